@@ -1,0 +1,44 @@
+package com.jalvorio.androidx.home;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalvorio.androidx.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * ButterKnife binding for DDQFragment. It binds from the root view inflated in onCreateView.
+ */
+public class DDQFragment_ViewBinding implements Unbinder {
+  private DDQFragment target;
+
+  @UiThread
+  public DDQFragment_ViewBinding(DDQFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DDQFragment target = this.target;
+    // A second unbind throws. The fields nulled below are what the null checks on refreshLayout in
+    // getdata guard against.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.tvNoData = null;
+  }
+}

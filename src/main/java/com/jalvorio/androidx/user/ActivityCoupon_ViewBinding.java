@@ -1,0 +1,87 @@
+package com.jalvorio.androidx.user;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalvorio.androidx.R;
+import com.androidkun.xtablayout.XTabLayout;
+
+/**
+ * Connects ActivityCoupon's fields and click handlers to views under a root view, and detaches
+ * them in unbind.
+ */
+public class ActivityCoupon_ViewBinding implements Unbinder {
+  private ActivityCoupon target;
+
+  private View viewb74;
+
+  private View viewfcc;
+
+  /**
+   * Uses the window's decor view as root, so setContentView must run first or the required lookups
+   * fail.
+   */
+  @UiThread
+  public ActivityCoupon_ViewBinding(ActivityCoupon target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityCoupon_ViewBinding(final ActivityCoupon target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws when the id is missing from the layout. The view is kept so unbind
+    // can remove its listener.
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    viewb74 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'tabTitle'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_kqdh, "field 'tvKqdh' and method 'onClick'");
+    target.tvKqdh = Utils.castView(view, R.id.tv_kqdh, "field 'tvKqdh'", TextView.class);
+    viewfcc = view;
+    // Debouncing drops a tap that follows too closely on an earlier one, so a quick double tap
+    // opens only one sheet.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityCoupon target = this.target;
+    // A second unbind throws, because the first one cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tabTitle = null;
+    target.viewPager = null;
+    target.tvKqdh = null;
+
+    viewb74.setOnClickListener(null);
+    viewb74 = null;
+    viewfcc.setOnClickListener(null);
+    viewfcc = null;
+  }
+}

@@ -1,0 +1,134 @@
+package com.jalvorio.androidx.user;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalvorio.androidx.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Looks up the activity's views, routes their clicks to ActivityYFDCKYT.onClick, and undoes both
+ * in unbind.
+ */
+public class ActivityYFDCKYT_ViewBinding implements Unbinder {
+  private ActivityYFDCKYT target;
+
+  /**
+   * The clickable views are kept so unbind can detach their listeners.
+   */
+  private View view2131362697;
+
+  private View view2131363433;
+
+  private View view2131363414;
+
+  private View view2131362417;
+
+  private View view2131362418;
+
+  @UiThread
+  public ActivityYFDCKYT_ViewBinding(ActivityYFDCKYT target) {
+    // Looks views up under the window's decor view, so setContentView must have run before this.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityYFDCKYT_ViewBinding(final ActivityYFDCKYT target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws with the field name in the message if the id is not in the layout.
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131362697 = view;
+    // The debouncing listener drops a click that closely follows another, so a double tap does not
+    // send a request twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.quanxuan, "field 'quanxuan' and method 'onClick'");
+    target.quanxuan = Utils.castView(view, R.id.quanxuan, "field 'quanxuan'", ImageView.class);
+    view2131363433 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qb, "field 'qb' and method 'onClick'");
+    target.qb = Utils.castView(view, R.id.qb, "field 'qb'", TextView.class);
+    view2131363414 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fquan, "field 'fquan' and method 'onClick'");
+    target.fquan = Utils.castView(view, R.id.fquan, "field 'fquan'", LinearLayout.class);
+    view2131362417 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.fqun, "field 'fqun' and method 'onClick'");
+    target.fqun = Utils.castView(view, R.id.fqun, "field 'fqun'", LinearLayout.class);
+    view2131362418 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityYFDCKYT target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvNoData = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.quanxuan = null;
+    target.qb = null;
+    target.title = null;
+    target.fquan = null;
+    target.fqun = null;
+
+    // Removing the listeners drops their reference to the activity.
+    view2131362697.setOnClickListener(null);
+    view2131362697 = null;
+    view2131363433.setOnClickListener(null);
+    view2131363433 = null;
+    view2131363414.setOnClickListener(null);
+    view2131363414 = null;
+    view2131362417.setOnClickListener(null);
+    view2131362417 = null;
+    view2131362418.setOnClickListener(null);
+    view2131362418 = null;
+  }
+}

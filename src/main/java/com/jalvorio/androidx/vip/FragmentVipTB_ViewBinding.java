@@ -1,0 +1,39 @@
+package com.jalvorio.androidx.vip;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalvorio.androidx.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class FragmentVipTB_ViewBinding implements Unbinder {
+  private FragmentVipTB target;
+
+  @UiThread
+  public FragmentVipTB_ViewBinding(FragmentVipTB target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentVipTB target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.tvNoData = null;
+  }
+}
