@@ -1,0 +1,4 @@
+package com.jalvorio.androidx.bean;
+
+public class CarriageDetailBean {
+}

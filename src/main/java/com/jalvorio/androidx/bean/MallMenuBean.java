@@ -1,0 +1,9 @@
+package com.jalvorio.androidx.bean;
+
+public class MallMenuBean {
+
+
+    public static class DataBean {
+
+    }
+}
