@@ -1,4 +1,6 @@
 package com.jalvorio.androidx.bean;
 
 public class CareCommentBean {
+    public String msg;
+    public int code;
 }

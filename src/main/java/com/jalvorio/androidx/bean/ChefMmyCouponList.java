@@ -1,4 +1,24 @@
 package com.jalvorio.androidx.bean;
 
 public class ChefMmyCouponList {
+    public int code;
+    public Data data;
+
+    public static class Data {
+        public java.util.List<List> list;
+
+        /**
+         * This nested class is named List, so the list fields here spell out java.util.List.
+         */
+        public static class List {
+            public String deductPrice;
+            public String usePrice;
+            public String name;
+            public int num;
+            public int sendCount;
+            public String startDate;
+            public String endDate;
+            public String id;
+        }
+    }
 }

@@ -2,8 +2,6 @@ package com.jalvorio.androidx.bean;
 
 public class MallMenuBean {
 
-
     public static class DataBean {
-
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 public class MallNewBean {
 
     public int code;
-    public String message;
     public Data data;
 
     public static class Data {

@@ -5,7 +5,6 @@ import java.util.List;
 public class MallOrderListBean {
 
     private int code;
-    private String message;
     private DataBean data;
 
     public int getCode() {
@@ -14,14 +13,6 @@ public class MallOrderListBean {
 
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {

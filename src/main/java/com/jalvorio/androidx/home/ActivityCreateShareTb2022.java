@@ -249,7 +249,7 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
         // The code link is requested only when both the goods id and the user's TbId are present.
         // Otherwise tklbean stays null and the text area stays empty.
         boolean t1 = goodsId != null;
-        boolean t2 = JalvorioApplication.getUserTbId() != null;
+        boolean t2 = !JalvorioApplication.getUserTbId().isEmpty();
         if (t1&t2){
             requestTKL();
         }

@@ -101,7 +101,7 @@ public class ActivityShareCreate extends BaseActivity {
     private void initdata() {
         context = this;
         //如果用户没有绑定淘宝id就不需要去申请淘口令
-        boolean isbind = (goodsId != null)&(JalvorioApplication.getUserTbId() != null);
+        boolean isbind = (goodsId != null)&(!JalvorioApplication.getUserTbId().isEmpty());
         if(isbind){
             requestTKL();//一定先拿到淘口令
         }

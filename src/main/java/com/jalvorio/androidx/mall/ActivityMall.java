@@ -858,9 +858,10 @@ public class ActivityMall extends BaseActivity {
 
                 @Override
                 public void onPageSelected(int i) {
-                    // The counter text is rebuilt from the index reported by the banner and the
-                    // actList size captured when this listener was added.
-                    viewpagerPage.setText(i + "/" + actList.size());
+                    // The counter text is rebuilt from the index reported by the banner (from 0,
+                    // so 1 is added to count from 1 as the starting "1/N" does) and the actList
+                    // size captured when this listener was added.
+                    viewpagerPage.setText((i + 1) + "/" + actList.size());
                 }
 
                 @Override

@@ -336,7 +336,7 @@ public class ActivityCarWash extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Copies the shop's fields into the order request and adds the current user's
-                    // id. The submit screen receives only this object.
+                    // id. The submit screen receives this object and the shop's price.
                     CarWashReq req = new CarWashReq();
                     req.address = data1.address;
                     req.cityCode= data1.city_code;
@@ -355,6 +355,7 @@ public class ActivityCarWash extends BaseActivity {
                     req.userId = JalvorioApplication.getUserId_2();
                     Intent intent = new Intent(mcontext, ActivityCarWashSubmitOrder.class);
                     intent.putExtra("data",req);
+                    intent.putExtra("pay",data1.salePrice);
                     startActivity(intent);
                 }
             });

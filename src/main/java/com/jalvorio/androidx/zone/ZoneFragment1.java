@@ -526,7 +526,7 @@ public class ZoneFragment1 extends BaseFragment {
                         Intent intent = new Intent(mContext,ActivityUserLogin.class);
                         startActivityForResult(intent,2002);
                     }else{
-                        if(JalvorioApplication.getUserTbId() == null){
+                        if(JalvorioApplication.getUserTbId().isEmpty()){
                             new SweetAlertDialog(mContext,SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText("需要授权")
                                     .setContentText("你的账号尚未进行淘宝授权!\n是否立即进入授权流程？")

@@ -1,0 +1,28 @@
+package com.jalvorio.androidx.bean;
+
+import java.util.List;
+
+public class SearchKeywordsBean {
+
+    private int code;
+    /**
+     * Suggested keywords.
+     */
+    private List<String> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}
