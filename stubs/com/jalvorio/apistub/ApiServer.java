@@ -114,7 +114,7 @@ public class ApiServer {
         File dataDir = new File(System.getProperty(DATA_PROPERTY, DEFAULT_DATA)).getAbsoluteFile();
         File uploadDir = Files.createTempDirectory("jalvorio-api-uploads").toFile();
         uploadDir.deleteOnExit();
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "api-stub");
             thread.setDaemon(true);
@@ -164,7 +164,7 @@ public class ApiServer {
         uploadDir.delete();
     }
 
-    /** The requests received so far, oldest first. */
+    /** The requests received so far (API calls and file downloads), oldest first. */
     public List<Request> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);

@@ -1,6 +1,8 @@
 package com.jalvorio.androidx;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -11,14 +13,18 @@ import androidx.fragment.app.FragmentTransaction;
 import com.jalvorio.androidx.base.BaseActivity;
 import com.jalvorio.androidx.home.NewHomeFragment;
 import com.jalvorio.androidx.mall.MallFragment;
+import com.jalvorio.androidx.newhome.XSYFragment;
 import com.jalvorio.androidx.user.UserFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.List;
+
 /**
- * 主页: the launcher screen. A bottom bar of three tabs, 首页 (NewHomeFragment), 商城 (MallFragment)
+ * The launcher screen (主页): a bottom bar of three tabs, 首页 (NewHomeFragment), 商城 (MallFragment)
  * and 我的 (UserFragment), over one container. Every tab is added once when the screen is made and
  * afterwards only shown or hidden, so each keeps its state, and a tab that is shown again gets
  * onHiddenChanged(false) (the mall and user tabs ask for a login there).
@@ -138,6 +144,40 @@ public class MainActivity extends BaseActivity {
     /** 切换到第三个选项卡 (我的). */
     public void switchToThree() {
         radioGroup.check(buttonIds[TAB_USER]);
+    }
+
+    /**
+     * 停止刷新: XSYFragment's pages call this when one of their loads ends, 0 when the page came
+     * back empty (nothing more to load), 1 when the load is done. Their own pull-to-refresh is off;
+     * the pull-to-refresh and load-more that drive them (through their sx() and more()) belong to
+     * the screen part around them, so the SmartRefreshLayout enclosing each XSYFragment on this
+     * screen is stopped.
+     */
+    public void stopsx(int type) {
+        stopsx(type, getSupportFragmentManager().getFragments());
+    }
+
+    private void stopsx(int type, List<Fragment> list) {
+        for (Fragment f : list) {
+            if (f instanceof XSYFragment && f.getView() != null) {
+                ViewParent parent = f.getView().getParent();
+                while (parent instanceof View && !(parent instanceof SmartRefreshLayout)) {
+                    parent = parent.getParent();
+                }
+                if (parent instanceof SmartRefreshLayout) {
+                    SmartRefreshLayout refresh = (SmartRefreshLayout) parent;
+                    if (type == 0) {
+                        refresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore();
+                    }
+                }
+            }
+            if (f.isAdded()) {
+                stopsx(type, f.getChildFragmentManager().getFragments());
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
