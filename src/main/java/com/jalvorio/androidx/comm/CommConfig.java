@@ -329,7 +329,7 @@ public class CommConfig {
     public static final String GETUNIONIDENTITYSTATUS = "api/getunionidentitystatus";
     public static final String GETUSEDRULELIST = "api/getusedrulelist";
     public static final String GETUSERINFO = "api/getuserinfo";
-    public static final String GETUSERSJ = "api/getusersj";
+    public static final String GETUSERSJ = "api/getusersj/";
     public static final String GETVIDEOTYPE = "api/getvideotype";
     public static final String GETVIPGOODSPARAM = "api/getvipgoodsparam";
     public static final String GETVIPGOODSSERVICE = "api/getvipgoodsservice";

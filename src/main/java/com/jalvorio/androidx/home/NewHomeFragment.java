@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalvorio.androidx.ActivityGoodsList;
 import com.jalvorio.androidx.MainActivity;
 import com.jalvorio.androidx.R;
+import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.base.BaseFragment;
 import com.jalvorio.androidx.bean.HomeDataBean;
 import com.jalvorio.androidx.custom.NewHomeNestedScrollView;
@@ -189,7 +190,7 @@ public class NewHomeFragment extends BaseFragment {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example:8090/api/index/detailNew")
+                .url(CommConfig.URL_BASE + CommConfig.NEW_HOME_REQUEST)
                 .build()
                 .execute(new StringCallback() {
                     @Override

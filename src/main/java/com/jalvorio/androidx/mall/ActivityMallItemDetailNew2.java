@@ -95,6 +95,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ActivityMallItemDetailNew2 extends BaseActivity {
 
+    @BindView(R.id.text_hd)
+    TextView textHd;
     @BindView(R.id.mall_re_viewpager_parent)
     RelativeLayout mallReViewpagerParent;
     @BindView(R.id.mall_tvdw2)

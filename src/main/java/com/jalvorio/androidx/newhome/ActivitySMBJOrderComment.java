@@ -66,6 +66,8 @@ import okhttp3.Response;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class ActivitySMBJOrderComment extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.remark)

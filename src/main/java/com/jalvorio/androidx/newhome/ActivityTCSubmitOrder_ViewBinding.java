@@ -89,7 +89,7 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", RoundedImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
-    target.je = Utils.findRequiredViewAsType(source, R.id.je, "field 'je'", TextView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.je, "field 'je'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.jian, "field 'jian' and method 'onClick'");
     target.jian = Utils.castView(view, R.id.jian, "field 'jian'", TextView.class);
@@ -102,7 +102,7 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     });
     target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.jia, "field 'jia' and method 'onClick'");
-    target.jia = Utils.castView(view, R.id.jia, "field 'jia'", TextView.class);
+    target.plusButton = Utils.castView(view, R.id.jia, "field 'jia'", TextView.class);
     plusButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     target.textZfje = Utils.findRequiredViewAsType(source, R.id.text_zfje, "field 'textZfje'", TextView.class);
     target.line = Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", LinearLayout.class);
     target.sheng = Utils.findRequiredViewAsType(source, R.id.sheng, "field 'sheng'", TextView.class);
-    target.bzc = Utils.findRequiredViewAsType(source, R.id.bzc, "field 'bzc'", TextView.class);
+    target.bzcText = Utils.findRequiredViewAsType(source, R.id.bzc, "field 'bzc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
     target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
     btnView = view;
@@ -161,7 +161,7 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     });
     target.maxbuy = Utils.findRequiredViewAsType(source, R.id.maxbuy, "field 'maxbuy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.yqhy, "field 'yqhy' and method 'onClick'");
-    target.yqhy = Utils.castView(view, R.id.yqhy, "field 'yqhy'", TextView.class);
+    target.inviteFriendButton = Utils.castView(view, R.id.yqhy, "field 'yqhy'", TextView.class);
     inviteFriendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     target.lineMan = Utils.findRequiredViewAsType(source, R.id.line_man, "field 'lineMan'", LinearLayout.class);
     target.line_recy = Utils.findRequiredViewAsType(source, R.id.line_recy, "field 'line_recy'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.xzgh, "field 'xzgh' and method 'onClick'");
-    target.xzgh = Utils.castView(view, R.id.xzgh, "field 'xzgh'", TextView.class);
+    target.selectContactsButton = Utils.castView(view, R.id.xzgh, "field 'xzgh'", TextView.class);
     selectContactsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -234,11 +234,11 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     target.img = null;
     target.title = null;
     target.tag = null;
-    target.je = null;
+    target.priceText = null;
     target.recyclerView = null;
     target.jian = null;
     target.num = null;
-    target.jia = null;
+    target.plusButton = null;
     target.sqze = null;
     target.textDyq = null;
     target.lineDyq = null;
@@ -254,16 +254,16 @@ public class ActivityTCSubmitOrder_ViewBinding implements Unbinder {
     target.textZfje = null;
     target.line = null;
     target.sheng = null;
-    target.bzc = null;
+    target.bzcText = null;
     target.btn = null;
     target.maxbuy = null;
-    target.yqhy = null;
+    target.inviteFriendButton = null;
     target.lineAddnew = null;
     target.manrecyclerView = null;
     target.edit = null;
     target.lineMan = null;
     target.line_recy = null;
-    target.xzgh = null;
+    target.selectContactsButton = null;
     target.contentsName = null;
     target.contentsMobile = null;
     target.contentsIdcard = null;

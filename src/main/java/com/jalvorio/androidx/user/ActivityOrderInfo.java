@@ -116,7 +116,7 @@ public class ActivityOrderInfo extends BaseActivity {
      * because index i in each refers to the same page.
      */
     private void gettop() {
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         fragments.add(new FragmentTCOrderList());
         fragments.add(new SMOrderListFragment());
         // The first argument is the category code handed to FragmentOrderInfo0 and the second is

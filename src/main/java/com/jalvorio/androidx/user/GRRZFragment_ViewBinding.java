@@ -145,11 +145,11 @@ public class GRRZFragment_ViewBinding implements Unbinder {
       }
     });
     // Container layouts are bound as plain fields with no click handling.
-    target.line1 = Utils.findRequiredViewAsType(source, R.id.line_1, "field 'line1'", LinearLayout.class);
-    target.line11 = Utils.findRequiredViewAsType(source, R.id.line_11, "field 'line11'", LinearLayout.class);
-    target.line2 = Utils.findRequiredViewAsType(source, R.id.line_2, "field 'line2'", LinearLayout.class);
-    target.line3 = Utils.findRequiredViewAsType(source, R.id.line_3, "field 'line3'", LinearLayout.class);
-    target.line4 = Utils.findRequiredViewAsType(source, R.id.line4, "field 'line4'", LinearLayout.class);
+    target.line_1 = Utils.findRequiredViewAsType(source, R.id.line_1, "field 'line1'", LinearLayout.class);
+    target.line_11 = Utils.findRequiredViewAsType(source, R.id.line_11, "field 'line11'", LinearLayout.class);
+    target.line_2 = Utils.findRequiredViewAsType(source, R.id.line_2, "field 'line2'", LinearLayout.class);
+    target.line_3 = Utils.findRequiredViewAsType(source, R.id.line_3, "field 'line3'", LinearLayout.class);
+    target.line_4 = Utils.findRequiredViewAsType(source, R.id.line4, "field 'line4'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onClick'");
     target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", RoundedImageView.class);
     avatarClickView = view;
@@ -175,7 +175,7 @@ public class GRRZFragment_ViewBinding implements Unbinder {
     target.radiobuttonCyYes = Utils.findRequiredViewAsType(source, R.id.radiobutton_cy_yes, "field 'radiobuttonCyYes'", RadioButton.class);
     target.radiobuttonCyNo = Utils.findRequiredViewAsType(source, R.id.radiobutton_cy_no, "field 'radiobuttonCyNo'", RadioButton.class);
     target.radiogroupCy = Utils.findRequiredViewAsType(source, R.id.radiogroup_cy, "field 'radiogroupCy'", RadioGroup.class);
-    target.lineCy = Utils.findRequiredViewAsType(source, R.id.line_cy, "field 'lineCy'", LinearLayout.class);
+    target.line_cy = Utils.findRequiredViewAsType(source, R.id.line_cy, "field 'lineCy'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_cy, "field 'imgCy' and method 'onClick'");
     target.imgCy = Utils.castView(view, R.id.img_cy, "field 'imgCy'", ImageView.class);
     cyClickView = view;
@@ -196,11 +196,11 @@ public class GRRZFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.lineCy2 = Utils.findRequiredViewAsType(source, R.id.line_cy2, "field 'lineCy2'", LinearLayout.class);
+    target.line_cy2 = Utils.findRequiredViewAsType(source, R.id.line_cy2, "field 'lineCy2'", LinearLayout.class);
     target.radiobuttonLsYes = Utils.findRequiredViewAsType(source, R.id.radiobutton_ls_yes, "field 'radiobuttonLsYes'", RadioButton.class);
     target.radiobuttonLsNo = Utils.findRequiredViewAsType(source, R.id.radiobutton_ls_no, "field 'radiobuttonLsNo'", RadioButton.class);
     target.radiogroupLs = Utils.findRequiredViewAsType(source, R.id.radiogroup_ls, "field 'radiogroupLs'", RadioGroup.class);
-    target.lineLs = Utils.findRequiredViewAsType(source, R.id.line_ls, "field 'lineLs'", LinearLayout.class);
+    target.line_ls = Utils.findRequiredViewAsType(source, R.id.line_ls, "field 'lineLs'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_ls, "field 'imgLs' and method 'onClick'");
     target.imgLs = Utils.castView(view, R.id.img_ls, "field 'imgLs'", ImageView.class);
     lsClickView = view;
@@ -210,7 +210,7 @@ public class GRRZFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.lineLs2 = Utils.findRequiredViewAsType(source, R.id.line_ls2, "field 'lineLs2'", LinearLayout.class);
+    target.line_ls2 = Utils.findRequiredViewAsType(source, R.id.line_ls2, "field 'lineLs2'", LinearLayout.class);
     target.line_idcard = Utils.findRequiredViewAsType(source, R.id.line_idcard, "field 'line_idcard'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
@@ -242,11 +242,11 @@ public class GRRZFragment_ViewBinding implements Unbinder {
     target.types = null;
     target.yyzz = null;
     target.time2 = null;
-    target.line1 = null;
-    target.line11 = null;
-    target.line2 = null;
-    target.line3 = null;
-    target.line4 = null;
+    target.line_1 = null;
+    target.line_11 = null;
+    target.line_2 = null;
+    target.line_3 = null;
+    target.line_4 = null;
     target.avatar = null;
     target.qrcode = null;
     target.kfwx = null;
@@ -254,16 +254,16 @@ public class GRRZFragment_ViewBinding implements Unbinder {
     target.radiobuttonCyYes = null;
     target.radiobuttonCyNo = null;
     target.radiogroupCy = null;
-    target.lineCy = null;
+    target.line_cy = null;
     target.imgCy = null;
     target.img_video = null;
-    target.lineCy2 = null;
+    target.line_cy2 = null;
     target.radiobuttonLsYes = null;
     target.radiobuttonLsNo = null;
     target.radiogroupLs = null;
-    target.lineLs = null;
+    target.line_ls = null;
     target.imgLs = null;
-    target.lineLs2 = null;
+    target.line_ls2 = null;
     target.line_idcard = null;
     target.recyclerView = null;
 

@@ -290,6 +290,8 @@ public class ArtificerOrderFragment extends BaseFragment {
                 });
     }
 
+    @BindView(R.id.img_ly)
+    ImageView imgLy;
     @BindView(R.id.img_bj)
     ImageView img_bj;
     @BindView(R.id.lytime)

@@ -40,7 +40,7 @@ public class ArtificerOrderFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_bj, "field 'imgBj' and method 'onClick'");
-    target.imgBj = Utils.castView(view, R.id.img_bj, "field 'imgBj'", ImageView.class);
+    target.img_bj = Utils.castView(view, R.id.img_bj, "field 'imgBj'", ImageView.class);
     viewImgBj = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
@@ -50,12 +50,12 @@ public class ArtificerOrderFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.bjText1 = Utils.findRequiredViewAsType(source, R.id.bj_text1, "field 'bjText1'", TextView.class);
-    target.bjText2 = Utils.findRequiredViewAsType(source, R.id.bj_text2, "field 'bjText2'", TextView.class);
+    target.bj_text1 = Utils.findRequiredViewAsType(source, R.id.bj_text1, "field 'bjText1'", TextView.class);
+    target.bj_text2 = Utils.findRequiredViewAsType(source, R.id.bj_text2, "field 'bjText2'", TextView.class);
     target.lytime = Utils.findRequiredViewAsType(source, R.id.lytime, "field 'lytime'", TextView.class);
     target.imgLy = Utils.findRequiredViewAsType(source, R.id.img_ly, "field 'imgLy'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.text_ly, "field 'textLy' and method 'onClick'");
-    target.textLy = Utils.castView(view, R.id.text_ly, "field 'textLy'", TextView.class);
+    target.text_ly = Utils.castView(view, R.id.text_ly, "field 'textLy'", TextView.class);
     viewTextLy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ArtificerOrderFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.lineBjly = Utils.findRequiredViewAsType(source, R.id.line_bjly, "field 'lineBjly'", LinearLayout.class);
+    target.line_bjly = Utils.findRequiredViewAsType(source, R.id.line_bjly, "field 'lineBjly'", LinearLayout.class);
   }
 
   @Override
@@ -77,13 +77,13 @@ public class ArtificerOrderFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.refreshLayout = null;
     target.tvNoData = null;
-    target.imgBj = null;
-    target.bjText1 = null;
-    target.bjText2 = null;
+    target.img_bj = null;
+    target.bj_text1 = null;
+    target.bj_text2 = null;
     target.lytime = null;
     target.imgLy = null;
-    target.textLy = null;
-    target.lineBjly = null;
+    target.text_ly = null;
+    target.line_bjly = null;
 
     // This goes through the saved views because the target's fields were already cleared above.
     viewImgBj.setOnClickListener(null);
