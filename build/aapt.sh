@@ -7,7 +7,10 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 L=$T/aar-classes
+# a changed set of AARs unpacks anew (no classes of a dropped version stay behind)
+if [ "$(ls $T/aars)" != "$(cat $T/aar/.list 2>/dev/null)" ]; then rm -rf $T/aar $L; fi
 mkdir -p $T/aar $L $T/classes $T/generated-sources/aapt
+ls $T/aars > $T/aar/.list
 resdirs=(); pkgs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)

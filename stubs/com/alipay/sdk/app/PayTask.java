@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Hands an order to the pay service and waits for its answer. The service is not available here,
@@ -20,9 +19,6 @@ public class PayTask {
     /** Result status of a payment that did not go through. */
     private static final String STATUS_FAILED = "4000";
 
-    /** Set only by a test's own call; taken by the next payV2. */
-    private static final AtomicReference<Map<String, String>> nextResultForTest = new AtomicReference<>();
-
     /** The activity the service would show its pages over; nothing is shown here. */
     public PayTask(Activity activity) {
     }
@@ -32,22 +28,10 @@ public class PayTask {
      * "memo". Callers run it off the main thread, as the service blocks until the flow ends.
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> forTest = nextResultForTest.getAndSet(null);
-        if (forTest != null) {
-            return new HashMap<>(forTest);
-        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", STATUS_FAILED);
         result.put("result", "");
         result.put("memo", "The Alipay pay service is not available on this device; nothing was paid.");
         return result;
-    }
-
-    /**
-     * Test-only: the next payV2 call (from any PayTask) answers with a copy of result instead of
-     * the failure. Package-private, so only a test in this package can call it.
-     */
-    static void setNextResultForTest(Map<String, String> result) {
-        nextResultForTest.set(result == null ? null : new HashMap<>(result));
     }
 }

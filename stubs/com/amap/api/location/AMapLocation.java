@@ -8,8 +8,8 @@ import android.location.Location;
 
 /**
  * A position of the device (latitude and longitude, from android.location.Location) with its city
- * and address, or a failure: getErrorCode() is 0 for a position and another code, explained by
- * getErrorInfo(), when none could be had.
+ * and address, or a failure: getErrorCode() is 0 for a position and another code when none could
+ * be had.
  */
 public class AMapLocation extends Location {
 
@@ -44,10 +44,6 @@ public class AMapLocation extends Location {
 
     void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     void setErrorInfo(String errorInfo) {

@@ -108,13 +108,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }
     }
 
-    @Override
     public RefreshLayout setRefreshHeader(ClassicsHeader header) {
         mHeader = header;
         return this;
     }
 
-    @Override
     public RefreshLayout setRefreshFooter(ClassicsFooter footer) {
         if (mFooter == footer) {
             return this;
@@ -149,25 +147,21 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         super.addView(child, index, params);
     }
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
@@ -189,7 +183,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;
         mNoMoreData = true;

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * The launcher screen (主页): a bottom bar of three tabs, 首页 (NewHomeFragment), 商城 (MallFragment)
- * and 我的 (UserFragment), over one container. Every tab is added once when the screen is made and
+ * The launcher screen (主页): a bottom bar of four tabs, 首页 (NewHomeFragment), 商城 (MallFragment),
+ * 我的 (UserFragment) and 本地生活 (the local-services newhome.NewHomeFragment), over one container. Every tab is added once when the screen is made and
  * afterwards only shown or hidden, so each keeps its state, and a tab that is shown again gets
  * onHiddenChanged(false) (the mall and user tabs ask for a login there).
  * The screens that come back here with FLAG_ACTIVITY_CLEAR_TOP make it anew (standard launch
@@ -37,12 +37,13 @@ public class MainActivity extends BaseActivity {
     private static final int TAB_HOME = 0;
     private static final int TAB_MALL = 1;
     private static final int TAB_USER = 2;
+    private static final int TAB_LOCAL = 3;
 
     private static final String TAB_TAG = "main_tab_";
 
     private RadioGroup radioGroup;
-    private final Fragment[] fragments = new Fragment[3];
-    private final int[] buttonIds = {R.id.main_tab_home, R.id.main_tab_mall, R.id.main_tab_user};
+    private final Fragment[] fragments = new Fragment[4];
+    private final int[] buttonIds = {R.id.main_tab_home, R.id.main_tab_mall, R.id.main_tab_user, R.id.main_tab_local};
     /** The tab on screen. */
     private int current = TAB_HOME;
 
@@ -107,6 +108,8 @@ public class MainActivity extends BaseActivity {
                 return new MallFragment();
             case TAB_USER:
                 return new UserFragment();
+            case TAB_LOCAL:
+                return new com.jalvorio.androidx.newhome.NewHomeFragment();
             default:
                 return new NewHomeFragment();
         }

@@ -12,7 +12,6 @@ import okhttp3.HttpUrl;
 
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
-    @Override
     public RequestCall build() {
         HttpUrl base = url == null ? null : HttpUrl.parse(url);
         if (base == null) {

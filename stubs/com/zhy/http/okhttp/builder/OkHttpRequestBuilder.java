@@ -1,11 +1,10 @@
 /*
  * Stand-in for com.zhy.http.okhttp.builder.OkHttpRequestBuilder, the common part of the request
  * builders of the "okhttputils" helper (not served by any registry). Written from this app's
- * calls: url, headers and params are collected here; build() gives the RequestCall to execute.
+ * calls: url, headers and params are collected here; each builder's build() gives the RequestCall
+ * to execute.
  */
 package com.zhy.http.okhttp.builder;
-
-import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,6 +50,4 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         params.put(key, val);
         return (T) this;
     }
-
-    public abstract RequestCall build();
 }

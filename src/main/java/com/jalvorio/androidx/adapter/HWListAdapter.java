@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.bean.HWListBean;
+import com.jalvorio.androidx.home.ActivityCardcoupondetails;
 import com.jalvorio.androidx.home.HWBottomFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -21,20 +22,26 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /**
  * Single-choice list where at most one item has ischecked set. Every selection is reported to the
- * owning HWBottomFragment by index.
+ * owning HWBottomFragment or ActivityCardcoupondetails (its setmess) by index.
  */
 public class HWListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
-    private HWBottomFragment activityCardcoupondetails;
+    private IntConsumer activityCardcoupondetails;
     private List<HWListBean.Data> dataList = new ArrayList<>();
 
     public HWListAdapter(Context context,HWBottomFragment activityCardcoupondetails) {
         mContext = context;
-        this.activityCardcoupondetails=activityCardcoupondetails;
+        this.activityCardcoupondetails=activityCardcoupondetails::setmess;
+    }
+
+    public HWListAdapter(Context context,ActivityCardcoupondetails activityCardcoupondetails) {
+        mContext = context;
+        this.activityCardcoupondetails=activityCardcoupondetails::setmess;
     }
 
     @NonNull
@@ -69,7 +76,7 @@ public class HWListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         dataList.get(pos).ischecked=true;
         notifyDataSetChanged();
 
-        activityCardcoupondetails.setmess(pos);
+        activityCardcoupondetails.accept(pos);
 
     }
 
@@ -130,7 +137,7 @@ public class HWListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 data.ischecked=true;
                 notifyDataSetChanged();
 
-                activityCardcoupondetails.setmess(position);
+                activityCardcoupondetails.accept(position);
             }
         });
     }

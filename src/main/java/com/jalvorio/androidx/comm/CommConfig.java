@@ -217,6 +217,7 @@ public class CommConfig {
     public static final String EDITCONTACT = "api/editcontact";
     public static final String EDITLOCALDETAIL = "api/editlocaldetail";
     public static final String EDITONLINESTOREDETAIL = "api/editonlinestoredetail";
+    public static final String ELECTRICRECHARGE = "api/electricrecharge";
     public static final String ELM = "api/elm";
     public static final String EXCLUSIVE = "api/exclusive";
     public static final String FANSAUTHORIZATIONLIST = "api/fansauthorizationlist";
@@ -344,6 +345,7 @@ public class CommConfig {
     public static final String HALFPRICE = "api/halfprice";
     public static final String HISTORYLOW = "api/historylow";
     public static final String HOMELIST = "api/homelist";
+    public static final String HOMEMODULELIST = "api/homemodulelist";
     public static final String HOMEPAGE = "api/homepage";
     public static final String HOME_CHANNEL_BTN_1 = "api/home_channel_btn_1";
     public static final String HOME_CHANNEL_BTN_10 = "api/home_channel_btn_10";
@@ -644,6 +646,7 @@ public class CommConfig {
     public static final String VIP_CONVERT_URL = "api/vip_convert_url";
     public static final String VIP_DETAIL_REQUEST_URL = "api/vip_detail_request_url";
     public static final String WASHCARSHOPLIST = "api/washcarshoplist";
+    public static final String WEIKEYUNRECHARGE = "api/weikeyunrecharge";
     public static final String WITTENOFFRECORDS = "api/wittenoffrecords";
     public static final String WMFX = "api/wmfx";
     public static final String WRITEAADDRESS = "api/writeaaddress";

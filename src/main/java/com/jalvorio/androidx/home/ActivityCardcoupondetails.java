@@ -235,6 +235,7 @@ public class ActivityCardcoupondetails extends BaseActivity {
         recyclerView2.setLayoutManager(linearLayoutManager2);
         recyclerView2.setVerticalScrollBarEnabled(false);
         recyclerView2.setHasFixedSize(true);
+        hwListAdapter = new HWListAdapter(mcontext, this);
         recyclerView2.setAdapter(hwListAdapter);
     }
 

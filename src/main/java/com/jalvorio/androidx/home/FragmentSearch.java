@@ -224,13 +224,13 @@ public class FragmentSearch extends BaseFragment {
                             if (pageCout == 1) {
                                 FragmentSearch.this.data.clear();
                                 if (mData == null || mData.size() == 0) {
-                                    tvNoData.setVisibility(View.VISIBLE);
+                                    if (tvNoData != null) tvNoData.setVisibility(View.VISIBLE);
                                 }
                             }
                             // Any non-empty page hides the empty-result image and appends its
                             // items after the earlier pages.
                             if (mData != null && mData.size() > 0) {
-                                tvNoData.setVisibility(View.GONE);
+                                if (tvNoData != null) tvNoData.setVisibility(View.GONE);
                                 FragmentSearch.this.data.addAll(mData);
                             }
                             // Both indicators are finished because the same response handles a
@@ -243,7 +243,7 @@ public class FragmentSearch extends BaseFragment {
                             // it and shows the current data.
                             if (rechargeAdapter != null) {
                                 rechargeAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (recyclerView != null) {
                                 initRecyclerView();
                             }
                         }
@@ -346,7 +346,7 @@ public class FragmentSearch extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             if (data.get(position).get("goodsId") != null) {
-                                Intent intent = new Intent(mContext, ActivityJdItemDetail.class);
+                                Intent intent = new Intent(mContext, ActivityPddItemDetail.class);
                                 intent.putExtra("GOODSID", String.valueOf(data.get(position).get("goodsId")));
                                 mContext.startActivity(intent);
                             }
@@ -358,7 +358,7 @@ public class FragmentSearch extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             if (data.get(position).get("goodsId") != null) {
-                                Intent intent = new Intent(mContext, ActivityPddItemDetail.class);
+                                Intent intent = new Intent(mContext, ActivityJdItemDetail.class);
                                 intent.putExtra("GOODSID", String.valueOf(data.get(position).get("goodsId")));
                                 mContext.startActivity(intent);
                             }

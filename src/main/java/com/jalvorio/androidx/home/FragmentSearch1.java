@@ -364,11 +364,11 @@ public class FragmentSearch1 extends BaseFragment {
                             if (pageCout == 1) {
                                 data.clear();
                                 if (list == null || list.size() == 0) {
-                                    tvNoData.setVisibility(View.VISIBLE);
+                                    if (tvNoData != null) tvNoData.setVisibility(View.VISIBLE);
                                 }
                             }
                             if (list != null && list.size() > 0) {
-                                tvNoData.setVisibility(View.GONE);
+                                if (tvNoData != null) tvNoData.setVisibility(View.GONE);
                                 data.addAll(list);
                             }
 
@@ -381,7 +381,7 @@ public class FragmentSearch1 extends BaseFragment {
 
                             if (rechargeAdapter != null) {
                                 rechargeAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (recyclerView != null) {
                                 initRecyclerView();
                             }
                         }

@@ -236,8 +236,8 @@ public class FragmentSearch2 extends BaseFragment {
                         if (pageCout == 1) {
                             data.clear();
                             if (goodsList == null || goodsList.size() == 0) {
-                                tvNoData.setVisibility(View.VISIBLE);
-                                cnxh.setVisibility(View.VISIBLE);
+                                if (tvNoData != null) tvNoData.setVisibility(View.VISIBLE);
+                                if (cnxh != null) cnxh.setVisibility(View.VISIBLE);
                                 List<Map<String, Object>> otherList = (List<Map<String, Object>>) dataMap.get("otherList");
                                 if (otherList != null)
                                     data.addAll(otherList);
@@ -246,8 +246,8 @@ public class FragmentSearch2 extends BaseFragment {
                         // A non-empty page hides the empty-state images and appends. On page 2 and
                         // later the rows go after those already shown.
                         if (goodsList != null && goodsList.size() > 0) {
-                            tvNoData.setVisibility(View.GONE);
-                            cnxh.setVisibility(View.GONE);
+                            if (tvNoData != null) tvNoData.setVisibility(View.GONE);
+                            if (cnxh != null) cnxh.setVisibility(View.GONE);
                             data.addAll(goodsList);
                         }
                         if (refreshLayout != null) {
@@ -258,7 +258,7 @@ public class FragmentSearch2 extends BaseFragment {
                         // In that case the grid is built here, with data already filled.
                         if (rechargeAdapter != null)
                             rechargeAdapter.notifyDataSetChanged();
-                        else
+                        else if (recyclerView != null)
                             initRecyclerView();
                     }
                 }

@@ -3,6 +3,7 @@ package com.jalvorio.androidx.home;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -87,8 +88,8 @@ public class SelectADActivity extends BaseActivity {
     }
 
     /**
-     * Looks the typed address up off the main thread (the geocoder may go to the network) and
-     * lists up to 20 places.
+     * Looks the typed address up and lists up to 20 places: through the geocoder's listener from
+     * Android 13 on, before that off the main thread (the geocoder may go to the network).
      */
     private void search() {
         final String keyword = edKeyword.getText().toString().trim();
@@ -101,6 +102,20 @@ public class SelectADActivity extends BaseActivity {
             return;
         }
         startLoading("");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            new Geocoder(mcontext).getFromLocationName(keyword, 20, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(@NonNull List<Address> found) {
+                    show(found);
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                    show(null);
+                }
+            });
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -110,28 +125,32 @@ public class SelectADActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final List<Address> result = found;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        stopLoading();
-                        addresses.clear();
-                        if (result != null) {
-                            for (Address address : result) {
-                                if (address.hasLatitude() && address.hasLongitude()) {
-                                    addresses.add(address);
-                                }
-                            }
-                        }
-                        tvNoData.setVisibility(addresses.isEmpty() ? View.VISIBLE : View.GONE);
-                        adapter.notifyDataSetChanged();
-                    }
-                });
+                show(found);
             }
         }).start();
+    }
+
+    /** Lists the places found (null: none), on the main thread, whatever thread the geocoder answered on. */
+    private void show(final List<Address> result) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) {
+                    return;
+                }
+                stopLoading();
+                addresses.clear();
+                if (result != null) {
+                    for (Address address : result) {
+                        if (address.hasLatitude() && address.hasLongitude()) {
+                            addresses.add(address);
+                        }
+                    }
+                }
+                tvNoData.setVisibility(addresses.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /** The place's own name where it has one, else its first address line. */

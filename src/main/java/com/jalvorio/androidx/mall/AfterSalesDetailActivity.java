@@ -814,12 +814,18 @@ public class AfterSalesDetailActivity extends BaseActivity {
                             // before the toast is shown.
                             Looper.prepare();
                             Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                            if (baseBean.code == 200) {
-                                getdata();
-                            }
-                            // The form closes after any answer from the server, whether the code
-                            // is 200 or not.
-                            shareDialog.dismiss();
+                            // The reload and the form belong to the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (baseBean.code == 200) {
+                                        getdata();
+                                    }
+                                    // The form closes after any answer from the server, whether
+                                    // the code is 200 or not.
+                                    shareDialog.dismiss();
+                                }
+                            });
                             Looper.loop();
                         }
                     });
@@ -875,7 +881,13 @@ public class AfterSalesDetailActivity extends BaseActivity {
                     Looper.prepare();
                     Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
                     if (baseBean.code == 200) {
-                        getdata();
+                        // The reload shows its loading dialog, which belongs to the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                getdata();
+                            }
+                        });
                     }
                     Looper.loop();
                 }

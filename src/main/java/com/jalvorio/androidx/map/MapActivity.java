@@ -3,6 +3,7 @@ package com.jalvorio.androidx.map;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -213,6 +214,21 @@ public class MapActivity extends BaseActivity {
         }
         startLoading("");
         final Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // From Android 13 the lookup answers a listener (the blocking form is deprecated there).
+            geocoder.getFromLocationName(keyword, 10, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(@NonNull List<Address> addresses) {
+                    deliverResults(keyword, addresses);
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                    deliverResults(keyword, null);
+                }
+            });
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -222,22 +238,27 @@ public class MapActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final List<Address> result = found == null ? new ArrayList<Address>() : found;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        stopLoading();
-                        // Only the answer to the text still in the box is shown.
-                        if (keyword.equals(edKeyword.getText().toString().trim())) {
-                            showResults(keyword, result);
-                        }
-                    }
-                });
+                deliverResults(keyword, found);
             }
         }).start();
+    }
+
+    /** Shows, on the main thread, what the Geocoder found for keyword (null: nothing). */
+    private void deliverResults(final String keyword, List<Address> found) {
+        final List<Address> result = found == null ? new ArrayList<Address>() : found;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) {
+                    return;
+                }
+                stopLoading();
+                // Only the answer to the text still in the box is shown.
+                if (keyword.equals(edKeyword.getText().toString().trim())) {
+                    showResults(keyword, result);
+                }
+            }
+        });
     }
 
     private void showResults(String keyword, List<Address> found) {

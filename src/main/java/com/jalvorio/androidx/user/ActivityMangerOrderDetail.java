@@ -84,7 +84,7 @@ public class ActivityMangerOrderDetail extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(mContext, ActivityMangerOrderSend.class);
-                intent.putExtra("ORDER_ID",goods_id);
+                intent.putExtra("SEND_ORDER",goods_id);
                 startActivity(intent);
             }
         });

@@ -505,8 +505,8 @@ public class ActivityUserUpdata extends BaseActivity {
 
                 if (progress > chidnum) {
                     // Repeated float additions of chidnum / 100 can overshoot chidnum slightly, so
-                    // the value is capped. Once capped, the same value is posted every 50 ms until
-                    // the thread is interrupted.
+                    // the value is capped. Once capped, the value is posted once more and the
+                    // thread ends.
                     progress = chidnum;
                 }
                 // The Runnable runs later on the main thread while progress keeps changing here,
@@ -521,6 +521,10 @@ public class ActivityUserUpdata extends BaseActivity {
                         updatechidnum(p);
                     }
                 });
+                // The bar is full: the thread ends.
+                if (p >= chidnum) {
+                    return;
+                }
 
 
             }
@@ -569,6 +573,10 @@ public class ActivityUserUpdata extends BaseActivity {
                         updatecommissionAllMonth(p);
                     }
                 });
+                // The bar is full: the thread ends.
+                if (p >= commissionAllMonth) {
+                    return;
+                }
 
 
             }
@@ -698,6 +706,10 @@ public class ActivityUserUpdata extends BaseActivity {
                         updateExp(p);
                     }
                 });
+                // The bar is full: the thread ends.
+                if (p >= exp) {
+                    return;
+                }
 
 
             }

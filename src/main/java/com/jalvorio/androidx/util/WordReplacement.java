@@ -11,6 +11,7 @@ public class WordReplacement extends ReplacementTransformationMethod {
 
     @Override
     protected char[] getOriginal() { //建立原字段
+        strWord = "";
         for (char a = 0; a < 256; a++) {
             strWord = strWord + String.valueOf(a);
         }
@@ -19,7 +20,7 @@ public class WordReplacement extends ReplacementTransformationMethod {
 
     @Override
     protected char[] getReplacement() {
-        char[] c_word = new char[255];
+        char[] c_word = new char[256];
         for (int i = 0; i < c_word.length; i++) {
             c_word[i] = '*';
         }

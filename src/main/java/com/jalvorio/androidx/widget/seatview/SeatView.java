@@ -125,6 +125,9 @@ public class SeatView extends View {
                 return false;
             }
         });
+        // Every tap picks or releases a seat: two quick taps on seats side by side are two picks, not
+        // a double tap (which would swallow the second).
+        mGestureDetector.setOnDoubleTapListener(null);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

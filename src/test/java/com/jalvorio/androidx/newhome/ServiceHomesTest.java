@@ -1,0 +1,193 @@
+package com.jalvorio.androidx.newhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvorio.androidx.R;
+import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.comm.CommConfig;
+import com.jalvorio.androidx.newhome.care.CareDetailActivity;
+import com.jalvorio.androidx.newhome.care.CareFragment;
+import com.jalvorio.androidx.newhome.care.CareJsActivity;
+import com.jalvorio.androidx.newhome.care.NewHomeCareActivity;
+import com.jalvorio.androidx.user.ActivityUserLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The local-services home screens (opened from NewHomeFragment's grid) and their tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceHomesTest {
+
+    static final String[] PLACE = {"lat", "39.9", "lgt", "116.4", "city", "北京市"};
+
+    @Before
+    public void setUp() {
+        TestApi.start();
+    }
+
+    /** Opens the screen, checks its list came from the endpoint around the place, opens row 0. */
+    private Intent listOpens(Class<? extends android.app.Activity> screen, String endpoint, Class<?> detail) {
+        android.app.Activity a = Ui.open(screen, PLACE);
+        assertEquals("39.9", TestApi.requests(endpoint).get(0).params.get("latitude"));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertTrue(screen.getSimpleName(), list.getAdapter().getItemCount() > 0);
+        Ui.click(Ui.item(list, 0));
+        Intent next = Ui.started(a, detail);
+        assertEquals("39.9", next.getStringExtra("lat"));
+        return next;
+    }
+
+    @Test
+    public void movingHomeListsMoversAndOpensOne() {
+        Intent next = listOpens(ActivityNewHomeBJ.class, CommConfig.GETMOVEMASTERLIST, ActivityNewHomeYYBJ.class);
+        assertTrue(next.hasExtra("id"));
+    }
+
+    @Test
+    public void chefHomeListsChefsAndOpensOne() {
+        listOpens(ActivityNewHomeCS.class, CommConfig.SCGETCHEFLIST, ActivityNewHomeSCDetail.class);
+    }
+
+    @Test
+    public void cleaningHomeListsCleanersAndOpensOne() {
+        listOpens(ActivityNewHomeJZ.class, CommConfig.GETCLEANLIST, ActivityNewHomeJZDetail.class);
+    }
+
+    @Test
+    public void repairHomeListsRepairersAndOpensOne() {
+        listOpens(ActivityNewHomeWX.class, CommConfig.GETCHEFLIST, ActivityNewHomeWXDetail.class);
+    }
+
+    @Test
+    public void emptyStateButtonAsksSignedOutUsersToSignIn() {
+        ActivityNewHomeBJ a = Ui.open(ActivityNewHomeBJ.class, PLACE);
+        Ui.click(a, R.id.btn);
+        Ui.started(a, ActivityUserLogin.class);
+    }
+
+    @Test
+    public void carWashListsShopsAndOpensOne() {
+        ActivityCarWash a = Ui.open(ActivityCarWash.class, PLACE);
+        assertEquals("北京市", TestApi.requests(CommConfig.WASHCARSHOPLIST).get(0).params.get("cityName"));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        Ui.click(Ui.item(list, 0));
+        Ui.started(a, ActivityCarWashDetail.class);
+    }
+
+    @Test
+    public void foodHomeListsGoodsAndOpensOne() {
+        ActivityNewHomeMS a = Ui.open(ActivityNewHomeMS.class, PLACE);
+        assertEquals("1", TestApi.requests(CommConfig.LOCALCAREGORIESLIST).get(0).params.get("categoriesType"));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        Ui.click(Ui.item(list, 0));
+        Intent next = Ui.started(a, ActivityTCDetail.class);
+        assertTrue(next.hasExtra("MALLITEMID"));
+        // The 热销 cards are TCMSFragments.
+        TCMSFragment card = Ui.fragment(a, TCMSFragment.class);
+        Ui.click(card.getView().findViewById(R.id.line));
+        Ui.started(a, ActivityTCDetail.class);
+    }
+
+    @Test
+    public void categoryHomeHasAllPlusOneTabPerSubCategory() {
+        ActivityNewHomeTC a = Ui.open(ActivityNewHomeTC.class, with(PLACE, "title", "KTV", "categoriesType", "5"));
+        assertEquals("5", TestApi.requests(CommConfig.LOCALCAREGORIESLIST).get(0).params.get("categoriesType"));
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        assertEquals("全部", pager.getAdapter().getPageTitle(0));
+        assertTrue(pager.getAdapter().getCount() > 1);
+        TCFragment page = Ui.fragment(a, TCFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        // A row with a video cover opens the video, one without opens the goods.
+        Ui.click(Ui.item(list, 0));
+        Ui.started(a, VideoPlayWHTDActivity.class);
+        Ui.click(Ui.item(list, 1));
+        Ui.started(a, ActivityTCDetail.class);
+    }
+
+    @Test
+    public void singleCategoryScreenListsItsGoods() {
+        ActivityNewHome a = Ui.open(ActivityNewHome.class, with(PLACE, "title", "酒店民宿", "categoriesType", "10"));
+        assertTrue(Ui.shows(a.getWindow().getDecorView(), "酒店民宿"));
+        assertEquals("10", TestApi.requests(CommConfig.LOCALSEARCH).get(0).params.get("module"));
+        assertTrue(Ui.count(Ui.fragment(a, TCFragment.class).getView(), R.id.recyclerView) > 0);
+    }
+
+    @Test
+    public void cinemaHomeFilmTabsAndCinemaTab() {
+        ActivityNewHomeYY a = Ui.open(ActivityNewHomeYY.class, PLACE);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        TCYYFragment1 films = Ui.fragment(a, TCYYFragment1.class);
+        Ui.click(Ui.item((RecyclerView) films.getView().findViewById(R.id.recyclerView), 0));
+        Intent film = Ui.started(a, ActivityMovieInfoAndShow.class);
+        assertTrue(film.hasExtra("filmId"));
+        TCYYFragment2 cinemas = Ui.fragment(a, TCYYFragment2.class);
+        Ui.click(Ui.item((RecyclerView) cinemas.getView().findViewById(R.id.recyclerView), 0));
+        Ui.started(a, ActivityCinemaInfo.class);
+    }
+
+    @Test
+    public void influencerVideosOpenTheVideoScreen() {
+        ActivityNewHomeWHTD a = Ui.open(ActivityNewHomeWHTD.class, with(PLACE, "title", "网红探店", "categoriesType", "1"));
+        WHTDFragment page = Ui.fragment(a, WHTDFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        Ui.click(Ui.item(list, 0));
+        Intent next = Ui.started(a, VideoPlayWHTDActivity.class);
+        assertTrue(next.hasExtra("videoId"));
+    }
+
+    @Test
+    public void careHomeOneTabPerItemTypeRowsOpenDetailAndTechnicians() {
+        NewHomeCareActivity a = Ui.open(NewHomeCareActivity.class, PLACE);
+        CareFragment page = Ui.fragment(a, CareFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        View row = Ui.item(list, 0);
+        Ui.click(row);
+        Ui.started(a, CareDetailActivity.class);
+        Ui.click(row.findViewById(R.id.tv_select_js));
+        Intent js = Ui.started(a, CareJsActivity.class);
+        assertEquals("技师", js.getStringExtra("title"));
+    }
+
+    @Test
+    public void searchHistoryThenSearchResults() {
+        ActivityNewHomeSearchHistory h = Ui.open(ActivityNewHomeSearchHistory.class);
+        EditText ed = h.findViewById(R.id.ed_keyword);
+        ed.setText("火锅");
+        ed.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestApi.settle();
+        Intent next = Ui.started(h, ActivityNewHomeSearch.class);
+        assertEquals("火锅", next.getStringExtra("KEYWORDS"));
+
+        // Without the location permission the results still come, without coordinates.
+        ActivityNewHomeSearch s = Ui.open(ActivityNewHomeSearch.class, next);
+        s.onRequestPermissionsResult(200, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        TestApi.settle();
+        assertEquals("火锅", TestApi.requests(CommConfig.HOMEPAGE).get(0).params.get("searchWord"));
+        RecyclerView list = s.findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        Ui.click(Ui.item(list, 1));
+        Ui.started(s, ActivityTCDetail.class);
+    }
+
+    static String[] with(String[] base, String... more) {
+        String[] out = new String[base.length + more.length];
+        System.arraycopy(base, 0, out, 0, base.length);
+        System.arraycopy(more, 0, out, base.length, more.length);
+        return out;
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalvorio.androidx.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.jalvorio.androidx.JalvorioApplication;
+import com.jalvorio.androidx.R;
+import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.comm.CommConfig;
+import com.jalvorio.apistub.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** ActivityMangerRegisterNew's forms: the personal (GRRZFragment) and the enterprise (QYRZFragment) shop application. */
+@RunWith(RobolectricTestRunner.class)
+public class GRRZFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestApi.start();
+        TestApi.signIn();
+        JalvorioApplication.setUserShopId("1001");
+    }
+
+    private static List<String> sent(String endpoint, String param) {
+        List<String> out = new ArrayList<>();
+        for (ApiServer.Request r : TestApi.requests(endpoint)) {
+            out.add(r.params.get(param));
+        }
+        return out;
+    }
+
+    private static ActivityMangerRegisterNew open(String type) {
+        JalvorioApplication.setUserFace("https://example.com/face.png");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityMangerRegisterNew.class).putExtra("type", type);
+        ActivityMangerRegisterNew a = Robolectric.buildActivity(ActivityMangerRegisterNew.class, i).setup().get();
+        TestApi.settle();
+        return a;
+    }
+
+    @Test
+    public void onlineShopFormsStartFromTheUsersProfileAndAskForWhatIsMissing() {
+        ActivityMangerRegisterNew a = open("1");
+        GRRZFragment personal = UserTabHost.tab(a.getSupportFragmentManager(), GRRZFragment.class);
+        QYRZFragment company = UserTabHost.tab(a.getSupportFragmentManager(), QYRZFragment.class);
+        assertEquals("测试用户", personal.edtName.getText().toString());
+        assertEquals("13800000000", personal.edt.getText().toString());
+        assertEquals(View.VISIBLE, personal.line_idcard.getVisibility());
+        assertEquals(View.GONE, personal.line_1.getVisibility());
+        UserTabHost.click(personal.btn);
+        assertEquals("客服二维码!", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("测试用户", company.edtName.getText().toString());
+        UserTabHost.click(company.btn);
+        assertEquals("请输入社会统一信用代码号!", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApi.requests(CommConfig.APPLYPERSONAL).isEmpty());
+    }
+
+    @Test
+    public void physicalStoreHasOnlyThePersonalFormWithItsStoreFields() {
+        ActivityMangerRegisterNew a = open("2");
+        assertTrue(UserTabHost.tabs(a.getSupportFragmentManager(), QYRZFragment.class).isEmpty());
+        GRRZFragment personal = UserTabHost.tab(a.getSupportFragmentManager(), GRRZFragment.class);
+        assertEquals(View.VISIBLE, personal.line_1.getVisibility());
+        assertEquals(View.VISIBLE, personal.line_cy.getVisibility());
+        assertEquals(View.GONE, personal.line_idcard.getVisibility());
+        assertEquals(View.GONE, personal.line_cy2.getVisibility());
+        personal.radiobuttonCyYes.setChecked(true);
+        assertEquals(View.VISIBLE, personal.line_cy2.getVisibility());
+    }
+}

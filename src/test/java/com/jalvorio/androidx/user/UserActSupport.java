@@ -1,0 +1,288 @@
+package com.jalvorio.androidx.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import com.jalvorio.androidx.ButterKnifeClicks;
+import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.comm.CommConfig;
+import com.jalvorio.apistub.ApiServer;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** Small shared steps of the user screens' tests. */
+final class UserActSupport {
+
+    private UserActSupport() {
+    }
+
+    /** Starts the API stand-in, signs in, and lets ButterKnife's click listeners take clicks. */
+    static void signedIn() {
+        TestApi.start();
+        TestApi.signIn();
+        ButterKnifeClicks.enable();
+    }
+
+    /**
+     * A second stand-in whose answers are the shared ones except for the given endpoint, which
+     * answers json; CommConfig points at it until the next TestApi.start().
+     */
+    static ApiServer standInWith(String endpoint, String json) {
+        try {
+            File shared = new File(System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA));
+            File dir = Files.createTempDirectory("useract-api").toFile();
+            for (File f : shared.listFiles()) {
+                if (f.isFile()) {
+                    Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            Files.write(new File(dir, endpoint.substring("api/".length()) + ".json").toPath(),
+                    json.getBytes(StandardCharsets.UTF_8));
+            String data = System.getProperty(ApiServer.DATA_PROPERTY);
+            System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
+            ApiServer server;
+            try {
+                server = ApiServer.start(0);
+            } finally {
+                if (data == null) {
+                    System.clearProperty(ApiServer.DATA_PROPERTY);
+                } else {
+                    System.setProperty(ApiServer.DATA_PROPERTY, data);
+                }
+            }
+            System.setProperty(CommConfig.API_ROOT_PROPERTY, server.root());
+            CommConfig.reloadApiRoot();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The requests a stand-in received for one endpoint. */
+    static java.util.List<ApiServer.Request> requests(ApiServer server, String endpoint) {
+        java.util.List<ApiServer.Request> found = new java.util.ArrayList<>();
+        for (ApiServer.Request r : server.requests()) {
+            if (r.path.equals("/" + endpoint)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** Builds, starts and shows a screen with the caller's intent, then lets its requests come back. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestApi.settle();
+        return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows exist, and returns it. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+        return list;
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        return laidOut((RecyclerView) activity.findViewById(id));
+    }
+
+    /** The screen's own view with this id, not one of the same id inside a list row. */
+    static View own(Activity activity, int id) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) own(activity, id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        own(activity, id).performClick();
+        TestApi.settle();
+    }
+
+    /** The window of the dialog shown last. */
+    static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the view showing this text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        View found = findText(dialogView(), text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        found.performClick();
+        TestApi.settle();
+    }
+
+    /** Picks the list item with this text in the dialog shown last. */
+    static void pickInDialog(String text) {
+        android.widget.ListView items = find(dialogView(), android.widget.ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, items.getAdapter().getItemId(i));
+                TestApi.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item \"" + text + "\" in the dialog");
+    }
+
+    /** Sets the date picker of the dialog shown last and confirms it. */
+    static void pickDate(int year, int month, int day) {
+        find(dialogView(), DatePicker.class).updateDate(year, month, day);
+        tapInDialog("确定");
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE
+                && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Puts a file in the phone's media store, as a gallery pick answers it, and returns the picked
+     * item's address.
+     */
+    static Uri galleryItem(String name, byte[] bytes) {
+        try {
+            File file = new File(Files.createTempDirectory("gallery").toFile(), name);
+            Files.write(file.toPath(), bytes);
+            file.deleteOnExit();
+            String id = String.valueOf(Gallery.paths.size() + 1);
+            Gallery.paths.put(id, file.getPath());
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The media store: each item's file path. */
+    public static class Gallery extends ContentProvider {
+        static final java.util.Map<String, String> paths = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            String path = paths.get(uri.getLastPathSegment());
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            String path = paths.get(uri.getLastPathSegment());
+            if (path == null) {
+                throw new java.io.FileNotFoundException(uri.toString());
+            }
+            return android.os.ParcelFileDescriptor.open(new File(path), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The class name of the next screen the activity opened, or null. */
+    static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}

@@ -1,0 +1,64 @@
+package com.jalvorio.androidx.user.artificer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvorio.androidx.R;
+import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.comm.CommConfig;
+import com.jalvorio.androidx.user.UserTabHost;
+import com.jalvorio.apistub.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** ActivityArtificerOrderDetail: one order of a talent, opened from ArtificerOrderFragment. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityArtificerOrderDetailTest {
+
+    @Before
+    public void setUp() {
+        TestApi.start();
+        TestApi.signIn();
+    }
+
+    @Test
+    public void showsTheOrderAndStartsTheService() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrderDetail.class)
+                .putExtra("chefId", "1003").putExtra("id", "1001").putExtra("type", 1).putExtra("time", 0L);
+        ActivityArtificerOrderDetail a = Robolectric.buildActivity(ActivityArtificerOrderDetail.class, i).setup().get();
+        TestApi.settle();
+        ApiServer.Request r = TestApi.requests(CommConfig.CHEFORDERINFO).get(0);
+        assertEquals("1003", r.params.get("chefId"));
+        assertEquals("1001", r.params.get("id"));
+        assertEquals("待服务", a.status.getText().toString());
+        assertEquals("开始服务", a.btn.getText().toString());
+        assertEquals(View.VISIBLE, a.lineAddress.getVisibility());
+        assertEquals(View.GONE, a.lineQd.getVisibility());
+
+        UserTabHost.click(a.btn);
+        TestApi.settle();
+        assertEquals("1001", TestApi.requests(CommConfig.BEGUBORDER).get(0).params.get("orderId"));
+        assertEquals(2, TestApi.requests(CommConfig.CHEFORDERINFO).size());
+    }
+
+    @Test
+    public void movingOrdersShowTheRouteInsteadOfTheAddress() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrderDetail.class)
+                .putExtra("chefId", "1003").putExtra("id", "1001").putExtra("type", 4);
+        ActivityArtificerOrderDetail a = Robolectric.buildActivity(ActivityArtificerOrderDetail.class, i).setup().get();
+        TestApi.settle();
+        assertEquals(View.VISIBLE, a.lineQd.getVisibility());
+        assertEquals(View.GONE, a.lineAddress.getVisibility());
+    }
+}
