@@ -1,5 +1,6 @@
 package com.jalvorio.androidx.home;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -39,7 +40,8 @@ public class WebActivity extends BaseActivity {
         tvTitle = findViewById(R.id.tv_title);
         wb = findViewById(R.id.wv_vip);
 
-        initWebView();
+        initWebView(this, wb, tvTitle);
+        wb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,13 +72,17 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    private void initWebView() {
+    /**
+     * The web view setup that XSMSActivity and ActivityTuanYouH5 share: scripts and storage on, the
+     * page fitted to the screen, links to other apps handed to the system, pages with an invalid
+     * certificate not loaded, and the page's title put in title when there is one.
+     */
+    static void initWebView(final Activity activity, WebView wb, final TextView title) {
         WebSettings webSettings = wb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         wb.setWebChromeClient(new WebChromeClient());
         wb.setWebViewClient(new WebViewClient() {
@@ -87,7 +93,7 @@ public class WebActivity extends BaseActivity {
                     return false;
                 }
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -103,7 +109,9 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                tvTitle.setText(view.getTitle());
+                if (title != null) {
+                    title.setText(view.getTitle());
+                }
             }
         });
     }

@@ -117,9 +117,7 @@ public class MallNewFragment extends BaseFragment {
     private final ArrayList<String> strings = new ArrayList<>();
     private PageRecyclerView.PageAdapter myAdapter = null;
     private CountDownTimer countDownTimer;
-    private MediaVideoBannerAdapter mAdapter;
     private BannerVideoManager mBannerVideoManager;
-    private MediaVideoBannerAdapter mAdapter2;
     private BannerVideoManager mBannerVideoManager2;
     private final List<ResourceBean> dataList = new ArrayList<>();
     private final List<ResourceBean> dataList2 = new ArrayList<>();
@@ -325,28 +323,10 @@ public class MallNewFragment extends BaseFragment {
 
         if (data.banners != null && data.banners.size() > 0) {
             dataList.clear();
-            for (int i = 0; i < data.banners.size(); i++) {
-                ResourceBean bean = new ResourceBean();
-                // fileType 1 is a video, shown with its cover picture.
-                if (data.banners.get(i).fileType == 1) {
-                    bean.setType(2);
-                    bean.pic = data.banners.get(i).videoPicUrl;
-                } else {
-                    bean.setType(1);
-                }
-                bean.setUrl(data.banners.get(i).picture);
-                dataList.add(bean);
+            for (MallNewBean.Data.Banners item : data.banners) {
+                dataList.add(resource(item.fileType, item.picture, item.videoPicUrl));
             }
-            banner.setVisibility(View.VISIBLE);
-            top.setVisibility(View.VISIBLE);
-            mAdapter = new MediaVideoBannerAdapter(mContext, dataList);
-            banner.isAutoLoop(false);
-            banner.setAdapter(mAdapter)
-                    .setIndicator(new CircleIndicator(mContext))
-                    .setIndicatorGravity(Gravity.CENTER_HORIZONTAL);
-            mBannerVideoManager = new BannerVideoManager(mContext, banner, mAdapter, dataList);
-            mBannerVideoManager.setPageChangeMillis(5000);
-            mBannerVideoManager.setVideoPlayLoadWait(500);
+            mBannerVideoManager = showBanner(banner, dataList);
             mBannerVideoManager.startAlterChangeResource();
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
@@ -355,22 +335,14 @@ public class MallNewFragment extends BaseFragment {
                     // 0 is a goods, 1 a seckill and 2 a group-buy activity (linkUrl is its id).
                     switch (item.type) {
                         case 0:
-                            Intent intent_item = new Intent(mContext, ActivityMallItemDetailNew.class);
-                            intent_item.putExtra("MALLITEMID", item.goodId);
-                            intent_item.putExtra("sellerBusinessId", AppUtils.toString(item.sellerBusinessId));
-                            startActivity(intent_item);
+                            openItem(ActivityMallItemDetailNew.class, item.goodId,
+                                    "sellerBusinessId", AppUtils.toString(item.sellerBusinessId));
                             break;
                         case 1:
-                            Intent intent_act = new Intent(mContext, ActivityMallItemDetailNew2.class);
-                            intent_act.putExtra("MALLITEMID", item.goodId);
-                            intent_act.putExtra("activityId", item.linkUrl);
-                            startActivity(intent_act);
+                            openItem(ActivityMallItemDetailNew2.class, item.goodId, "activityId", item.linkUrl);
                             break;
                         case 2:
-                            Intent intent_act_new = new Intent(mContext, ActivityMallItemDetailNew3.class);
-                            intent_act_new.putExtra("MALLITEMID", item.goodId);
-                            intent_act_new.putExtra("activityId", item.linkUrl);
-                            startActivity(intent_act_new);
+                            openItem(ActivityMallItemDetailNew3.class, item.goodId, "activityId", item.linkUrl);
                             break;
                     }
                 }
@@ -382,8 +354,7 @@ public class MallNewFragment extends BaseFragment {
 
         if (data.magicList != null && data.magicList.size() > 0) {
             if (data.magicList.get(0).plusMagicList.size() > 0) {
-                Glide.with(mContext).asBitmap().load(data.magicList.get(0).plusMagicList.get(0).picture)
-                        .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img);
+                loadImage(data.magicList.get(0).plusMagicList.get(0).picture, img);
             }
             img.setVisibility(View.VISIBLE);
         } else {
@@ -411,9 +382,7 @@ public class MallNewFragment extends BaseFragment {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
                 MemberdiscountActivity.MyHolder myHolder = (MemberdiscountActivity.MyHolder) holder;
                 myHolder.text.setText(itemList.get(position).name);
-                Glide.with(mContext).asBitmap().load(itemList.get(position).image)
-                        .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
-                        .into(myHolder.img);
+                loadImage(itemList.get(position).image, myHolder.img);
                 myHolder.img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -461,8 +430,7 @@ public class MallNewFragment extends BaseFragment {
         tgYj.setText("原购价 ¥" + first.goods.orgPrice);
         tgYj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         tgTgj.setText(String.valueOf(first.collagePrice));
-        Glide.with(mContext).asBitmap().load(first.goods.avatarUrl)
-                .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(tgImg);
+        loadImage(first.goods.avatarUrl, tgImg);
         tgJd.setText(first.spellVo.spellMemberNum + "/" + first.spellVo.memberNum);
         tgCtrs.setText("已参团" + first.spellVo.spellMemberNum + "人");
         // The filled bar is members joined / members needed of 80dp.
@@ -475,10 +443,7 @@ public class MallNewFragment extends BaseFragment {
         relatTg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent_tg = new Intent(mContext, ActivityMallItemDetailNew3.class);
-                intent_tg.putExtra("MALLITEMID", first.goodId);
-                intent_tg.putExtra("activityId", first.id);
-                startActivity(intent_tg);
+                openItem(ActivityMallItemDetailNew3.class, first.goodId, "activityId", first.id);
             }
         });
     }
@@ -523,16 +488,12 @@ public class MallNewFragment extends BaseFragment {
             msNum.setText("剩余" + first.inventory + "件");
             msYj.setText("原购价 ¥" + first.orgPrice);
             msYj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            Glide.with(mContext).asBitmap().load(first.avatarUrl)
-                    .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(msImg);
+            loadImage(first.avatarUrl, msImg);
             msJg.setText("秒杀价 ¥" + first.salePrice);
             relatMs.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent_ms = new Intent(mContext, ActivityMallItemDetailNew2.class);
-                    intent_ms.putExtra("MALLITEMID", first.goodId);
-                    intent_ms.putExtra("activityId", first.id);
-                    startActivity(intent_ms);
+                    openItem(ActivityMallItemDetailNew2.class, first.goodId, "activityId", first.id);
                 }
             });
         }
@@ -546,27 +507,10 @@ public class MallNewFragment extends BaseFragment {
             return;
         }
         dataList2.clear();
-        for (int i = 0; i < actList.size(); i++) {
-            ResourceBean bean = new ResourceBean();
-            if (actList.get(i).fileType == 1) {
-                bean.setType(2);
-                bean.pic = actList.get(i).videoPicUrl;
-            } else {
-                bean.setType(1);
-            }
-            bean.setUrl(actList.get(i).image);
-            dataList2.add(bean);
+        for (MallNewBean.Data.ActList act : actList) {
+            dataList2.add(resource(act.fileType, act.image, act.videoPicUrl));
         }
-        banner2.setVisibility(View.VISIBLE);
-        top.setVisibility(View.VISIBLE);
-        mAdapter2 = new MediaVideoBannerAdapter(mContext, dataList2);
-        banner2.isAutoLoop(false);
-        banner2.setAdapter(mAdapter2)
-                .setIndicator(new CircleIndicator(mContext))
-                .setIndicatorGravity(Gravity.CENTER_HORIZONTAL);
-        mBannerVideoManager2 = new BannerVideoManager(mContext, banner2, mAdapter2, dataList2);
-        mBannerVideoManager2.setPageChangeMillis(5000);
-        mBannerVideoManager2.setVideoPlayLoadWait(500);
+        mBannerVideoManager2 = showBanner(banner2, dataList2);
         wpz1.setVisibility(View.GONE);
         viewpagerPage.setVisibility(View.VISIBLE);
         viewpagerPage.setText("1/" + actList.size());
@@ -577,10 +521,8 @@ public class MallNewFragment extends BaseFragment {
                 if (act.goods == null || act.goods.size() == 0) {
                     return;
                 }
-                Intent intent_item = new Intent(mContext, ActivityMallItemDetailNew.class);
-                intent_item.putExtra("MALLITEMID", act.goods.get(0).goodsId);
-                intent_item.putExtra("sellerBusinessId", AppUtils.toString(act.sellerBusinessId));
-                startActivity(intent_item);
+                openItem(ActivityMallItemDetailNew.class, act.goods.get(0).goodsId,
+                        "sellerBusinessId", AppUtils.toString(act.sellerBusinessId));
             }
         });
         banner2.addOnPageChangeListener(new OnPageChangeListener() {
@@ -599,25 +541,64 @@ public class MallNewFragment extends BaseFragment {
         });
     }
 
+    /** One banner resource: fileType 1 is a video, shown with its cover picture. */
+    private static ResourceBean resource(int fileType, String url, String cover) {
+        ResourceBean bean = new ResourceBean();
+        if (fileType == 1) {
+            bean.setType(2);
+            bean.pic = cover;
+        } else {
+            bean.setType(1);
+        }
+        bean.setUrl(url);
+        return bean;
+    }
+
+    /** Shows a banner over the resources; its manager turns pages every 5 s and waits 0.5 s for a video. */
+    private BannerVideoManager showBanner(ChangeBanner banner, List<ResourceBean> resources) {
+        banner.setVisibility(View.VISIBLE);
+        top.setVisibility(View.VISIBLE);
+        MediaVideoBannerAdapter adapter = new MediaVideoBannerAdapter(mContext, resources);
+        banner.isAutoLoop(false);
+        banner.setAdapter(adapter)
+                .setIndicator(new CircleIndicator(mContext))
+                .setIndicatorGravity(Gravity.CENTER_HORIZONTAL);
+        BannerVideoManager manager = new BannerVideoManager(mContext, banner, adapter, resources);
+        manager.setPageChangeMillis(5000);
+        manager.setVideoPlayLoadWait(500);
+        return manager;
+    }
+
+    private void loadImage(String url, ImageView into) {
+        Glide.with(mContext).asBitmap().load(url)
+                .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(into);
+    }
+
+    /** Opens a goods detail screen with its goods id (MALLITEMID) and one more extra. */
+    private void openItem(Class<?> screen, String goodId, String key, String value) {
+        Intent intent = new Intent(mContext, screen);
+        intent.putExtra("MALLITEMID", goodId);
+        intent.putExtra(key, value);
+        startActivity(intent);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        if (mBannerVideoManager != null) {
-            mBannerVideoManager.onResume();
-        }
-        if (mBannerVideoManager2 != null) {
-            mBannerVideoManager2.onResume();
+        for (BannerVideoManager manager : new BannerVideoManager[]{mBannerVideoManager, mBannerVideoManager2}) {
+            if (manager != null) {
+                manager.onResume();
+            }
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mBannerVideoManager != null) {
-            mBannerVideoManager.onPause();
-        }
-        if (mBannerVideoManager2 != null) {
-            mBannerVideoManager2.onPause();
+        for (BannerVideoManager manager : new BannerVideoManager[]{mBannerVideoManager, mBannerVideoManager2}) {
+            if (manager != null) {
+                manager.onPause();
+            }
         }
     }
 

@@ -188,6 +188,17 @@ public class NewHomeFragment extends BaseFragment {
     private static final int REQUEST_LOGIN = 2002;
     private static final int REQUEST_CONTACT = 48;
 
+    /** The grid's buttons of the modules "1" 美食 to "9" 影院 (as banners name them), in module order. */
+    private static final int[] MODULE_BUTTONS = {R.id.line_czms, R.id.line_zbjd, R.id.line_mrmf, R.id.line_amzl,
+            R.id.line_ktv, R.id.line_yjjs, R.id.line_pxjg, R.id.line_fjxc, R.id.line_tcyy};
+    /** The titles of the modules "2" to "7", which are categories of ActivityNewHomeTC. */
+    private static final String[] CATEGORY_TITLES = {"周边景点", "美容美发", "按摩足疗", "KTV", "瑜伽健身", "培训机构"};
+    /** The grid's other service buttons and the screens they open, index for index. */
+    private static final int[] SERVICE_BUTTONS = {R.id.line_amsm, R.id.line_cssm, R.id.line_bzsm, R.id.line_wxsm,
+            R.id.line_bjsm1};
+    private static final Class<?>[] SERVICE_SCREENS = {NewHomeCareActivity.class, ActivityNewHomeCS.class,
+            ActivityNewHomeJZ.class, ActivityNewHomeWX.class, ActivityNewHomeBJ.class};
+
     /** The phone top-up face values of the three amount buttons, in yuan. */
     private static final String[] PHONE_AMOUNTS = {"50", "100", "200"};
 
@@ -343,14 +354,10 @@ public class NewHomeFragment extends BaseFragment {
                 .addParams("bannerType", "1")
                 .addParams("cityName", cityName)
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Answer() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (response == null || banner == null) {
+                    void answer(String response) {
+                        if (banner == null) {
                             return;
                         }
                         final BannerListBean bean = JSON.parseObject(response, BannerListBean.class);
@@ -456,17 +463,12 @@ public class NewHomeFragment extends BaseFragment {
             case "1":
                 return placeIntent(ActivityNewHomeMS.class);
             case "2":
-                return categoryIntent("周边景点", "2");
             case "3":
-                return categoryIntent("美容美发", "3");
             case "4":
-                return categoryIntent("按摩足疗", "4");
             case "5":
-                return categoryIntent("KTV", "5");
             case "6":
-                return categoryIntent("瑜伽健身", "6");
             case "7":
-                return categoryIntent("培训机构", "7");
+                return categoryIntent(ActivityNewHomeTC.class, CATEGORY_TITLES[Integer.parseInt(module) - 2], module);
             case "8":
                 return placeIntent(ActivityCarWash.class);
             case "9":
@@ -485,16 +487,31 @@ public class NewHomeFragment extends BaseFragment {
         return intent;
     }
 
-    /** One category of ActivityNewHomeTC (its sub-categories as tabs). */
-    private Intent categoryIntent(String title, String categoriesType) {
-        Intent intent = placeIntent(ActivityNewHomeTC.class);
+    /** One category of ActivityNewHomeTC (its sub-categories as tabs) or ActivityNewHome (one page). */
+    private Intent categoryIntent(Class<?> screen, String title, String categoriesType) {
+        Intent intent = placeIntent(screen);
         intent.putExtra("title", title);
         intent.putExtra("categoriesType", categoriesType);
         return intent;
     }
 
+    /** The screen a service button of the grid opens with the place, or null for another view. */
+    private Intent gridIntent(int id) {
+        for (int i = 0; i < SERVICE_BUTTONS.length; i++) {
+            if (SERVICE_BUTTONS[i] == id) {
+                return placeIntent(SERVICE_SCREENS[i]);
+            }
+        }
+        for (int i = 0; i < MODULE_BUTTONS.length; i++) {
+            if (MODULE_BUTTONS[i] == id) {
+                return moduleIntent(String.valueOf(i + 1));
+            }
+        }
+        return null;
+    }
+
     public void onClick(View view) {
-        Intent intent = null;
+        Intent intent = gridIntent(view.getId());
         switch (view.getId()) {
             case R.id.relat_city:
             case R.id.city:
@@ -506,53 +523,9 @@ public class NewHomeFragment extends BaseFragment {
             case R.id.msg:
                 ((MainActivity) getActivity()).switchToThree();
                 break;
-            case R.id.line_amsm:
-                intent = placeIntent(NewHomeCareActivity.class);
-                break;
-            case R.id.line_cssm:
-                intent = placeIntent(ActivityNewHomeCS.class);
-                break;
-            case R.id.line_bzsm:
-                intent = placeIntent(ActivityNewHomeJZ.class);
-                break;
-            case R.id.line_wxsm:
-                intent = placeIntent(ActivityNewHomeWX.class);
-                break;
-            case R.id.line_bjsm1:
-                intent = placeIntent(ActivityNewHomeBJ.class);
-                break;
-            case R.id.line_czms:
-                intent = moduleIntent("1");
-                break;
-            case R.id.line_zbjd:
-                intent = moduleIntent("2");
-                break;
-            case R.id.line_mrmf:
-                intent = moduleIntent("3");
-                break;
-            case R.id.line_amzl:
-                intent = moduleIntent("4");
-                break;
-            case R.id.line_ktv:
-                intent = moduleIntent("5");
-                break;
-            case R.id.line_yjjs:
-                intent = moduleIntent("6");
-                break;
-            case R.id.line_pxjg:
-                intent = moduleIntent("7");
-                break;
-            case R.id.line_fjxc:
-                intent = moduleIntent("8");
-                break;
-            case R.id.line_tcyy:
-                intent = moduleIntent("9");
-                break;
             case R.id.line_jdms:
                 // Hotels have no sub-categories: one page of their goods.
-                intent = placeIntent(ActivityNewHome.class);
-                intent.putExtra("title", "酒店民宿");
-                intent.putExtra("categoriesType", "10");
+                intent = categoryIntent(ActivityNewHome.class, "酒店民宿", "10");
                 break;
             case R.id.line_hf:
                 llPaydf.setVisibility(View.GONE);
@@ -642,16 +615,9 @@ public class NewHomeFragment extends BaseFragment {
         OkHttpUtils.get()
                 .url(CommConfig.URL_BASE + CommConfig.SJMC)
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Answer() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (response == null) {
-                            return;
-                        }
+                    void answer(String response) {
                         SJMCBean bean = JSON.parseObject(response, SJMCBean.class);
                         if (bean.code == 200 && bean.data != null && bean.data.priceList != null) {
                             priceList = bean.data.priceList;
@@ -737,16 +703,9 @@ public class NewHomeFragment extends BaseFragment {
         OkHttpUtils.get()
                 .url(CommConfig.URL_BASE + CommConfig.AMOUNTLIST)
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Answer() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (response == null) {
-                            return;
-                        }
+                    void answer(String response) {
                         DFKCZ bean = JSON.parseObject(response, DFKCZ.class);
                         if ("200".equals(bean.code) && bean.data != null) {
                             dflist = bean.data;
@@ -772,14 +731,10 @@ public class NewHomeFragment extends BaseFragment {
                 .url(CommConfig.URL_BASE + CommConfig.DFHHLIST)
                 .addParams("userId", JalvorioApplication.getUserId_2())
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Answer() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (response == null || getView() == null) {
+                    void answer(String response) {
+                        if (getView() == null) {
                             return;
                         }
                         final DFHHListBean bean = JSON.parseObject(response, DFHHListBean.class);
@@ -825,6 +780,23 @@ public class NewHomeFragment extends BaseFragment {
                 .addParams("isUseVoucher", cb_df_dkq.isChecked() ? "1" : "0")
                 .build()
                 .execute(new PaidCallback(llPaydf, cb_df_zdjf, "ELECTRIC", account, dfamount));
+    }
+
+    /** A request whose failure or empty answer leaves the screen as it is. */
+    private abstract static class Answer extends StringCallback {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            if (response != null) {
+                answer(response);
+            }
+        }
+
+        /** The server's answer, never null. */
+        abstract void answer(String response);
     }
 
     /**
@@ -873,13 +845,9 @@ public class NewHomeFragment extends BaseFragment {
                         .addParams("monthDay", String.valueOf(day))
                         .addParams("type", type)
                         .build()
-                        .execute(new StringCallback() {
+                        .execute(new Answer() {
                             @Override
-                            public void onError(Call call, Exception e, int id) {
-                            }
-
-                            @Override
-                            public void onResponse(String response, int id) {
+                            void answer(String response) {
                             }
                         });
             }
@@ -956,16 +924,9 @@ public class NewHomeFragment extends BaseFragment {
                 .url(CommConfig.URL_BASE + CommConfig.GETCITYBUCITYNAME)
                 .addParams("cityName", cityName)
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Answer() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (response == null) {
-                            return;
-                        }
+                    void answer(String response) {
                         getCityByCityName bean = JSON.parseObject(response, getCityByCityName.class);
                         if (bean.code == 200 && bean.data != null) {
                             for (Fragment f : fragments) {

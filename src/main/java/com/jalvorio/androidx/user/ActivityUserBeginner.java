@@ -30,9 +30,13 @@ import okhttp3.Call;
 
 /**
  * The beginner's guide (新手攻略): the platform's guide articles. A tap on an entry with a link
- * opens it in ActivityReadme; any other entry shows or hides its text in place.
+ * opens it in ActivityReadme; any other entry shows or hides its text in place. ActivityUserQuestion
+ * shows its list the same way from its own layout and endpoint.
  */
 public class ActivityUserBeginner extends BaseActivity {
+
+    private final int layout;
+    private final String endpoint;
 
     private RecyclerView recyclerView;
     private ImageView tvNoData;
@@ -40,10 +44,19 @@ public class ActivityUserBeginner extends BaseActivity {
     /** Positions whose text is shown. */
     private Set<Integer> opened = new HashSet<>();
 
+    public ActivityUserBeginner() {
+        this(R.layout.activity_user_beginner, CommConfig.USERBEGINNER);
+    }
+
+    protected ActivityUserBeginner(int layout, String endpoint) {
+        this.layout = layout;
+        this.endpoint = endpoint;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_beginner);
+        setContentView(layout);
         ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         tvNoData = (ImageView) findViewById(R.id.tv_no_data);
@@ -60,7 +73,7 @@ public class ActivityUserBeginner extends BaseActivity {
     private void getdata() {
         startLoading("");
         OkHttpUtils.get()
-                .url(CommConfig.URL_BASE + CommConfig.USERBEGINNER)
+                .url(CommConfig.URL_BASE + endpoint)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -55,9 +55,9 @@ public class EnterprisePostFragment extends Fragment {
      * business license. It is read only when the upload reply arrives, so the reply fills
      * whichever slot was tapped last.
      */
-    private int type;
-    private ImageView cardMain;
-    private ImageView cardBack;
+    int type;
+    ImageView cardMain;
+    ImageView cardBack;
     private ImageView ivUpShangbiao;
     private ImageView ivUpZhizhao;
     private EditText etXinyong;
@@ -72,11 +72,11 @@ public class EnterprisePostFragment extends Fragment {
      * Each holds the "data" value returned by a successful upload. It stays null until that slot
      * succeeds, and submit requires all four to be non-null.
      */
-    private String card_main = null;
-    private String cart_back = null;
+    String card_main = null;
+    String cart_back = null;
     private String shangbiao_pic = null;
     private String zhizhao_pic = null;
-    private Context mContext;
+    Context mContext;
     private ImageView ivPostShangbiao;
     private ImageView ivPostZhizhao;
 
@@ -115,7 +115,7 @@ public class EnterprisePostFragment extends Fragment {
     /**
      * 判断输入的号码是否合法
      */
-    private boolean isTelphoneValid(String userTel) {
+    boolean isTelphoneValid(String userTel) {
         if (userTel == null) return false;
         // Eleven digits, starting with 1 and then a digit from 3 to 9. For example, "13812345678"
         // matches, while "12812345678" and the 10-digit "1381234567" do not.
@@ -128,7 +128,7 @@ public class EnterprisePostFragment extends Fragment {
 
 
 
-    private void initlistener() {
+    void initlistener() {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,30 +1,14 @@
 package com.jalvorio.androidx.user;
 
-import android.Manifest;
-import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.ProgressDialog;
-import android.content.ContentUris;
-import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalvorio.androidx.JalvorioApplication;
@@ -32,32 +16,21 @@ import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.github.dfqin.grantor.PermissionListener;
-import com.github.dfqin.grantor.PermissionsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
 /**
- * Personal merchant application form, the first tab of ActivityMangerRegister (the enterprise one
- * is EnterprisePostFragment). Text fields are validated, the two ID card images are uploaded one
- * at a time, and the application is then posted with type "1".
+ * Personal merchant application form, the first tab of ActivityMangerRegister. Text fields are
+ * validated, the two ID card images (slots 1 and 2) are uploaded one at a time as in
+ * EnterprisePostFragment, whose picking and uploading it uses, and the application is then posted
+ * with type "1".
  */
-public class HumanPostFragment extends Fragment {
-    /**
-     * Image slot for the next upload result: 1 ID front, 2 ID back. It is read only when the
-     * upload reply arrives, so the reply fills whichever slot was tapped last.
-     */
-    private int type;
-    private ImageView cardMain;
-    private ImageView cardBack;
+public class HumanPostFragment extends EnterprisePostFragment {
     private EditText etName;
     private EditText etPhone;
     private EditText etAcc;
@@ -65,13 +38,6 @@ public class HumanPostFragment extends Fragment {
     private EditText etBank;
     private EditText etBankPlace;
     private TextView tvSubmit;
-    /**
-     * Each holds the "data" value returned by a successful upload. It stays null until that slot
-     * succeeds, and submit requires both to be non-null.
-     */
-    private String card_main = null;
-    private String cart_back = null;
-    private Context mContext;
 
     @Nullable
     @Override
@@ -91,23 +57,7 @@ public class HumanPostFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initlistener();
-    }
-
-    /**
-     * 判断输入的号码是否合法
-     */
-    private boolean isTelphoneValid(String userTel) {
-        if (userTel == null) return false;
-        String check = "^[1]([3-9])[0-9]{9}$";
-        Pattern regex = Pattern.compile(check);
-        java.util.regex.Matcher matcher = regex.matcher(userTel);
-        return matcher.matches();
-    }
-
-    private void initlistener() {
+    void initlistener() {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,219 +151,5 @@ public class HumanPostFragment extends Fragment {
                         }
                     }
                 });
-    }
-
-    /**
-     * 调用系统相册
-     */
-    public void pickFile() {
-        // The picker opens only if read permission is already held. Otherwise permission is only
-        // requested, the callbacks just log, and the user must tap again.
-        if (PermissionsUtil.hasPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Intent intent = new Intent();
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            intent.setAction(Intent.ACTION_PICK);
-            // Request code 15 links the picked image to the check in onActivityResult.
-            startActivityForResult(intent, 15);
-        } else {
-            // The fragment's context must be an Activity for this cast to succeed.
-            PermissionsUtil.requestPermission((Activity) mContext, new PermissionListener() {
-                @Override
-                public void permissionGranted(@NonNull String[] permission) {
-                    //用户授予了访问文件夹的权限
-                    Log.e(JalvorioApplication.LOG_FLAG,"用户授予了文件夹的权限");
-                }
-
-                @Override
-                public void permissionDenied(@NonNull String[] permission) {
-                    //用户拒绝了访问设备上的文件夹
-                    Log.e(JalvorioApplication.LOG_FLAG,"用户拒绝了访问用户授予了文件夹的权限");
-                }
-            }, Manifest.permission.READ_EXTERNAL_STORAGE);
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode,final int resultCode,  @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled picks and other request codes are ignored, so the slot keeps its previous
-        // value.
-        if (resultCode == Activity.RESULT_OK && requestCode == 15) {
-            try {
-                Uri uri = data.getData();
-                //绘制缩略图
-
-                Bitmap uploadbitmap = getBitmap(uri);
-
-
-                // The upload needs a real file, so the Uri is resolved to a filesystem path. Any
-                // exception here, including an unresolved (null) path, is printed and the pick is
-                // dropped.
-                String fileB = getRealPathFromUri(mContext, uri);
-                Log.e("OOUUTT", fileB);
-                final File file = new File(fileB);
-                // A path that does not exist on disk is skipped without any message.
-                if (file.exists()) {
-                    upload(file,uploadbitmap);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-
-            }
-        }
-    }
-    private void upload(File file,final Bitmap uploadbitmap) {
-
-
-        // The dialog covers the form during the upload and is dismissed in both onError and
-        // onResponse.
-        final ProgressDialog progressDialog = ProgressDialog.show(mContext, "请稍候","请求中...");
-        String url = CommConfig.URL_BASE + CommConfig.PIC_FILE_UPLOAD;
-
-        Map<String, String> headers = new HashMap<>();
-
-        headers.put("Content-Disposition", "form-data;filename=enctype");
-
-        String name = file.getName();
-        OkHttpUtils.post().headers(headers).addFile("file", name, file).url(url).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                Log.e("OOUUTT", "oouutt:文件网络返回失败2" + "id" + id + "url" + url);
-                progressDialog.dismiss();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-
-
-                Log.e("OOUUTT", "oouutt:" + response + "id" + id);
-                progressDialog.dismiss();
-                if (response != null) {
-                    String responseJSON = String.valueOf(JSON.parseObject(response));
-                    Map<String, Object> resultData = JSON.parseObject(responseJSON,
-                            new TypeReference<HashMap<String, Object>>() {
-                            });
-                    int code = (int) resultData.get("code");
-                    // Only on 200 are the slot's value and preview updated. Otherwise the slot
-                    // keeps whatever it held before.
-                    if (code == 200) {
-                        switch (type){
-                            case 1:
-                                card_main = String.valueOf(resultData.get("data"));
-                                cardMain.setImageBitmap(uploadbitmap);
-                                break;
-                            case 2:
-                                cart_back = String.valueOf(resultData.get("data"));
-                                cardBack.setImageBitmap(uploadbitmap);
-                                break;
-                        }
-                        Toast.makeText(mContext, "图片上传成功!", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(mContext, "图片上传出错!", Toast.LENGTH_SHORT).show();
-                    }
-
-                }
-            }
-
-            @Override
-            public void inProgress(final float progress, long total, int id) {
-                super.inProgress(progress, total, id);
-                // Progress runs from 0 to 1 and is logged as a whole percent. For example, 0.375
-                // logs 37.
-                Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
-            }
-        });
-    }
-    private Bitmap getBitmap(Uri uri) {
-        // Returns null for a null Uri or a stream that cannot be opened. decodeStream also returns
-        // null for data it cannot decode.
-        if (uri == null) return null;
-        Bitmap map = null;
-        try {
-            map = BitmapFactory.decodeStream(
-                    mContext.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            Log.e("Exception", e.getMessage(),e);
-        }
-
-        return map;
-    }
-
-
-    /**
-     * 根据Uri返回文件绝对路径
-     * 兼容了file:///开头的 还有 content://开头的情况
-     */
-    @SuppressLint("NewApi")
-    private static String getRealPathFromUri(Context context, Uri uri) {
-        // DocumentProvider
-        if (DocumentsContract.isDocumentUri(context, uri)) {
-            // MediaProvider
-            if (isMediaDocument(uri)) {
-                // Media document ids take the form "type:rowId", and the part after the colon is
-                // used as the _id. For example, "image:42" queries _id=42, always in the Images
-                // table.
-                String docId = DocumentsContract.getDocumentId(uri);
-                String[] split = docId.split(":");
-                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-
-                String selection = "_id=?";
-                String[] selectionArgs = new String[]{
-                        split[1]
-                };
-                return getDataColumn(context, contentUri, selection, selectionArgs);
-            } else if (isDownloadsDocument(uri)) {
-                // The download id is parsed as a long. A non-numeric id throws, and the caller's
-                // catch handles it.
-                String id = DocumentsContract.getDocumentId(uri);
-                uri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                return getDataColumn(context, uri, null, null);
-            }
-        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-            return getDataColumn(context, uri, null, null);
-        } else if ("file".equals(uri.getScheme())) {
-            // A file Uri already carries its path.
-            return uri.getPath();
-        }
-        // Document Uris from any other provider resolve to null.
-        return null;
-    }
-
-    /**
-     * Reads the _data column of the first row. Returns null if the query throws, returns no rows,
-     * or lacks the column. The cursor is always closed.
-     */
-    private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
-        Cursor cursor = null;
-        String column = MediaStore.Images.Media.DATA;
-        String[] projection = {column};
-
-        try {
-            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndexOrThrow(column);
-                return cursor.getString(index);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null)
-                cursor.close();
-        }
-
-        return null;
-    }
-
-
-    private static boolean isMediaDocument(Uri uri) {
-        // Authority of the media documents provider used in the system picker.
-        return "com.android.providers.media.documents".equals(uri.getAuthority());
-    }
-
-    private static boolean isDownloadsDocument(Uri uri) {
-        // Authority of the downloads documents provider.
-        return "com.android.providers.downloads.documents".equals(uri.getAuthority());
     }
 }

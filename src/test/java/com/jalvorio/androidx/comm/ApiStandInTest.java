@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvorio.androidx.ButterKnifeClicks;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.TestGallery;
 import com.jalvorio.androidx.user.ActivityCSGLFBSP;
 import com.jalvorio.androidx.user.BindZFBActivity;
 import com.jalvorio.androidx.user.adapter.ActivityTeamSearch;
@@ -38,16 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -137,17 +130,16 @@ public class ApiStandInTest {
     public void uploadedCoverAndVideoComeBackAsTheirStoredAddresses() throws Exception {
         byte[] cover = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
         byte[] video = {0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
-        Gallery.paths.put("7", write("cover.png", cover));
-        Gallery.paths.put("8", write("clip.mp4", video));
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
+        Uri coverItem = TestGallery.item("cover.png", cover);
+        Uri videoItem = TestGallery.item("clip.mp4", video);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         ActivityCSGLFBSP screen = Robolectric.buildActivity(ActivityCSGLFBSP.class).setup().get();
         TestApi.settle();
-        pick(screen, R.id.relat1, "7");
+        pick(screen, R.id.relat1, coverItem);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_sc1).getVisibility());
-        pick(screen, R.id.relat2, "8");
+        pick(screen, R.id.relat2, videoItem);
         List<ApiServer.Request> uploads = TestApi.requests(CommConfig.PIC_FILE_UPLOAD);
         assertEquals(2, uploads.size());
         assertEquals("cover.png", uploads.get(0).files.get("file"));
@@ -172,22 +164,12 @@ public class ApiStandInTest {
     }
 
     /** Taps the slot, then answers the gallery the screen opens with the picture or video it holds. */
-    private static void pick(ActivityCSGLFBSP screen, int slot, String mediaId) {
+    private static void pick(ActivityCSGLFBSP screen, int slot, Uri picked) {
         screen.findViewById(slot).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, opened.intent.getAction());
-        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
         shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().setData(picked));
         TestApi.settle();
-    }
-
-    private static String write(String name, byte[] bytes) throws Exception {
-        File dir = Files.createTempDirectory("gallery").toFile();
-        File file = new File(dir, name);
-        Files.write(file.toPath(), bytes);
-        file.deleteOnExit();
-        dir.deleteOnExit();
-        return file.getPath();
     }
 
     private static byte[] download(String address) throws Exception {
@@ -230,45 +212,5 @@ public class ApiStandInTest {
 
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** The phone's media store as a picker's answer reads it: each picked item's file path. */
-    public static class Gallery extends ContentProvider {
-        static final Map<String, String> paths = new java.util.HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            String path = paths.get(uri.getLastPathSegment());
-            if (path != null) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

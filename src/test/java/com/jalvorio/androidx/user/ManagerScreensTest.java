@@ -276,6 +276,6 @@ public class ManagerScreensTest {
         assertTrue(register.getFragmentManager().findFragmentById(R.id.post_frameLayout) instanceof HumanPostFragment);
         ((RadioButton) register.findViewById(R.id.enterprise_btn)).setChecked(true);
         register.getFragmentManager().executePendingTransactions();
-        assertTrue(register.getFragmentManager().findFragmentById(R.id.post_frameLayout) instanceof EnterprisePostFragment);
+        assertEquals(EnterprisePostFragment.class, register.getFragmentManager().findFragmentById(R.id.post_frameLayout).getClass());
     }
 }

@@ -15,15 +15,11 @@ import android.widget.DatePicker;
 
 import com.jalvorio.androidx.ButterKnifeClicks;
 import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.TestGallery;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.apistub.ApiServer;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -213,71 +209,9 @@ final class UserActSupport {
         return null;
     }
 
-    /**
-     * Puts a file in the phone's media store, as a gallery pick answers it, and returns the picked
-     * item's address.
-     */
+    /** A gallery item holding bytes (see TestGallery), as a pick answers it. */
     static Uri galleryItem(String name, byte[] bytes) {
-        try {
-            File file = new File(Files.createTempDirectory("gallery").toFile(), name);
-            Files.write(file.toPath(), bytes);
-            file.deleteOnExit();
-            String id = String.valueOf(Gallery.paths.size() + 1);
-            Gallery.paths.put(id, file.getPath());
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The media store: each item's file path. */
-    public static class Gallery extends ContentProvider {
-        static final java.util.Map<String, String> paths = new java.util.HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            String path = paths.get(uri.getLastPathSegment());
-            if (path != null) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            String path = paths.get(uri.getLastPathSegment());
-            if (path == null) {
-                throw new java.io.FileNotFoundException(uri.toString());
-            }
-            return android.os.ParcelFileDescriptor.open(new File(path), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        return TestGallery.item(name, bytes);
     }
 
     /** The class name of the next screen the activity opened, or null. */
