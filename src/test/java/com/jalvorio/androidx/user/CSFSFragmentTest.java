@@ -58,6 +58,7 @@ public class CSFSFragmentTest {
 
         // The keyword is sent as the phone filter.
         levels.get(0).edKeyword.setText("138");
+        TestApi.settle();
         UserTabHost.click(levels.get(0).clean);
         TestApi.settle();
         List<ApiServer.Request> sent = TestApi.requests(CommConfig.GETCITYFANSLIST);
