@@ -177,6 +177,9 @@ public class HomeDataBean implements Serializable {
             }
         }
 
+        /**
+         * One goods row; the JD and Pinduoduo goods rows extend it.
+         */
         public static class RecommendListBean implements Serializable {
             private String goodsId;
             private String title;
