@@ -24,72 +24,8 @@ public class MyTeamOrderItemBean {
     }
 
     /**
-     * One order row of a team member, with the fields of MyOrderItemBean.DataBean.
+     * One order row of a team member: the same row as MyOrderItemBean.DataBean.
      */
-    public static class DataBean {
-
-        private String tradeId;
-        private String tkPaidTime;
-        private String tkStatus;
-        private String itemImg;
-        private String itemTitle;
-        private String alipayTotalPrice;
-        private String totalCommissionFee;
-
-        public String getTradeId() {
-            return tradeId;
-        }
-
-        public void setTradeId(String tradeId) {
-            this.tradeId = tradeId;
-        }
-
-        public String getTkPaidTime() {
-            return tkPaidTime;
-        }
-
-        public void setTkPaidTime(String tkPaidTime) {
-            this.tkPaidTime = tkPaidTime;
-        }
-
-        public String getTkStatus() {
-            return tkStatus;
-        }
-
-        public void setTkStatus(String tkStatus) {
-            this.tkStatus = tkStatus;
-        }
-
-        public String getItemImg() {
-            return itemImg;
-        }
-
-        public void setItemImg(String itemImg) {
-            this.itemImg = itemImg;
-        }
-
-        public String getItemTitle() {
-            return itemTitle;
-        }
-
-        public void setItemTitle(String itemTitle) {
-            this.itemTitle = itemTitle;
-        }
-
-        public String getAlipayTotalPrice() {
-            return alipayTotalPrice;
-        }
-
-        public void setAlipayTotalPrice(String alipayTotalPrice) {
-            this.alipayTotalPrice = alipayTotalPrice;
-        }
-
-        public String getTotalCommissionFee() {
-            return totalCommissionFee;
-        }
-
-        public void setTotalCommissionFee(String totalCommissionFee) {
-            this.totalCommissionFee = totalCommissionFee;
-        }
+    public static class DataBean extends MyOrderItemBean.DataBean {
     }
 }
