@@ -64,8 +64,8 @@ public class ActivityMallSearch extends BaseActivity {
         tvQuit = (TextView)findViewById(R.id.tv_quit);
         xrvSearchResult = (XRecyclerView)findViewById(R.id.xrv_search_result);
         mContext = ActivityMallSearch.this;
-        initlistener();
         initxrv();
+        initlistener();
     }
 
     private void initxrv(){
@@ -176,8 +176,9 @@ public class ActivityMallSearch extends BaseActivity {
             }
         });
 
-        // This must run after the TextWatcher is attached. Setting the text fires
-        // afterTextChanged, which starts the first search when the extra yields non-empty text.
+        // This must run after the TextWatcher is attached and initxrv() has made the adapter.
+        // Setting the text fires afterTextChanged, which starts the first search when the extra
+        // yields non-empty text and otherwise clears the list through the adapter.
         String keywords = getIntent().getStringExtra("KEYWORDS");
         edKeyword.setText(AppUtils.toString(keywords));
     }

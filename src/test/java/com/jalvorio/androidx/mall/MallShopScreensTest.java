@@ -210,6 +210,24 @@ public class MallShopScreensTest {
     }
 
     @Test
+    public void mallTabSearchButtonOpensTheSearchWhichSearchesTheTypedKeyword() {
+        TestApi.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.settle();
+        Screens.tap(main.findViewById(R.id.main_tab_mall));
+        MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        Screens.tap(mall.getView().findViewById(R.id.mall_search_btn));
+        ActivityMallSearch screen = open(ActivityMallSearch.class, started(main, ActivityMallSearch.class));
+        assertTrue(TestApi.requests(CommConfig.MALL_ITEM_POST).isEmpty());
+        ((EditText) screen.findViewById(R.id.ed_keyword)).setText("杯");
+        TestApi.settle();
+        assertEquals("杯", sent(CommConfig.MALL_ITEM_POST).params.get("keyword"));
+        RecyclerView list = screen.findViewById(R.id.xrv_search_result);
+        assertEquals(3 + 2, list.getAdapter().getItemCount());
+        Screens.text(screen.getWindow().getDecorView(), "不锈钢保温杯 500ml");
+    }
+
+    @Test
     public void searchHistoryKeepsEachSearchAndRepeatsOneOnTap() {
         ActivityMallSearchHistory screen = open(ActivityMallSearchHistory.class);
         EditText box = screen.findViewById(R.id.ed_keyword);
