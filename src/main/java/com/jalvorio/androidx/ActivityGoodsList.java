@@ -65,7 +65,7 @@ public class ActivityGoodsList extends BaseActivity {
         goods_xrv = findViewById(R.id.activity_goods_xrv);
         radioGroup = findViewById(R.id.home_buttom_radiogroup);
         listname = getIntent().getStringExtra("SUBNAME");
-        // The CID extra is sent as the channel only by the first request.
+        // The CID extra is sent as the channel by every request of the list.
         cid_data = getIntent().getStringExtra("CID");
         title_text.setText(listname);
         back_btn = findViewById(R.id.toolbar_backButton);
@@ -223,7 +223,7 @@ public class ActivityGoodsList extends BaseActivity {
                 OkHttpUtils.get().url(url_to)
                         .addParams("pageId", String.valueOf(xrv_request_pageid))
                         .addParams("pageSize", "10")
-                        .addParams("channel", "0")
+                        .addParams("channel", cid_data)
                         .addParams("tabId", sort_type)
                         .addParams("userId",JalvorioApplication.getUserId_2())
                         .build()
@@ -254,7 +254,7 @@ public class ActivityGoodsList extends BaseActivity {
                 OkHttpUtils.get().url(url_to)
                         .addParams("pageId", String.valueOf(xrv_request_pageid))
                         .addParams("pageSize", "10")
-                        .addParams("channel", "0")
+                        .addParams("channel", cid_data)
                         .addParams("tabId", sort_type)
                         .addParams("userId",JalvorioApplication.getUserId_2())
                         .build()

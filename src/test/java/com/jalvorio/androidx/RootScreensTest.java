@@ -82,6 +82,22 @@ public class RootScreensTest {
     }
 
     @Test
+    public void goodsListKeepsTheSubcategoryWhenSortedAndLoadingMore() {
+        ActivityGoodsList a = openFromHomeButton();
+        a.findViewById(R.id.sort_price).performClick();
+        TestApi.settle();
+        com.jcodecraeer.xrecyclerview.XRecyclerView rv = a.findViewById(R.id.activity_goods_xrv);
+        HomeUi.loadMore(rv);
+        List<ApiServer.Request> rs = TestApi.requests(CommConfig.NEW_HOME_CHANNEL);
+        assertEquals(3, rs.size());
+        assertEquals("10010", rs.get(1).params.get("channel"));
+        assertEquals("2", rs.get(2).params.get("pageId"));
+        assertEquals("10010", rs.get(2).params.get("channel"));
+        assertEquals(3 + 3 + 2, rv.getAdapter().getItemCount()); // both pages between header and footer
+        assertTrue(TestApi.texts(HomeUi.holder(rv, 6).itemView).contains("有机五常大米 5kg")); // page 2's last row
+    }
+
+    @Test
     public void taobaoOauthLoadsTheServersAuthorizationPage() {
         ActivityTaoBaoOauth a = HomeUi.open(ActivityTaoBaoOauth.class);
         assertEquals("1", TestApi.requests(CommConfig.GETAUTHORIZEPARAMS).get(0).params.get("source"));
