@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.jalvorio.androidx.JalvorioApplication;
+import com.jalvorio.androidx.MainActivity;
 import com.jalvorio.androidx.TestApi;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.mall.Screens;
@@ -56,7 +57,7 @@ public class WxEntryScreensTest {
     }
 
     @Test
-    public void signInEntryTradesTheAuthorizationCodeAndStaysSignedOutWhenWeChatRefuses() {
+    public void signInEntryTradesTheAuthorizationCodeAndSignsTheWeChatUserIn() {
         WXEntryActivity screen = open(WXEntryActivity.class);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -68,9 +69,16 @@ public class WxEntryScreensTest {
         assertEquals("auth-code-1", r.params.get("code"));
         assertEquals(CommConfig.WX_APP_ID, r.params.get("appid"));
         assertEquals("authorization_code", r.params.get("grant_type"));
-        // The WeChat servers give no token here: no user info is asked for, nobody is signed in.
-        assertTrue(requests("api/wx_userinfo_get").isEmpty());
-        assertFalse(JalvorioApplication.checkLoginInfo());
+        assertEquals("wx-access-token", sent("api/wx_userinfo_get").params.get("access_token"));
+        assertEquals("A8K2Q6", sent(CommConfig.WX_LOGIN_GET).params.get("wecAutCode"));
+        // Signed in as the account wx_login_get answers, with WeChat's nickname and picture.
+        assertTrue(JalvorioApplication.checkLoginInfo());
+        assertEquals("1001", JalvorioApplication.getUserId_2());
+        assertEquals("demo-token", JalvorioApplication.getUserToken());
+        assertEquals("13800138000", JalvorioApplication.getUserPhone());
+        assertEquals("张小明", JalvorioApplication.getUserNick());
+        assertTrue(JalvorioApplication.getUserFace().endsWith("files/placeholder.png"));
+        started(screen, MainActivity.class);
     }
 
     @Test
