@@ -14,8 +14,9 @@ import com.tencent.tauth.Tencent;
  * behind static getters and setters, WriteUserLoginInfo saves them to SharedPreferences, onCreate
  * reads them back and LogoutUserInfo clears both.
  *
- * Signed out, every session value is null, except the Taobao id, which is "" (callers test it with
- * isEmpty), and the role type, which is 0. checkLoginInfo tells whether a user is signed in.
+ * Signed out, every session value is null, except the phone, the face and the Taobao id, which are
+ * "" (callers test them with isEmpty), and the role type, which is 0. checkLoginInfo tells whether
+ * a user is signed in.
  */
 public class JalvorioApplication extends Application {
 
@@ -49,9 +50,9 @@ public class JalvorioApplication extends Application {
 
     private static String userId;
     private static String userToken;
-    private static String userPhone;
+    private static String userPhone = "";
     private static String userNick;
-    private static String userFace;
+    private static String userFace = "";
     private static String userTbId = "";
     private static String userYqm;
     private static String userShopId;
@@ -108,9 +109,9 @@ public class JalvorioApplication extends Application {
         getSharedPreferences(SESSION_PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         userId = null;
         userToken = null;
-        userPhone = null;
+        userPhone = "";
         userNick = null;
-        userFace = null;
+        userFace = "";
         userTbId = "";
         userYqm = null;
         userShopId = null;
@@ -126,9 +127,9 @@ public class JalvorioApplication extends Application {
         SharedPreferences sp = getSharedPreferences(SESSION_PREFS, Context.MODE_PRIVATE);
         userId = sp.getString(KEY_USER_ID, null);
         userToken = sp.getString(KEY_USER_TOKEN, null);
-        userPhone = sp.getString(KEY_USER_PHONE, null);
+        userPhone = sp.getString(KEY_USER_PHONE, "");
         userNick = sp.getString(KEY_USER_NICK, null);
-        userFace = sp.getString(KEY_USER_FACE, null);
+        userFace = sp.getString(KEY_USER_FACE, "");
         setUserTbId(sp.getString(KEY_USER_TB_ID, ""));
         userYqm = sp.getString(KEY_USER_YQM, null);
         userShopId = sp.getString(KEY_USER_SHOP_ID, null);
@@ -160,7 +161,7 @@ public class JalvorioApplication extends Application {
     }
 
     public static void setUserPhone(String userPhone) {
-        JalvorioApplication.userPhone = userPhone;
+        JalvorioApplication.userPhone = userPhone == null ? "" : userPhone;
     }
 
     public static String getUserNick() {
@@ -176,7 +177,7 @@ public class JalvorioApplication extends Application {
     }
 
     public static void setUserFace(String userFace) {
-        JalvorioApplication.userFace = userFace;
+        JalvorioApplication.userFace = userFace == null ? "" : userFace;
     }
 
     /** The user's Taobao id, "" when the account has none. */

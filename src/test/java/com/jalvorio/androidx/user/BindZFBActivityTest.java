@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.jalvorio.androidx.JalvorioApplication;
+import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.apistub.ApiServer;
@@ -67,5 +69,14 @@ public class BindZFBActivityTest {
         UserTabHost.click(a.btnQrbd);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(TestApi.requests(CommConfig.BINDALIPAYINFO).isEmpty());
+    }
+
+    @Test
+    public void aUserWithNoPhoneIsSentToAddOne() {
+        JalvorioApplication.setUserPhone(null); // the sign-in answer had no phone
+        BindZFBActivity a = Robolectric.buildActivity(BindZFBActivity.class).setup().get();
+        UserTabHost.click(a.findViewById(R.id.xiugai));
+        assertEquals(ActivityUserUpload2.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

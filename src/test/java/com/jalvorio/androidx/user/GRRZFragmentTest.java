@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.TestGallery;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.apistub.ApiServer;
 
@@ -36,6 +40,7 @@ public class GRRZFragmentTest {
         TestApi.start();
         TestApi.signIn();
         JalvorioApplication.setUserShopId("1001");
+        JalvorioApplication.setUserFace("https://example.com/face.png");
     }
 
     private static List<String> sent(String endpoint, String param) {
@@ -47,7 +52,6 @@ public class GRRZFragmentTest {
     }
 
     private static ActivityMangerRegisterNew open(String type) {
-        JalvorioApplication.setUserFace("https://example.com/face.png");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityMangerRegisterNew.class).putExtra("type", type);
         ActivityMangerRegisterNew a = Robolectric.buildActivity(ActivityMangerRegisterNew.class, i).setup().get();
         TestApi.settle();
@@ -83,5 +87,29 @@ public class GRRZFragmentTest {
         assertEquals(View.GONE, personal.line_cy2.getVisibility());
         personal.radiobuttonCyYes.setChecked(true);
         assertEquals(View.VISIBLE, personal.line_cy2.getVisibility());
+    }
+
+    @Test
+    public void aUserWithNoPictureAppliesWithTheShopPictureUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        JalvorioApplication.setUserFace(null); // the sign-in answer had no avatar
+        ActivityMangerRegisterNew a = open("1");
+        GRRZFragment personal = UserTabHost.tab(a.getSupportFragmentManager(), GRRZFragment.class);
+        UserTabHost.click(personal.btn);
+        assertEquals("请上传店铺头像!", ShadowToast.getTextOfLatestToast());
+        Uri picture = TestGallery.item("shop.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        for (View slot : new View[]{personal.avatar, personal.qrcode, personal.imgSq, personal.imgZm, personal.imgFm}) {
+            UserTabHost.click(slot);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(picture));
+            TestApi.settle();
+        }
+        personal.kfwx.setText("shop-wx");
+        personal.kfdh.setText("4000000000");
+        UserTabHost.click(personal.btn);
+        TestApi.settle();
+        ApiServer.Request sent = TestApi.requests(CommConfig.APPLYPERSONAL).get(0);
+        assertTrue(sent.params.get("shopAvatar"), sent.params.get("shopAvatar").matches(".*/files/uploads/.*shop.png"));
+        assertEquals("商户申请成功!", ShadowToast.getTextOfLatestToast());
     }
 }
