@@ -3,8 +3,11 @@ package com.jalvorio.androidx.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.github.dfqin.grantor.PermissionActivity;
 import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The share screens a goods detail opens: the share text and poster, more pictures, and sending to groups. */
@@ -121,6 +126,24 @@ public class ShareScreensTest {
         a.findViewById(R.id.tv_copy_text).performClick();
         assertTrue(clipboard().contains("【券后价】39.9元\n"));
         assertTrue(clipboard().contains("【下单链接】"));
+    }
+
+    @Test
+    public void savingWithoutStoragePermissionAsksThenSavesWhenGranted() {
+        String images = JSON.toJSONString(Collections.singletonList(TestApi.start().root() + "files/placeholder.png"));
+        ActivityMorePic2022 a = HomeUi.open(ActivityMorePic2022.class, "IMAGES", images);
+        HomeUi.clickItem(a.findViewById(R.id.recyclerView), 0);
+        a.findViewById(R.id.tv_save).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivity();
+        assertNotNull(a.getPackageManager().resolveActivity(ask, 0));
+
+        PermissionActivity screen = HomeUi.open(PermissionActivity.class, ask);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNull(HomeUi.toast());
+        screen.onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        assertTrue(screen.isFinishing());
+        // The save ran (Robolectric's media store keeps no picture, so it counts none saved).
+        assertTrue(TestApi.waitFor(() -> "已保存0张图片到相册".equals(HomeUi.toast())));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.jalvorio.androidx.user.UserActSupport.next;
 import static com.jalvorio.androidx.user.UserActSupport.open;
 import static com.jalvorio.androidx.user.UserActSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,21 @@ public class MerchantScreensTest {
         click(writeOff, R.id.btn);
         assertEquals("A8K2Q6", TestApi.requests(CommConfig.WRITEOFF).get(0).params.get("writeOff"));
         assertEquals("", text(writeOff, R.id.edt));
+    }
+
+    @Test
+    public void writeOffByScannedCode() {
+        ActivityWriteOff writeOff = open(ActivityWriteOff.class);
+        click(writeOff, R.id.sys);
+        Intent scan = shadowOf(writeOff).getNextStartedActivityForResult().intent;
+        assertNotNull(writeOff.getPackageManager().resolveActivity(scan, 0));
+        shadowOf(writeOff).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "A8K2Q6"));
+        TestApi.settle();
+        assertEquals("A8K2Q6", TestApi.requests(CommConfig.FINDORDERWRITTENOFFRECORDS).get(0).params.get("writeOffCode"));
+        UserActSupport.dialogView().findViewById(R.id.ll_main).performClick();
+        TestApi.settle();
+        assertEquals("A8K2Q6", TestApi.requests(CommConfig.WRITEOFF).get(0).params.get("writeOff"));
     }
 
     @Test
