@@ -84,6 +84,12 @@ public class AMapLocationClient {
         listener = null;
     }
 
+    /** The device's last known position (the one set on this machine), or null when it has none. */
+    public AMapLocation getLastKnownLocation() {
+        AMapLocation location = locate();
+        return location.getErrorCode() == 0 ? location : null;
+    }
+
     /** The position set on this machine, or a failure when none (or no readable one) is set. */
     private static AMapLocation locate() {
         AMapLocation location = new AMapLocation(PROVIDER);

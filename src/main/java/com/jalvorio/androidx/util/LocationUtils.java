@@ -18,7 +18,8 @@ import com.amap.api.location.AMapLocationListener;
  * AMap (高德) or Baidu map apps.
  *
  * The service answers later, on the main looper, so showLocation() gives the last position it has
- * had: null until the first answer has come, which the first getInstance() asks for.
+ * had, or before its first answer (which the first getInstance() asks for) the device's last known
+ * position.
  */
 public class LocationUtils {
 
@@ -56,11 +57,12 @@ public class LocationUtils {
     }
 
     /**
-     * The last position the service has given, or null when it has given none yet. Each call also
-     * asks the service for a fresh position, for the calls that follow.
+     * The last position the service has given, or before its first answer the device's last known
+     * position; null when there is none. Each call also asks the service for a fresh position, for
+     * the calls that follow.
      */
     public Location showLocation() {
-        Location location = lastLocation;
+        Location location = lastLocation != null ? lastLocation : client.getLastKnownLocation();
         client.startLocation();
         return location;
     }

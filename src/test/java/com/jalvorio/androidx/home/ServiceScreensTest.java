@@ -83,21 +83,21 @@ public class ServiceScreensTest {
 
     @Test
     public void fuelUsesTheDevicesPositionWhenAllowed() {
+        TestApi.forgetLocation();
         System.setProperty("jalvorio.location.lat", "39.90");
         System.setProperty("jalvorio.location.lng", "116.40");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            HomeUi.open(TuanYouActivity.class);
-            // The location service answers after the first look, so the second visit lists the stations near it.
-            TuanYouActivity again = HomeUi.open(TuanYouActivity.class);
-            java.util.List<ApiServer.Request> rs = TestApi.requests(CommConfig.GASLIST);
-            ApiServer.Request r = rs.get(rs.size() - 1);
+            // The first visit of a fresh start lists the stations near the device's last known position.
+            TuanYouActivity a = HomeUi.open(TuanYouActivity.class);
+            ApiServer.Request r = TestApi.requests(CommConfig.GASLIST).get(0);
             assertEquals("39.9", r.params.get("userLatStr"));
             assertEquals("116.4", r.params.get("userLngStr"));
-            assertEquals(3, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            assertEquals(3, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         } finally {
             System.clearProperty("jalvorio.location.lat");
             System.clearProperty("jalvorio.location.lng");
+            TestApi.forgetLocation();
         }
     }
 

@@ -2,8 +2,12 @@ package com.jalvorio.androidx.newhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,11 +22,20 @@ import com.jalvorio.androidx.newhome.care.CareFragment;
 import com.jalvorio.androidx.newhome.care.CareJsActivity;
 import com.jalvorio.androidx.newhome.care.NewHomeCareActivity;
 import com.jalvorio.androidx.user.ActivityUserLogin;
+import com.jalvorio.apistub.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /** The local-services home screens (opened from NewHomeFragment's grid) and their tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +195,45 @@ public class ServiceHomesTest {
         assertTrue(list.getAdapter().getItemCount() > 0);
         Ui.click(Ui.item(list, 1));
         Ui.started(s, ActivityTCDetail.class);
+    }
+
+    /** The device's geocoder, which knows the place at any position (Robolectric's knows none). */
+    @Implements(Geocoder.class)
+    public static class GeocoderWithPlace {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.CHINA);
+            place.setAddressLine(0, "北京市东城区");
+            place.setAddressLine(1, "东长安街1号");
+            place.setLocality("北京市");
+            return Collections.singletonList(place);
+        }
+    }
+
+    @Test
+    @Config(shadows = GeocoderWithPlace.class)
+    public void searchOnAFreshStartSendsTheDevicesPosition() {
+        TestApi.forgetLocation();
+        System.setProperty("jalvorio.location.lat", "39.91");
+        System.setProperty("jalvorio.location.lng", "116.41");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            ActivityNewHomeSearch s = Ui.open(ActivityNewHomeSearch.class, "KEYWORDS", "火锅");
+            ApiServer.Request r = TestApi.requests(CommConfig.HOMEPAGE).get(0);
+            assertEquals("火锅", r.params.get("searchWord"));
+            assertEquals("39.91", r.params.get("lat"));
+            assertEquals("116.41", r.params.get("lgt"));
+            assertTrue(((RecyclerView) s.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        } finally {
+            System.clearProperty("jalvorio.location.lat");
+            System.clearProperty("jalvorio.location.lng");
+            TestApi.forgetLocation();
+        }
     }
 
     static String[] with(String[] base, String... more) {
