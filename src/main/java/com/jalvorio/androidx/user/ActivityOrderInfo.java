@@ -34,7 +34,7 @@ import okhttp3.Call;
 
 /**
  * Order list screen: one page per order category, with a shared search box whose keyword is pushed
- * to every page.
+ * to every order-info page.
  */
 public class ActivityOrderInfo extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -62,19 +62,22 @@ public class ActivityOrderInfo extends BaseActivity {
                 // Only the IME search action is handled; every other action falls through to
                 // return false so the default handling still runs.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    // An empty keyword clears the filter on every page and consumes the action, so
-                    // the keyboard is left as it is.
+                    // An empty keyword clears the filter on every order-info page (the local-goods
+                    // and on-site pages have none) and consumes the action, so the keyboard is left
+                    // as it is.
                     if(edKeyword.getText().toString().length() == 0){
                         for (int j = 0; j < fragments.size(); j++) {
-                            FragmentOrderInfo0 fragmentOrderInfo0 = (FragmentOrderInfo0) fragments.get(j);
-                            fragmentOrderInfo0.setss("");
+                            if (fragments.get(j) instanceof FragmentOrderInfo0) {
+                                ((FragmentOrderInfo0) fragments.get(j)).setss("");
+                            }
                         }
                         return true;
                     }
                     String s = edKeyword.getText().toString();
                     for (int j = 0; j < fragments.size(); j++) {
-                        FragmentOrderInfo0 fragmentOrderInfo0 = (FragmentOrderInfo0) fragments.get(j);
-                        fragmentOrderInfo0.setss(s);
+                        if (fragments.get(j) instanceof FragmentOrderInfo0) {
+                            ((FragmentOrderInfo0) fragments.get(j)).setss(s);
+                        }
                     }
                     // toggleSoftInput flips the keyboard state, so it is only called while the box
                     // has focus, when the keyboard is expected to be open.

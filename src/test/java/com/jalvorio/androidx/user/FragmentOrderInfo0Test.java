@@ -1,12 +1,15 @@
 package com.jalvorio.androidx.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -64,5 +67,26 @@ public class FragmentOrderInfo0Test {
         }
         assertTrue(platform && shopStatus);
         assertEquals(3, UserTabHost.rows(shopping.get(0).recylerview));
+    }
+
+    @Test
+    public void keywordSearchGoesToTheOrderPagesAndAnEmptyOneClearsIt() {
+        ActivityOrderInfo a = Robolectric.buildActivity(ActivityOrderInfo.class).setup().get();
+        TestApi.settle();
+        EditText box = a.findViewById(R.id.ed_keyword);
+        box.setText("茶杯");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApi.settle();
+        List<String> words = sent(CommConfig.MYORDERLIST, "searchWord");
+        assertTrue(words.contains("茶杯"));
+        FragmentOrderInfo0 shopping = UserTabHost.tabs(a.getSupportFragmentManager(), FragmentOrderInfo0.class).get(0);
+        assertEquals(3, UserTabHost.rows(UserTabHost.tabs(shopping.getChildFragmentManager(), FragmentOrderInfo.class).get(0).recylerview));
+
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApi.settle();
+        words = sent(CommConfig.MYORDERLIST, "searchWord");
+        assertEquals("", words.get(words.size() - 1));
+        assertFalse(a.isFinishing());
     }
 }
