@@ -1,12 +1,14 @@
 package com.jalvorio.androidx.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -33,6 +36,7 @@ import java.util.List;
  * FragmentBannerGoods2).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FragmentShopDecorationTest {
 
     private ActivityStoreManagement a;
@@ -54,6 +58,11 @@ public class FragmentShopDecorationTest {
         assertEquals("1001", TestApi.requests(CommConfig.CONFIGINFO).get(0).params.get("businessId"));
         assertEquals(View.VISIBLE, tab.text2.getVisibility());
         assertEquals(View.GONE, tab.text1.getVisibility());
+        // Each arrangement is a tile a user can see and tap: it shows its label.
+        for (LinearLayout line : new LinearLayout[]{tab.line1, tab.line2, tab.line3}) {
+            TextView label = (TextView) line.getChildAt(0);
+            assertTrue(label != null && label.getHeight() > 0 && label.getText().length() > 0);
+        }
         UserTabHost.click(tab.line1);
         UserTabHost.click(tab.getView().findViewById(R.id.btn));
         TestApi.settle();
@@ -69,6 +78,9 @@ public class FragmentShopDecorationTest {
         assertEquals("0", TestApi.requests(CommConfig.FINDGOODSITEMLIST).get(0).params.get("categoriesType"));
         // The categories and the add tile.
         assertEquals(4, UserTabHost.rows(tab.recyclerView));
+        // On a phone all four rows are laid out, and the goods picker is hidden until it opens.
+        assertEquals(4, tab.recyclerView.getChildCount());
+        assertFalse(tab.close.isShown());
         assertEquals("尺寸：702*750", tab.size.getText().toString());
         assertEquals(1, TestApi.requests(CommConfig.BANNERGROUPPAGELIST).size());
 
@@ -78,6 +90,8 @@ public class FragmentShopDecorationTest {
         UserTabHost.click(sheet.findViewById(R.id.line_goods));
         TestApi.settle();
         assertEquals(View.VISIBLE, tab.lineGoods.getVisibility());
+        assertTrue(tab.close.isShown());
+        assertTrue(tab.viewpager.getHeight() > 200 * a.getResources().getDisplayMetrics().density);
         FragmentBannerGoods1 normal = UserTabHost.tab(tab.getChildFragmentManager(), FragmentBannerGoods1.class);
         List<FragmentBannerGoods> categories = UserTabHost.tabs(normal.getChildFragmentManager(), FragmentBannerGoods.class);
         assertEquals(4, categories.size());
@@ -90,6 +104,7 @@ public class FragmentShopDecorationTest {
         // Choosing goods closes the picker and reopens the banner sheet showing them.
         UserTabHost.click(UserTabHost.row(categories.get(0).recyclerView, 0));
         assertEquals(View.GONE, tab.lineGoods.getVisibility());
+        assertFalse(tab.close.isShown());
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals("纯棉短袖T恤 夏季新款", ((TextView) again.findViewById(R.id.goods_title)).getText().toString());
     }
