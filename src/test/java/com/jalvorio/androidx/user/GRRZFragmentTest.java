@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class GRRZFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void physicalStoreHasOnlyThePersonalFormWithItsStoreFields() {
         ActivityMangerRegisterNew a = open("2");
         assertTrue(UserTabHost.tabs(a.getSupportFragmentManager(), QYRZFragment.class).isEmpty());
@@ -84,6 +86,8 @@ public class GRRZFragmentTest {
         assertEquals(View.VISIBLE, personal.line_1.getVisibility());
         assertEquals(View.VISIBLE, personal.line_cy.getVisibility());
         assertEquals(View.GONE, personal.line_idcard.getVisibility());
+        // The store-photo grid has room for its add tile (a 90dp row) on a phone.
+        assertTrue(personal.recyclerView.getHeight() >= 90 * a.getResources().getDisplayMetrics().density);
         assertEquals(View.GONE, personal.line_cy2.getVisibility());
         personal.radiobuttonCyYes.setChecked(true);
         assertEquals(View.VISIBLE, personal.line_cy2.getVisibility());

@@ -1,6 +1,7 @@
 package com.jalvorio.androidx.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ public class HOTGLFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheActivitiesAndChangesOnesGoods() {
         HOTGLFragment tab = UserTabHost.show(new HOTGLFragment());
         ApiServer.Request r = TestApi.requests(CommConfig.ACTPAGELIST).get(0);
@@ -44,11 +47,15 @@ public class HOTGLFragmentTest {
         assertEquals("token-1001", r.headers.get("token"));
         // The activities and the add tile.
         assertEquals(4, UserTabHost.rows(tab.recyclerView));
+        // The goods picker (close, tabs, pager) shows only once it is opened.
+        assertFalse(tab.close.isShown() || tab.hotViewpager.isShown() || tab.hotTabLayout.isShown());
 
         UserTabHost.click(UserTabHost.row(tab.recyclerView, 0));
         UserTabHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.line_goods));
         TestApi.settle();
         assertEquals(View.VISIBLE, tab.lineGoods.getVisibility());
+        assertTrue(tab.close.isShown() && tab.close.getHeight() > 0);
+        assertTrue(tab.hotViewpager.getHeight() > 200 * tab.getResources().getDisplayMetrics().density);
         List<FragmentHDGoods> pages = UserTabHost.tabs(tab.getChildFragmentManager(), FragmentHDGoods.class);
         assertEquals(4, pages.size());
         assertEquals(3, UserTabHost.rows(pages.get(0).getView()));
