@@ -1,6 +1,7 @@
 package com.jalvorio.androidx.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** NewOrderDetailActivity: a shop order ("998") or a select order ("999"), opened from the order lists. */
@@ -38,6 +40,7 @@ public class NewOrderDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void shopOrderShowsItsDetail() {
         NewOrderDetailActivity a = open("998");
         assertEquals("1001", TestApi.requests(CommConfig.GETNORMALORDERDETAIL).get(0).params.get("id"));
@@ -47,6 +50,12 @@ public class NewOrderDetailActivityTest {
         assertEquals("39.90", a.sfk.getText().toString());
         assertEquals("北京市北京市朝阳区北京市朝阳区建国路88号", a.dz.getText().toString());
         assertEquals(3, UserTabHost.rows(a.recyclerView));
+        // On a phone the ordered goods get room for all their rows.
+        assertEquals(3, a.recyclerView.getChildCount());
+        assertTrue(a.recyclerView.getHeight() >= a.recyclerView.getChildAt(2).getBottom());
+        // Not a group order: the group-buy part stays hidden.
+        assertEquals(View.GONE, a.lineTg.getVisibility());
+        assertFalse(a.btnTg.isShown());
         assertEquals(View.GONE, a.lineYxq.getVisibility());
         // Status 1 (paid, not shipped): cancel only.
         assertEquals("取消订单", a.btnL.getText().toString());
