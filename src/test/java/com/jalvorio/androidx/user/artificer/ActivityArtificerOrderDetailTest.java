@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** ActivityArtificerOrderDetail: one order of a talent, opened from ArtificerOrderFragment. */
@@ -33,6 +37,7 @@ public class ActivityArtificerOrderDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheOrderAndStartsTheService() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrderDetail.class)
                 .putExtra("chefId", "1003").putExtra("id", "1001").putExtra("type", 1).putExtra("time", 0L);
@@ -45,6 +50,15 @@ public class ActivityArtificerOrderDetailTest {
         assertEquals("开始服务", a.btn.getText().toString());
         assertEquals(View.VISIBLE, a.lineAddress.getVisibility());
         assertEquals(View.GONE, a.lineQd.getVisibility());
+        // On a phone the service items and the dishes hold all their rows, and the page, alarm row
+        // (img_bj) included, scrolls.
+        assertEquals(3, a.recyclerView1.getChildCount());
+        assertEquals(3, a.recyclerView2.getChildCount());
+        ViewParent p = a.imgBj.getParent();
+        while (p != null && !(p instanceof NestedScrollView)) {
+            p = p.getParent();
+        }
+        assertTrue(p instanceof NestedScrollView && ((NestedScrollView) p).canScrollVertically(1));
 
         UserTabHost.click(a.btn);
         TestApi.settle();
