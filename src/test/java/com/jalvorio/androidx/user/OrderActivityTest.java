@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +115,7 @@ public class OrderActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void rankAwardTabsShowThisMonthsRankAndInvitees() {
         FragmentManager fm = open(null).getSupportFragmentManager();
         FragmentListAward list = UserTabHost.tab(fm, FragmentListAward.class);
@@ -124,6 +126,16 @@ public class OrderActivityTest {
         AwardFragment award = UserTabHost.tab(fm, AwardFragment.class);
         assertEquals("12/12", ((TextView) award.getView().findViewById(R.id.num)).getText().toString());
         assertEquals(3, UserTabHost.rows(award.getView()));
+
+        // 查看更多 shows the five earlier months, each list with room for its rows.
+        View lineMore = list.getView().findViewById(R.id.line_more);
+        assertEquals(View.GONE, lineMore.getVisibility());
+        UserTabHost.click(list.getView().findViewById(R.id.more));
+        TestApi.settle();
+        assertEquals(View.VISIBLE, lineMore.getVisibility());
+        for (int id : new int[]{R.id.viewpager2, R.id.viewpager3, R.id.viewpager4, R.id.viewpager5, R.id.viewpager6}) {
+            assertTrue(UserTabHost.list(list.getView().findViewById(id)).getChildCount() >= 2);
+        }
     }
 
     @Test
