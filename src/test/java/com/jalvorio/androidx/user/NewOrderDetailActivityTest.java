@@ -56,7 +56,8 @@ public class NewOrderDetailActivityTest {
         // Not a group order: the group-buy part stays hidden.
         assertEquals(View.GONE, a.lineTg.getVisibility());
         assertFalse(a.btnTg.isShown());
-        assertEquals(View.GONE, a.lineYxq.getVisibility());
+        // A shop order hides the select coupon line (line_yxq) with its amount.
+        assertFalse(a.yxq.isShown());
         // Status 1 (paid, not shipped): cancel only.
         assertEquals("取消订单", a.btnL.getText().toString());
         assertEquals(View.GONE, a.btnR.getVisibility());

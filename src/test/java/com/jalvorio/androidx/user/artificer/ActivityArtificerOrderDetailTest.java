@@ -50,6 +50,8 @@ public class ActivityArtificerOrderDetailTest {
         assertEquals("开始服务", a.btn.getText().toString());
         assertEquals(View.VISIBLE, a.lineAddress.getVisibility());
         assertEquals(View.GONE, a.lineQd.getVisibility());
+        // Changing the price and confirming belong to an order still to be confirmed (line).
+        assertTrue(!a.revise.isShown() && !a.check.isShown());
         // On a phone the service items and the dishes hold all their rows, and the page, alarm row
         // (img_bj) included, scrolls.
         assertEquals(3, a.recyclerView1.getChildCount());
