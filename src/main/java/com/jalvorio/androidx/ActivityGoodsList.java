@@ -219,6 +219,10 @@ public class ActivityGoodsList extends BaseActivity {
                         });
                 break;
             case XRV_REQUEST_TYPE_NEW:
+                if (xrvadapter == null) {
+                    request_xrv_data(XRV_REQUEST_TYPE_ONCE);
+                    break;
+                }
                 xrv_request_pageid = 1;
                 OkHttpUtils.get().url(url_to)
                         .addParams("pageId", String.valueOf(xrv_request_pageid))
@@ -269,7 +273,7 @@ public class ActivityGoodsList extends BaseActivity {
                                 int size = bean != null ? bean.getData().size() : 0;
                                 if (bean != null && size>0) {
                                     xrvdatabean.addAll(bean.getData());
-                                    xrvadapter.notifyItemChanged(size);
+                                    xrvadapter.notifyItemRangeInserted(xrvdatabean.size() - size, size);
                                 }
                             }
                         });
