@@ -170,6 +170,7 @@ public class MainActivity extends BaseActivity {
                 if (parent instanceof SmartRefreshLayout) {
                     SmartRefreshLayout refresh = (SmartRefreshLayout) parent;
                     if (type == 0) {
+                        refresh.finishRefresh();
                         refresh.finishLoadMoreWithNoMoreData();
                     } else {
                         refresh.finishRefresh();
