@@ -260,9 +260,12 @@ public class OredrinfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // buttons.
             goodsHolder.tk_status.setText(data.tkStatusStr);
             // tkStatus must be non-null. An empty string takes the else branch. A value not listed
-            // below only gets the server-supplied status text, with no colour, labels or listeners
-            // set here.
+            // below only gets the server-supplied status text, with no colour or labels set here
+            // and no button listeners.
             if (!data.tkStatus.isEmpty()) {
+                goodsHolder.btn_left.setVisibility(View.VISIBLE);
+                goodsHolder.btn_left.setOnClickListener(null);
+                goodsHolder.btn_right.setOnClickListener(null);
                 switch (data.tkStatus) {
                     // For this status both buttons open OrderDetailActivity with the trade id.
                     case "12":
