@@ -239,9 +239,10 @@ public class OredrinfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             holder.tg_num.setText(data.collageRecordVo.notYetNum + "人");
 
                             // Timers are appended in creation order, not stored by position. A new
-                            // timer starts only while the list holds at most i entries. Once the
-                            // list has grown beyond i, rebinding this row starts no further timer.
-                            if (countDownTimers.size() <= i) {
+                            // timer starts only when this holder has no timer in the list; the
+                            // holder's timer is kept as the tag of tg_time. While that timer is in
+                            // the list, rebinding this row starts no further timer.
+                            if (!countDownTimers.contains(holder.tg_time.getTag())) {
                                 if (data.collageRecordVo.ts > 0) {
                                     // ts counts seconds, and the long factor keeps the millisecond
                                     // total from overflowing int. For example, ts 3600 gives
@@ -270,6 +271,7 @@ public class OredrinfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         }
                                     }.start();
                                     countDownTimers.add(timer);
+                                    holder.tg_time.setTag(timer);
                                 }
                             }
                             holder.btn_tg.setOnClickListener(new View.OnClickListener() {
