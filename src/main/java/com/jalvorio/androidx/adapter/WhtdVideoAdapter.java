@@ -17,7 +17,6 @@ import com.jalvorio.androidx.newhome.ActivityNewHomeWXDetail;
 import com.jalvorio.androidx.newhome.ActivityNewHomeYYBJ;
 import com.jalvorio.androidx.newhome.ActivityTCDetail;
 import com.jalvorio.androidx.newhome.care.CareJsDetailNewActivity;
-import com.jalvorio.androidx.util.DimensionConvert;
 import com.jalvorio.androidx.util.ShareUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -122,6 +121,7 @@ public class WhtdVideoAdapter extends BaseQuickAdapter<CyberStarSearchShopList.D
             }
         });
 
+        img_favor.setImageResource(item.islike ? R.mipmap.heart_pink : R.mipmap.heart_white);
         // Flips item.islike and swaps the heart icon to match.
         img_favor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class WhtdVideoAdapter extends BaseQuickAdapter<CyberStarSearchShopList.D
                 // Each tap inflates a new share view and a new PopupWindow. Nothing is reused
                 // between taps.
                 View shareView = View.inflate(mContext, R.layout.linehb_view_dialog, null);
-                PopupWindow mPop = new PopupWindow(shareView, WindowManager.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mContext, WindowManager.LayoutParams.MATCH_PARENT));
+                PopupWindow mPop = new PopupWindow(shareView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
                 //调用shareView.findViewById()方法可以获取shareView布局文件包含的子控件
                 ImageView img_hb = shareView.findViewById(R.id.hb);
