@@ -14,7 +14,7 @@ public class GetCinemaShow implements Serializable {
 
     public Data data;
 
-    public static class Ext {
+    public static class Ext implements Serializable {
 
     }
 
