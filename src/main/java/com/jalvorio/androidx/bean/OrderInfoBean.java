@@ -15,7 +15,7 @@ public class OrderInfoBean implements Serializable {
     public Ext ext;
     public List<Data> data;
 
-    public static class Ext {
+    public static class Ext implements Serializable {
     }
 
     public static class Data implements Serializable{
