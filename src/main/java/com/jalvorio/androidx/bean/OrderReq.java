@@ -15,7 +15,7 @@ public class OrderReq implements Serializable {
      * Both lists start empty so entries can be added directly.
      */
     public List<OptionBos> optionBos = new ArrayList<>();
-    public static class OptionBos {
+    public static class OptionBos implements Serializable {
         public String type;
         public String couponId;
         public boolean useStatus;
