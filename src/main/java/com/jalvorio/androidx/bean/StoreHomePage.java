@@ -15,7 +15,7 @@ public class StoreHomePage implements Serializable {
     public String message;
     public String msg;
 
-    public static class Ext {
+    public static class Ext implements Serializable {
     }
 
     /**
