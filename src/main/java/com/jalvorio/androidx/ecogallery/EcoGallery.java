@@ -129,6 +129,7 @@ public class EcoGallery extends EcoGalleryAdapterView<Adapter> {
     }
 
     private void handleDataChanged() {
+        stopScrolling();
         int count = getCount();
         // Views may now show other items: all are made again.
         for (int i = 0; i < mActiveViews.size(); i++) {
