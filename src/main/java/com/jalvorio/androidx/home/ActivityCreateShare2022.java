@@ -246,7 +246,8 @@ public class ActivityCreateShare2022 extends BaseActivity {
                 mClipboardManager.setPrimaryClip(mClipData);
                 // The text is read back from the clip just built and handed to the application as
                 // the last copied string.
-                JalvorioApplication.setCopyStr(mClipData.getItemAt(0).getText().toString());
+                CharSequence copied = mClipData.getItemAt(0).getText();
+                JalvorioApplication.setCopyStr(copied == null ? "" : copied.toString());
 
                 AppUtils.ToastCustom(mContext, "商品链接复制到手机成功！", Toast.LENGTH_LONG);
             }
