@@ -123,7 +123,7 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
                 intent.putExtra("OLD",old_price);
                 intent.putExtra("CURRENT",current_price);
                 intent.putExtra("MONEY",money);
-                intent.putExtra("URL", AppUtils.toString(tklbean.getShortUrl()));
+                intent.putExtra("URL", AppUtils.toString(tklbean == null ? null : tklbean.getShortUrl()));
                 // This re-serializes the current list, so once requestMakePic has succeeded the
                 // poster is included. URL carries the short URL from tklbean, not the incoming URL
                 // extra.
@@ -137,6 +137,7 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
                // Pyq and Wx differ only in the last argument passed to shareWxImage (1 here, 0
                // below). Both share the image at mSelectedPos with share_text, after Glide has
                // loaded it as a bitmap.
+               if (image_urls == null || mSelectedPos >= image_urls.size()) return;
                String image_url = image_urls.get(mSelectedPos);
                 Glide.with(mContext)
                         .asBitmap()
@@ -157,6 +158,7 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
         ivWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (image_urls == null || mSelectedPos >= image_urls.size()) return;
                 String image_url = image_urls.get(mSelectedPos);
                 Glide.with(mContext)
                         .asBitmap()
@@ -221,7 +223,7 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
         tvCopyUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mClipData = ClipData.newPlainText("text", AppUtils.toString(tklbean.getTpwd()));
+                mClipData = ClipData.newPlainText("text", AppUtils.toString(tklbean == null ? null : tklbean.getTpwd()));
                 mClipboardManager.setPrimaryClip(mClipData);
                 // Stores the copied text in the application as well as on the clipboard.
                 JalvorioApplication.setCopyStr(mClipData.getItemAt(0).getText().toString());
@@ -256,6 +258,9 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
     }
 
     private void requestMakePic() {
+        if (image_urls == null) {
+            return;
+        }
         String url = CommConfig.URL_BASE + CommConfig.REQUEST_HB;
         Map<String,String> map = new HashMap<>();
         map.put("codeContent",AppUtils.toString(tklbean.getShortUrl()));
