@@ -76,7 +76,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -453,7 +453,7 @@ public class ActivityDY extends BaseActivity {
      */
     private void showhb(String shareImg) {
         View inflate = View.inflate(mcontext, R.layout.linehb_view_dialog, null);
-        PopupWindow mPop = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mcontext, WindowManager.LayoutParams.MATCH_PARENT));
+        PopupWindow mPop = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ImageView img = (ImageView) inflate.findViewById(R.id.hb);
         Glide.with(mcontext)//上下文
                 .asBitmap()
@@ -559,13 +559,12 @@ public class ActivityDY extends BaseActivity {
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 100 into the public Pictures folder. nextInt(10)
-     * yields 0 to 9, giving names like JPEG_down7.jpg. With only ten possible names, a file that
-     * already has the chosen name is replaced. Returns the path, or null if the folder could not
-     * be created.
+     * Writes the bitmap as a JPEG at quality 100 into the public Pictures folder, named
+     * JPEG_down followed by a random UUID, so each saved image gets its own file. Returns the
+     * path, or null if the folder could not be created.
      */
     private String saveImage(Bitmap myBitmap) {
-        String bitmapName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        String bitmapName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         File folder = new File("" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         String fileUrl = null;
         boolean success = true;
@@ -974,9 +973,8 @@ public class ActivityDY extends BaseActivity {
 
                 @Override
                 public int getItemCount() {
-                    // The check is on datadata, not on productCategory, so a row whose
-                    // productCategory is null is not covered by it.
-                    return datadata != null ? datadata.productCategory.size() : 0;
+                    // A null category list shows no tags.
+                    return datadata != null && datadata.productCategory != null ? datadata.productCategory.size() : 0;
                 }
             });
             //列表
@@ -1021,7 +1019,7 @@ public class ActivityDY extends BaseActivity {
 
                 @Override
                 public int getItemCount() {
-                    return datadata != null ? datadata.items.size() : 0;
+                    return datadata != null && datadata.items != null ? datadata.items.size() : 0;
                 }
             });
 
