@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -804,8 +804,8 @@ public class ActivityDYItemDetail extends BaseActivity implements View.OnClickLi
     private String saveImage(Bitmap bitmap) {
         String savedImagePath = null;
 
-        // The name is one of ten: JPEG_down0.jpg to JPEG_down9.jpg.
-        String imageFileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        // The name is JPEG_down followed by a random UUID, so each saved image gets its own file.
+        String imageFileName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "");
         boolean success = true;
         // The public Pictures directory is created if it does not exist. If mkdirs fails, nothing
