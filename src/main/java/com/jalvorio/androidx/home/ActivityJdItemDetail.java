@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -72,7 +72,7 @@ public class ActivityJdItemDetail extends BaseActivity implements View.OnClickLi
 
     /**
      * This stays null until the first response with code 200, and every method that reads it runs
-     * after that point.
+     * after that point or checks it for null first.
      */
     private JdItemDetailBean.DataBean detail_databean;
     private ViewPager viewPager;
@@ -767,12 +767,14 @@ public class ActivityJdItemDetail extends BaseActivity implements View.OnClickLi
         riv_shop_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (detail_databean == null) return;
                 getShortJd(SHARE_TYPE);
             }
         });
         riv_shop_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewpager_img == null) return;
                 // 先判断是否有权限。
                 if (PermissionsUtil.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // 有权限，直接保存图片
@@ -810,6 +812,7 @@ public class ActivityJdItemDetail extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 //口令
+                if (detail_databean == null) return;
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("lable", detail_databean.getMaterialUrl());
                 clipboard.setPrimaryClip(clip);
@@ -835,7 +838,7 @@ public class ActivityJdItemDetail extends BaseActivity implements View.OnClickLi
 
     private String saveImage(Bitmap bmp) {
         //创建一个文件名称
-        String fileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        String fileName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         //创建一个目录
         File dir = new File("" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
 
