@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -136,8 +136,12 @@ public class ActivityKaolaItemDetail extends BaseActivity implements View.OnClic
                                 List<Map<String, Object>> list = JSON.parseObject(String.valueOf(jsonobj.get("data")), List.class);
                                 // The request sends a single goodsId, so only the first entry of
                                 // data is used.
-                                detail_databean = list.get(0);
-                                process_data();
+                                if (list != null && list.size() > 0) {
+                                    detail_databean = list.get(0);
+                                    process_data();
+                                } else {
+                                    Toast.makeText(ActivityKaolaItemDetail.this.mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 Toast.makeText(ActivityKaolaItemDetail.this.mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                             }
@@ -671,9 +675,8 @@ public class ActivityKaolaItemDetail extends BaseActivity implements View.OnClic
 
     private String saveImage(Bitmap bitmap) {
         String savedImagePath = null;
-        // nextInt(10) gives only ten names, "JPEG_down0.jpg" to "JPEG_down9.jpg". Saving more than
-        // ten images, or two that draw the same number, overwrites earlier files.
-        String imageFileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        // Each saved image gets a random UUID in its name, so saved images keep separate files.
+        String imageFileName = "JPEG_down" + UUID.randomUUID().toString() + ".jpg";
         File storageDir = new File(
                 Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES)
