@@ -83,8 +83,10 @@ public class ActivityMyAutoList extends BaseActivity {
 
         // Each fragment goes into its own container in a separate transaction. Both therefore
         // exist before any tab is chosen, and switching tabs never recreates them.
-        switchFragment1();
-        switchFragment2();
+        if (savedInstanceState == null) {
+            switchFragment1();
+            switchFragment2();
+        }
 
         tabTitle.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
