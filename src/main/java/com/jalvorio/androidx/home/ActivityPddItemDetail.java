@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -739,6 +739,7 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
         riv_shop_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detail_databean == null) return;
                 getShortPdd(SHARE_TYPE);
             }
 
@@ -746,6 +747,7 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
         riv_shop_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewpager_img == null) return;
                 String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 if (PermissionsUtil.hasPermission(mContext, permission)) {
                     // Every pager image is saved, including the main-image fallback when the
@@ -785,6 +787,7 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
         detail_to_kl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detail_databean == null) return;
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("lable", detail_databean.itemLink);
                 cmb.setPrimaryClip(mClipData);
@@ -808,10 +811,8 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
     private String saveImage(Bitmap image) {
         String savedImagePath = null;
 
-        // nextInt(10) gives only ten possible names, JPEG_down0.jpg to JPEG_down9.jpg. A later
-        // save can overwrite an earlier one, and saving 12 images always reuses at least two
-        // names.
-        String imageFileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        // Each save gets a random unique name, so a later save does not overwrite an earlier one.
+        String imageFileName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         // The folder is created only if missing. If mkdirs fails, nothing is written and null is
         // returned.
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "");
