@@ -139,12 +139,7 @@ public class ActivityRankList extends BaseActivity {
                     tvRankShishi.setBackgroundResource(R.mipmap.ranklist_select_bg_red);
                     tvRankShishi.setTextColor(getColor(R.color.white));
                     rankType = "1";
-                    // The selected tab position is also the fragment index, because the tabs come
-                    // from the same adapter and list. Only the fragment on this tab is told about
-                    // the new type.
-                    FragmentRankList rankFragment = (FragmentRankList) fragments.get(tabLayout.getSelectedTabPosition());
-                    rankFragment.setRequestType(rankType);
-                    rankFragment.requestXrvData(REQUEST_TYPE_RADIOCHECK);
+                    switchRankType();
                 }
             }
         });
@@ -161,9 +156,7 @@ public class ActivityRankList extends BaseActivity {
                     tvRankToday.setBackgroundResource(R.mipmap.ranklist_select_bg_red);
                     tvRankToday.setTextColor(getColor(R.color.white));
                     rankType = "2";
-                    FragmentRankList rankFragment = (FragmentRankList) fragments.get(tabLayout.getSelectedTabPosition());
-                    rankFragment.setRequestType(rankType);
-                    rankFragment.requestXrvData(REQUEST_TYPE_RADIOCHECK);
+                    switchRankType();
                 }
             }
         });
@@ -204,6 +197,23 @@ public class ActivityRankList extends BaseActivity {
                     finish();
             }
         });
+    }
+
+    /**
+     * Tells every page about the new rankType. Pages with a view reload their list now; the
+     * others load with it when their view is made, a page not yet added reading it from its
+     * arguments.
+     */
+    private void switchRankType() {
+        for (Fragment fragment : fragments) {
+            FragmentRankList rankFragment = (FragmentRankList) fragment;
+            rankFragment.setRequestType(rankType);
+            if (rankFragment.getView() != null) {
+                rankFragment.requestXrvData(REQUEST_TYPE_RADIOCHECK);
+            } else if (!rankFragment.isAdded()) {
+                rankFragment.getArguments().putString("RANKTYPE", rankType);
+            }
+        }
     }
 
     private void initdata() {
@@ -248,8 +258,8 @@ public class ActivityRankList extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("HEIGHT",String.valueOf(fragment_list_height));
                                 // Each fragment captures the ranking type current when it is
-                                // created. Later switches reach only the fragment on the selected
-                                // tab.
+                                // created. Later switches reach every fragment through
+                                // switchRankType.
                                 bundle.putString("RANKTYPE",rankType);
                                 // The category id is sent as a string, together with the height
                                 // and the type.
@@ -291,7 +301,7 @@ public class ActivityRankList extends BaseActivity {
                         // Tab 0 is already selected before the listener below is added, so
                         // onTabSelected never fires for it. Its selected style is applied here by
                         // hand.
-                        View v = tabLayout.getTabAt(0).getCustomView();
+                        View v = tabLayout.getTabCount() > 0 ? tabLayout.getTabAt(0).getCustomView() : null;
                         if (v!=null){
                             TextView textView = v.findViewById(R.id.tv_top_item);
                             textView.setTextColor(getResources().getColor(R.color.white));
