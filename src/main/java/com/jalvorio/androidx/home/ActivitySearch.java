@@ -163,12 +163,12 @@ public class ActivitySearch extends BaseActivity {
                             Random random = new Random();
                             int rndint = data.getData().size();
                             rndint -= 20;
-                            // the drawn value is not used; the first 20 entries are shown
-                            random.nextInt(rndint);
+                            // the drawn value is not used; up to the first 20 entries are shown
+                            if(rndint > 0) random.nextInt(rndint);
 
-                            // This needs more than 20 entries in the response. nextInt throws for
-                            // a bound of zero or less, and the loop reads indices 0 to 19.
-                            for(int i = 0; i < 20; i++)
+                            // nextInt is only called with a positive bound, and the loop stops at
+                            // the end of the response.
+                            for(int i = 0; i < 20 && i < data.getData().size(); i++)
                             {
                                 mdata.add(data.getData().get(i));
                             }
@@ -252,9 +252,8 @@ public class ActivitySearch extends BaseActivity {
         if(searchHistoy != null){
             if(searchHistoy.size() > 11){
                 searchHistoy.remove(11);
-            } else {
-                searchHistoy.add(0,keywords);
             }
+            searchHistoy.add(0,keywords);
 
         } else {
             searchHistoy = new ArrayList<>();
@@ -396,8 +395,8 @@ public class ActivitySearch extends BaseActivity {
                             if(rl_search.getVisibility() == View.GONE) rl_search.setVisibility(View.VISIBLE);
 
                             // The list is cleared and refilled rather than replaced, because the
-                            // SimpleAdapter keeps a reference to this instance. invalidateViews
-                            // then redraws the rows from it.
+                            // SimpleAdapter keeps a reference to this instance. The adapter is
+                            // then notified so the rows are redrawn from it.
                             if(keywords.size() > 0)keywords.clear();
 
                             for(int i = 0; i < keydata.getData().size(); i++){
@@ -405,7 +404,7 @@ public class ActivitySearch extends BaseActivity {
                                 map.put("keywords", keydata.getData().get(i));
                                 keywords.add(map);
                             }
-                            lv_secarch.invalidateViews();
+                            ((SimpleAdapter) lv_secarch.getAdapter()).notifyDataSetChanged();
                         }
                     }
                 });
