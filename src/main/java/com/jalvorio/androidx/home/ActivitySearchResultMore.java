@@ -43,6 +43,12 @@ public class ActivitySearchResultMore extends BaseActivity {
     TextView zhss;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    /**
+     * The incoming keyword and the text first shown for it in the box. While the box still holds
+     * that text, searches use the whole keyword.
+     */
+    private String keywords;
+    private String shownKeywords;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +68,8 @@ public class ActivitySearchResultMore extends BaseActivity {
         } else {
             edKeyword.setText(KEYWORDS.substring(0,7) + "..");
         }
+        keywords = KEYWORDS;
+        shownKeywords = edKeyword.getText().toString();
 
         ArrayList<String> titles = new ArrayList<>();
 
@@ -148,11 +156,11 @@ public class ActivitySearchResultMore extends BaseActivity {
                     } else {
                         for (int i = 0; i < fragments.size(); i++) {
                             if (i == 6) {
-                                ((FragmentSearch1) fragments.get(i)).search(edKeyword.getText().toString());
+                                ((FragmentSearch1) fragments.get(i)).search(keyword());
                             } else if (i == 7) {
-                                ((FragmentSearch2) fragments.get(i)).search(edKeyword.getText().toString());
+                                ((FragmentSearch2) fragments.get(i)).search(keyword());
                             } else {
-                                ((FragmentSearch) fragments.get(i)).search(edKeyword.getText().toString());
+                                ((FragmentSearch) fragments.get(i)).search(keyword());
                             }
                         }
                     }
@@ -175,6 +183,14 @@ public class ActivitySearchResultMore extends BaseActivity {
     }
 
 
+    /**
+     * The text in the box, or the whole incoming keyword while the box shows it unedited.
+     */
+    private String keyword() {
+        String text = edKeyword.getText().toString();
+        return text.equals(shownKeywords) ? keywords : text;
+    }
+
     @OnClick({R.id.iv_back, R.id.bt_search,R.id.zhss})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -187,11 +203,11 @@ public class ActivitySearchResultMore extends BaseActivity {
                 if (edKeyword.getText().length() > 0) {
                     for (int i = 0; i < fragments.size(); i++) {
                         if (i == 6) {
-                            ((FragmentSearch1) fragments.get(i)).search(edKeyword.getText().toString());
+                            ((FragmentSearch1) fragments.get(i)).search(keyword());
                         } else if (i == 7) {
-                            ((FragmentSearch2) fragments.get(i)).search(edKeyword.getText().toString());
+                            ((FragmentSearch2) fragments.get(i)).search(keyword());
                         } else {
-                            ((FragmentSearch) fragments.get(i)).search(edKeyword.getText().toString());
+                            ((FragmentSearch) fragments.get(i)).search(keyword());
                         }
                     }
                 }
