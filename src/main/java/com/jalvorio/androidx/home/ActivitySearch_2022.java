@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -203,7 +204,7 @@ public class ActivitySearch_2022 extends FragmentActivity {
                                 map.put("keywords", searchKeywordsBean.getData().get(i));
                                 keywords.add(map);
                             }
-                            lv_secarch.invalidateViews();
+                            ((SimpleAdapter) lv_secarch.getAdapter()).notifyDataSetChanged();
                         }
                     }
                 }
@@ -382,15 +383,26 @@ public class ActivitySearch_2022 extends FragmentActivity {
 
         @Override
         public long getItemId(int position) {
-            // The fragment's hashCode serves as the stable id under which FragmentPagerAdapter
+            // The position serves as the stable id under which FragmentPagerAdapter
             // tags and reuses the fragment.
-            return mFragments.get(position).hashCode();
+            return position;
         }
 
         @NonNull
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (fragment instanceof FragmentSearchRank) {
+                fragmentSearchRank = (FragmentSearchRank) fragment;
+            }
+            return fragment;
         }
 
         @Override
