@@ -339,9 +339,9 @@ public class ActivitySearch_New extends Activity {
                                     keywords.add(map);
                                 }
                                 // The adapter was built on this same keywords list. Refilling it
-                                // in place, rather than replacing it, lets the redrawn rows pick
-                                // up the new entries.
-                                lv_secarch.invalidateViews();
+                                // in place, rather than replacing it, and notifying the adapter
+                                // lets the redrawn rows pick up the new entries.
+                                ((SimpleAdapter) lv_secarch.getAdapter()).notifyDataSetChanged();
                             }
                         }
                     }
@@ -474,9 +474,9 @@ public class ActivitySearch_New extends Activity {
 
         @Override
         public int getItemCount() {
-            // The count is fixed at 15, so binding reads hot_search_list for positions 0 to 14.
-            // The server data must hold at least 15 entries.
-            return 15;
+            // The count is at most 15, so binding reads hot_search_list for positions 0 to 14.
+            // Fewer entries from the server show fewer rows.
+            return Math.min(15, hot_search_list.size());
         }
     }
 
