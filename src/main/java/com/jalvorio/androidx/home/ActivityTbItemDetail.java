@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -831,12 +831,18 @@ public class ActivityTbItemDetail extends BaseActivity implements View.OnClickLi
         riv_shop_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detail_databean == null) {
+                    return;
+                }
                 jump_share();
             }
         });
         riv_shop_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewpager_img == null) {
+                    return;
+                }
                 // With storage permission, every pager image is queued for download and saving.
                 if (PermissionsUtil.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     for (int i = 0; i < viewpager_img.size(); i++) {
@@ -872,6 +878,9 @@ public class ActivityTbItemDetail extends BaseActivity implements View.OnClickLi
         detail_to_kl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detail_databean == null) {
+                    return;
+                }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("lable", detail_databean.getItemLink());
                 cmb.setPrimaryClip(clipData);
@@ -894,9 +903,9 @@ public class ActivityTbItemDetail extends BaseActivity implements View.OnClickLi
     }
 
     private String saveImage(Bitmap bmp) {
-        // Names use one random digit, JPEG_down0.jpg to JPEG_down9.jpg. A save that draws an
-        // existing name overwrites that file.
-        String imageFileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        // Each save gets its own name, JPEG_down followed by a random UUID, so saves do not
+        // overwrite one another.
+        String imageFileName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         OutputStream fos = null;
         String absolutePath;
         String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "";
