@@ -205,13 +205,16 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
 
     /**
      * When goodsDetailPictures is absent, the detail list falls back to the main picture alone.
-     * When it is present but empty, rv_img keeps whatever it held before.
+     * When it is present but empty, the main picture is used alone as well.
      */
     private void process_rv() {
         if(detail_databean.get("goodsDetailPictures")!=null){
             List<String> temp_list= (List<String>) detail_databean.get("goodsDetailPictures");
             if(temp_list.size()>0){
                 rv_img=temp_list;
+            }else{
+                rv_img=new ArrayList<>();
+                rv_img.add( (String) detail_databean.get("goodsMainPicture"));
             }
         }else{
             rv_img=new ArrayList<>();
@@ -576,6 +579,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
                 viewpager_img=new ArrayList<>();
                 viewpager_img.add(String.valueOf(detail_databean.get("goodsMainPicture")));
             }
+        }else{
+            viewpager_img=new ArrayList<>();
+            viewpager_img.add(String.valueOf(detail_databean.get("goodsMainPicture")));
         }
         DetailViewPagerAdaptet detailViewPagerAdaptet=new DetailViewPagerAdaptet();
         viewPager.setAdapter(detailViewPagerAdaptet);
@@ -773,6 +779,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
         riv_shop_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(detail_databean==null){
+                    return;
+                }
                 getShortVip(String.valueOf(detail_databean.get("destUrl")),SHARE_TYPE);
             }
         });
@@ -783,6 +792,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
                 // toast below is shown as soon as the requests are queued, not after the files are
                 // written. When permission is missing, granting it only logs, and the user has to
                 // tap again to save.
+                if(viewpager_img==null){
+                    return;
+                }
                 if(PermissionsUtil.hasPermission(mContext,android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     for (int i=0;i<viewpager_img.size();i++){
                         savePic(viewpager_img.get(i));
@@ -816,6 +828,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 //复制淘口令
+                if(detail_databean==null){
+                    return;
+                }
                 CharSequence  goto_url= (CharSequence) detail_databean.get("destUrl");
                 //一键复制
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -840,10 +855,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
 
     private String saveImage(Bitmap img_bitmap) {
         Random ra =new Random();
-        // The name is "JPEG_down" followed by one random digit from 0 to 9, such as
-        // JPEG_down7.jpg. That allows at most ten distinct files, and a repeated digit reuses the
-        // same path.
-        String suffix="JPEG_down"+ra.nextInt(10)+".jpg" ;
+        // The name is "JPEG_down" followed by the current time in milliseconds and one random
+        // digit. A name that is already taken is replaced until the path is free.
+        String suffix="JPEG_down"+System.currentTimeMillis()+ra.nextInt(10)+".jpg" ;
         File externalStorageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"");
         // Create a path where we will place our picture in the user's
         // public pictures directory.
@@ -852,6 +866,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
             return null;
         }
         File fullStoragePath = new File(externalStorageFile, suffix);
+        while (fullStoragePath.exists()) {
+            fullStoragePath = new File(externalStorageFile, "JPEG_down"+System.currentTimeMillis()+ra.nextInt(10)+".jpg");
+        }
         String storagePath = fullStoragePath.getAbsolutePath();
 
         // Create a new output file stream and compress the image to it
