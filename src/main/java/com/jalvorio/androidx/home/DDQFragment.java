@@ -107,7 +107,7 @@ public class DDQFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                finishAfterFailure();
             }
 
             @Override
@@ -150,6 +150,7 @@ public class DDQFragment extends BaseFragment {
                         // For non-200 codes the list is left as it was and the server message is
                         // shown.
                         Toast.makeText(mContext, ddqBean.message, Toast.LENGTH_SHORT).show();
+                        finishAfterFailure();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -158,6 +159,19 @@ public class DDQFragment extends BaseFragment {
             }
         });
 
+    }
+
+    /**
+     * Steps page back after a failed load-more and stops both indicators.
+     */
+    private void finishAfterFailure() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
