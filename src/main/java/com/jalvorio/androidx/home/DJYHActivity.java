@@ -108,7 +108,13 @@ public class DJYHActivity extends BaseActivity {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
