@@ -82,8 +82,21 @@ public class DPZKActivity extends BaseActivity {
     }
 
     /**
-     * Posts the page in pageIndex. Only a response with code 200 changes the list or the refresh
-     * state.
+     * Ends the refresh or load-more after a failed request and steps back a load-more page.
+     */
+    private void onLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+    }
+
+    /**
+     * Posts the page in pageIndex. Only a response with code 200 changes the list; a failure
+     * ends the refresh state and steps back a load-more page.
      */
     private void getdata() {
         OkHttpUtils.post().url(CommConfig.URL_BASE + CommConfig.LISTDISCOUNTBRAND)
@@ -94,7 +107,7 @@ public class DPZKActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                onLoadFailed();
             }
 
             @Override
@@ -136,9 +149,11 @@ public class DPZKActivity extends BaseActivity {
                             initRecyclerView();
                         }
 
+                    } else {
+                        onLoadFailed();
                     }
                 } else {
-                    // A null body gets a toast. A non-200 code gets no feedback at all.
+                    // A null body gets a toast. A non-200 code only ends the refresh or load-more.
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -232,10 +247,12 @@ public class DPZKActivity extends BaseActivity {
                     DPZKActivity.this.startActivity(intent);
                 }
             });
-            // Hides the second tag when upgradeCommission is the empty string. Nothing in this
-            // method makes it visible again.
+            // Hides the second tag when upgradeCommission is the empty string and shows it
+            // otherwise.
             if (data.upgradeCommission.isEmpty()) {
                 Holder.tab2.setVisibility(View.GONE);
+            } else {
+                Holder.tab2.setVisibility(View.VISIBLE);
             }
         }
 
