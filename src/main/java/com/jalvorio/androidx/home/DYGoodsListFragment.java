@@ -107,8 +107,8 @@ public class DYGoodsListFragment extends BaseFragment {
 
 
     /**
-     * Sends a GET for the page in pageIndex. Only a response with code 200 changes the list or the
-     * refresh state.
+     * Sends a GET for the page in pageIndex. Only a response with code 200 changes the list. A
+     * failed request ends the refresh state and steps a load-more page back.
      */
     private void getdata() {
         OkHttpUtils.get().url(CommConfig.URL_BASE + CommConfig.ITEMLIST)
@@ -120,7 +120,13 @@ public class DYGoodsListFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
