@@ -121,6 +121,7 @@ public class ELMActivity extends BaseActivity {
                             if (elmBean.code == 200) {
                                 fxSm.setText(elmBean.data.tpwd_str);
                             } else if (elmBean.code == 401) {
+                                elmBean = null;
                                 new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText("需要授权")
                                         .setContentText("你的账号尚未进行淘宝授权!\n是否立即进入授权流程？")
@@ -206,9 +207,28 @@ public class ELMActivity extends BaseActivity {
         wb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                //设置地理位置允许访问
-                callback.invoke(origin, true, false);
-                // The callback has already been invoked before the default handler runs.
+                new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
+                        .setTitleText("位置权限")
+                        .setContentText(origin + " 请求获取你的位置，是否允许？")
+                        .setCancelText("拒绝")
+                        .setConfirmText("允许")
+                        .showCancelButton(true)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                callback.invoke(origin, true, false);
+                                sweetAlertDialog.cancel();
+                            }
+                        })
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                callback.invoke(origin, false, false);
+                                sweetAlertDialog.cancel();
+                            }
+                        })
+                        .show();
+                // The callback is invoked once the user answers the dialog.
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
