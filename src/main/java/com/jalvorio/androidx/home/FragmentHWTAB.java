@@ -32,6 +32,11 @@ public class FragmentHWTAB extends BaseFragment {
     private final int index;
     private final List<HWBottomBean.Data> data;
 
+    /** Used by the framework when it restores the fragment; the page then shows no cards. */
+    public FragmentHWTAB() {
+        this(0, null);
+    }
+
     public FragmentHWTAB(int index, List<HWBottomBean.Data> data) {
         this.index = index;
         this.data = data;
