@@ -129,6 +129,9 @@ public class FragmentHomePage extends Fragment   {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestType == 2) {
+                    request_pageid--;
+                }
                 rvMain.loadMoreComplete();
             }
 
@@ -153,7 +156,7 @@ public class FragmentHomePage extends Fragment   {
                                 int data_size = listItemBean.getData().size();
                                 if (data_size > 0){
                                     recommendListBean.addAll(listItemBean.getData());
-                                    mainadapter.notifyItemChanged(data_size);
+                                    mainadapter.notifyItemRangeInserted(mainadapter.getItemCount() - data_size, data_size);
                                 }
                                 rvMain.loadMoreComplete();
                                 break;
