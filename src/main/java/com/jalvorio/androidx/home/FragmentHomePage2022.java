@@ -213,9 +213,9 @@ public class FragmentHomePage2022 extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
-                        // A null body shows an error toast. A non-200 code or an empty page does
-                        // nothing further, and loadMoreComplete is only reached when at least one
-                        // item arrives.
+                        // Every response ends the load-more state. A null body also shows an error
+                        // toast, and a non-200 code or an empty page does nothing further.
+                        rvMain.loadMoreComplete();
                         if (response != null) {
                             GoodsListJdOtherBean jdOtherBean = JSON.parseObject(response.toString(), GoodsListJdOtherBean.class);
                             if (jdOtherBean.getCode()==200){
@@ -242,10 +242,9 @@ public class FragmentHomePage2022 extends BaseFragment {
                                         jdListBean.upgradeCommission = goodsListDataBeanJd.get(i).upgradeCommission;
                                         jdList.add(jdListBean);
                                     }
-                                    // Only the single position of the first new item is reported
-                                    // to the adapter.
-                                    mainadapter.notifyItemChanged(jdlssize);
-                                    rvMain.loadMoreComplete();
+                                    // The whole range of new items, after the adapter's two top
+                                    // rows, is reported to the adapter as inserted.
+                                    mainadapter.notifyItemRangeInserted(jdlssize + 2, goodsListDataBeanJd.size());
                                 }
                             }
                         }else {
@@ -275,8 +274,10 @@ public class FragmentHomePage2022 extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
-                        // Same handling as the JD response: a null body shows a toast, and a
-                        // non-200 code or empty page does nothing more.
+                        // Same handling as the JD response: every response ends the load-more
+                        // state, a null body shows a toast, and a non-200 code or empty page does
+                        // nothing more.
+                        rvMain.loadMoreComplete();
                         if (response != null) {
                             GoodsListPddOtherBean pddOtherBean = JSON.parseObject(response.toString(), GoodsListPddOtherBean.class);
                             if (pddOtherBean.getCode()==200){
@@ -301,10 +302,9 @@ public class FragmentHomePage2022 extends BaseFragment {
                                         pddListBean.upgradeCommission = goodsListDataBeanPdd.get(i).upgradeCommission;
                                         pddListBeans.add(pddListBean);
                                     }
-                                    // Only the single position of the first new item is reported
-                                    // to the adapter.
-                                    mainadapter.notifyItemChanged(pddlssize);
-                                    rvMain.loadMoreComplete();
+                                    // The whole range of new items, after the adapter's two top
+                                    // rows, is reported to the adapter as inserted.
+                                    mainadapter.notifyItemRangeInserted(pddlssize + 2, goodsListDataBeanPdd.size());
                                 }
                             }
                         }else {
@@ -333,8 +333,10 @@ public class FragmentHomePage2022 extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
-                        // Same handling as the JD response: a null body shows a toast, and a
-                        // non-200 code or empty page does nothing more.
+                        // Same handling as the JD response: every response ends the load-more
+                        // state, a null body shows a toast, and a non-200 code or empty page does
+                        // nothing more.
+                        rvMain.loadMoreComplete();
                         if (response != null) {
                             HomeListItemBean goodsListDataBean = JSON.parseObject(response.toString(), HomeListItemBean.class);
                             if (goodsListDataBean.getCode()==200){
@@ -361,8 +363,7 @@ public class FragmentHomePage2022 extends BaseFragment {
                                         recommendListBean.upgradeCommission = goodsListDataBeans.get(i).upgradeCommission;
                                         recommendListBeans.add(recommendListBean);
                                     }
-                                    mainadapter.notifyItemChanged(rklssize);
-                                    rvMain.loadMoreComplete();
+                                    mainadapter.notifyItemRangeInserted(rklssize + 2, goodsListDataBeans.size());
                                 }
                             }
                         }else {
