@@ -276,7 +276,10 @@ public class FragmentOtherPage extends Fragment {
      */
     private void request_xrv(int requesttype) {
         // Only the ONCE response creates xrvdatabean and xrvadapter; the LOADMORE, REFRESH and
-        // SUBCID branches use both and expect a successful first load to have finished.
+        // SUBCID branches use both, so until a first load has succeeded a request is sent as ONCE.
+        if (xrvadapter == null) {
+            requesttype = MENUFRAGMENT_XRV_REQUEST_TYPE_ONCE;
+        }
         switch (requesttype){
             case MENUFRAGMENT_XRV_REQUEST_TYPE_ONCE ://第一次加载启动
 
@@ -368,7 +371,7 @@ public class FragmentOtherPage extends Fragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                menufragment_xrv_request_pageid -- ;
                             }
 
                             @Override
@@ -377,8 +380,8 @@ public class FragmentOtherPage extends Fragment {
                                     //JSON解析
                                     HomeListItemBean homitembean = JSON.parseObject(response.toString(), HomeListItemBean.class);
 
-                                    // On a failed or non-200 load-more nothing is shown, and the
-                                    // page counter keeps its incremented value.
+                                    // On a failed or non-200 load-more nothing is shown; a non-200
+                                    // one keeps the page counter at its incremented value.
                                     if (homitembean.getCode() == 200) {
 
                                         //xrvdatabean 加载
@@ -386,7 +389,7 @@ public class FragmentOtherPage extends Fragment {
 
                                         if (homitembean != null && itemcount > 0){
                                             xrvdatabean.addAll(homitembean.getData());
-                                            xrvadapter.notifyItemChanged(itemcount);
+                                            xrvadapter.notifyDataSetChanged();
                                         }
 
                                     }
