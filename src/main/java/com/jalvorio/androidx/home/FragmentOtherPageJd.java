@@ -130,6 +130,7 @@ public class FragmentOtherPageJd extends Fragment {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                menufragment_xrv_request_pageid = 1;
                 switch (checkedId){
                     case R.id.rb_sort_all:
                         resetStyle();
@@ -257,8 +258,8 @@ public class FragmentOtherPageJd extends Fragment {
                         switch (request_type) {
                             case 1:
                                 // Type 1 adopts the parsed list as the adapter's backing list.
-                                // Types 2 and 3 modify that same list in place, so they depend on
-                                // a successful first load.
+                                // Types 2 and 3 modify that same list in place; type 3 adopts it
+                                // as type 1 does when no first load has succeeded.
                                 xrvdatabean = goodsListJdOtherBean.getData();
                                 myadapter = new JdGoodsListRecyclerView();
                                 menuother_list_rv.setAdapter(myadapter);
@@ -266,9 +267,15 @@ public class FragmentOtherPageJd extends Fragment {
                             case 2:
                                 int num = xrvdatabean.size();
                                 xrvdatabean.addAll(goodsListJdOtherBean.getData());
-                                myadapter.notifyItemChanged(num);
+                                myadapter.notifyItemRangeInserted(num, xrvdatabean.size() - num);
                                 break;
                             case 3:
+                                if (xrvdatabean == null) {
+                                    xrvdatabean = goodsListJdOtherBean.getData();
+                                    myadapter = new JdGoodsListRecyclerView();
+                                    menuother_list_rv.setAdapter(myadapter);
+                                    break;
+                                }
                                 // Clearing and refilling keeps the same list object that the
                                 // adapter reads from.
                                 xrvdatabean.clear();
