@@ -203,6 +203,9 @@ public class FragmentOtherPagePdd extends Fragment {
 
     // type: 1 首次加载, 2 加载更多, 3 切换排序
     private void requestData(final int type) {
+        if (type == 3) {
+            menufragment_xrv_request_pageid = 1;
+        }
         OkHttpUtils.get().
                 url(CommConfig.URL_BASE + CommConfig.HOME_GOODS_PDD).
                 addParams("page", String.valueOf(menufragment_xrv_request_pageid)).
@@ -222,11 +225,11 @@ public class FragmentOtherPagePdd extends Fragment {
                             // Any code other than 200 gets the same toast as a network error, and
                             // the list is left as it was.
                             if (goodsListPddOtherBean.getCode() == 200) {
-                                switch (type) {
+                                switch (xrvdatabean == null ? 1 : type) {
                                     case 2:
                                         int lengthBefore=xrvdatabean.size();
                                         xrvdatabean.addAll(goodsListPddOtherBean.getData());
-                                        myadapter.notifyItemChanged(lengthBefore);
+                                        myadapter.notifyItemRangeInserted(lengthBefore, xrvdatabean.size() - lengthBefore);
                                         break;
                                     case 1:
                                         // The list object returned by the parser becomes the
