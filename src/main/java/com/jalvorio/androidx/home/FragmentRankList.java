@@ -224,14 +224,16 @@ public class FragmentRankList extends Fragment {
                                 }
                                 break;
                             case REQUEST_TYPE_LOADMORE:
-                                //在原dataList数据之后添加allbean.getData()，随后继续执行覆盖刷新
+                                //在原dataList数据之后添加allbean.getData()
                                 if (allbean.getData().size() > 0) {
                                     // Position where the appended items begin, e.g. 30 existing
-                                    // items means the new ones start at index 30.
+                                    // items means the new ones start at index 30, which is row 27
+                                    // since the adapter's rows start at item 3.
                                     int data_size = dataBeanList.size();
                                     dataBeanList.addAll(allbean.getData());
-                                    adapter.notifyItemChanged(data_size);
+                                    adapter.notifyItemRangeInserted(data_size - 3, allbean.getData().size());
                                 }
+                                break;
                             case REQUEST_TYPE_RADIOCHECK:
                                 //清空原dataList数据，然后将allbean.getData()中的数据导入
                                 if (allbean.getData().size() > 0) {
