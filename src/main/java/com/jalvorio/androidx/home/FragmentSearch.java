@@ -135,6 +135,7 @@ public class FragmentSearch extends BaseFragment {
     public void search(String keywords) {
         // keywords stays null until this is called, and requestData sends it as given.
         this.keywords = keywords;
+        pageCout = 1;
         requestData();
     }
 
@@ -200,6 +201,13 @@ public class FragmentSearch extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(JalvorioApplication.LOG_FLAG, "超级搜索中中网络返回失败");
+                        if (pageCout > 1) {
+                            pageCout -= 1;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
