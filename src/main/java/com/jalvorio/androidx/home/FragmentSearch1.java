@@ -146,6 +146,7 @@ public class FragmentSearch1 extends BaseFragment {
     public void search(String key) {
 
         keywords = key;
+        pageCout = 1;
 
         requestData();
     }
@@ -334,6 +335,13 @@ public class FragmentSearch1 extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG, "超级搜索中中网络返回失败");
+                if (pageCout > 1) {
+                    pageCout--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -342,8 +350,8 @@ public class FragmentSearch1 extends BaseFragment {
                     Map<String, Object> resMap = JSON.parseObject(string, Map.class);
 
                     int code = (int) resMap.get("code");
-                    // Any other code leaves the list, the empty view and the refresh indicators as
-                    // they are.
+                    // Any other code leaves the list and the empty view as they are, and only ends
+                    // the refresh indicators.
                     if (code == 200) {// 成功
 
                         Map<String, Object> dataMap = JSON.parseObject(String.valueOf(resMap.get("data")), Map.class);
@@ -385,6 +393,9 @@ public class FragmentSearch1 extends BaseFragment {
                                 initRecyclerView();
                             }
                         }
+                    } else if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     Toast.makeText(mContext, "服务器返回数据不可识别!", Toast.LENGTH_SHORT).show();
