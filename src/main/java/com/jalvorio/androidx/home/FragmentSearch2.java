@@ -148,10 +148,11 @@ public class FragmentSearch2 extends BaseFragment {
 
     /**
      * Stores the keyword sent as keyWords on this and every later request, then requests the
-     * current page.
+     * first page.
      */
     public void search(String keywords) {
         this.keywords=keywords;
+        pageCout = 1;
         requestData();
     }
 
@@ -204,9 +205,16 @@ public class FragmentSearch2 extends BaseFragment {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only a log line is written here; the list and the refresh header and footer are
-                // left as they are.
+                // The list is left as it is; the refresh header and footer are finished and a
+                // load-more page is stepped back so it can be requested again.
                 Log.e(JalvorioApplication.LOG_FLAG, "超级搜索中中网络返回失败");
+                if (pageCout > 1) pageCout--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                if (mContext != null)
+                    Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
