@@ -29,6 +29,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,10 @@ public class FragmentSearchKJ extends BaseFragment {
      */
     private int pageCout = 1, pageSize = 25;
     private SearchKjAdapter searchKjAdapter;
+    /**
+     * The rows of the pages loaded so far; a page-1 result starts it again.
+     */
+    private List<SearchKJBean.Data.List.aList> shown = new ArrayList<>();
 
     public FragmentSearchKJ(String keywords) {
         this.keywords1 = keywords;
@@ -121,14 +126,27 @@ public class FragmentSearchKJ extends BaseFragment {
     }
 
     /**
-     * Two columns with vertical scrolling. Pull-to-refresh and load-more are switched on here, but
-     * no listener is attached.
+     * Two columns with vertical scrolling. Pull-to-refresh and load-more are switched on here, and
+     * a listener requests page 1 on refresh and the next page on load-more.
      */
     private void initxrv() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         xrvSearchResult.setLayoutManager(layoutManager);
         xrvSearchResult.setLoadingMoreEnabled(true);
         xrvSearchResult.setPullRefreshEnabled(true);
+        xrvSearchResult.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                pageCout = 1;
+                requestData();
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageCout++;
+                requestData();
+            }
+        });
         //添加间隔线
         xrvSearchResult.addItemDecoration(new StaggeredDividerItemDecoration(mContext, 10));
         xrvSearchResult.setRefreshProgressStyle(22);
@@ -145,6 +163,7 @@ public class FragmentSearchKJ extends BaseFragment {
      */
     private void requestData() {
         String url = CommConfig.URL_BASE + CommConfig.SEARCH_NEW2022;
+        final int requestPage = pageCout;
         Map<String, String> params = new HashMap<>();
         params.put("top10", "1");
         params.put("channeltype", "7");
@@ -158,11 +177,15 @@ public class FragmentSearchKJ extends BaseFragment {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                xrvSearchResult.refreshComplete();
+                xrvSearchResult.loadMoreComplete();
                 Log.e(JalvorioApplication.LOG_FLAG, "超级搜索中中网络返回失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                xrvSearchResult.refreshComplete();
+                xrvSearchResult.loadMoreComplete();
                 if (response == null) {
                     Toast.makeText(mContext, "服务器返回数据不可识别!", Toast.LENGTH_SHORT).show();
                     return;
@@ -170,15 +193,19 @@ public class FragmentSearchKJ extends BaseFragment {
 
                 SearchKJBean searchkj = JSON.parseObject(response, SearchKJBean.class);
                 if (searchkj.code == 200) {
-                    // When data.list is null, data.other.list is shown instead. Both branches
-                    // append through addData, and nothing here clears the adapter.
+                    // When data.list is null, data.other.list is shown instead. addData replaces
+                    // the adapter's rows, so both branches pass the rows of every page so far.
+                    if (requestPage == 1)
+                        shown.clear();
                     if (searchkj.data.list != null) {
                         List<SearchKJBean.Data.List.aList> aLists = searchkj.data.list.list;
-                        searchKjAdapter.addData(aLists);
+                        shown.addAll(aLists);
+                        searchKjAdapter.addData(shown);
                         searchKjAdapter.notifyDataSetChanged();
                     } else {
                         List<SearchKJBean.Data.List.aList> aLists = searchkj.data.other.list;
-                        searchKjAdapter.addData(aLists);
+                        shown.addAll(aLists);
+                        searchKjAdapter.addData(shown);
                         searchKjAdapter.notifyDataSetChanged();
                     }
 
