@@ -3,7 +3,9 @@ package com.jalvorio.androidx.home;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -112,6 +114,14 @@ public class FragmentSearchRank extends Fragment {
             String keyWord = searchHistoy.get(i);
             TextView textView = buildLabel(keyWord);
             flowhistoy.addView(textView);
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, ActivitySearchResult.class);
+                    intent.putExtra("KEYWORDS", textView.getText().toString());
+                    startActivityForResult(intent, 8);
+                }
+            });
         }
     }
 
@@ -290,7 +300,8 @@ public class FragmentSearchRank extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-            // Ranks 1 to 3 get their own colour and a "热门" tag. Later rows only get their number.
+            // Ranks 1 to 3 get their own colour and a "热门" tag. Later rows get their number and
+            // the layout's own colour and tag back, as a recycled row may carry those of ranks 1-3.
             switch (position) {
                 case 0:
                     holder.tvOne.setTextColor(0xfff01818);
@@ -312,7 +323,10 @@ public class FragmentSearchRank extends Fragment {
                     holder.tvThree.setText("热门");
                     break;
                 default:
+                    holder.tvOne.setTextColor(holder.defaultRankColor);
                     holder.tvOne.setText(String.valueOf(position + 1));
+                    holder.tvThree.setBackground(holder.defaultTagBg);
+                    holder.tvThree.setText(holder.defaultTagText);
             }
             holder.tvTwo.setText(hot_search_list.get(position).getHotName());
 
@@ -342,12 +356,18 @@ public class FragmentSearchRank extends Fragment {
         private TextView tvOne;
         private TextView tvTwo;
         private TextView tvThree;
+        private ColorStateList defaultRankColor;
+        private Drawable defaultTagBg;
+        private CharSequence defaultTagText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvOne = itemView.findViewById(R.id.tv_one);
             tvTwo = itemView.findViewById(R.id.tv_two);
             tvThree = itemView.findViewById(R.id.tv_three);
+            defaultRankColor = tvOne.getTextColors();
+            defaultTagBg = tvThree.getBackground();
+            defaultTagText = tvThree.getText();
 
         }
     }
