@@ -26,7 +26,9 @@ public class FrameActivity extends BaseActivity {
         setContentView(R.layout.activity_frame);
         ButterKnife.bind(this);
         // Places HotFragment in fragment_container as this screen's content.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new HotFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new HotFragment()).commit();
+        }
     }
 
 
