@@ -86,15 +86,22 @@ public class JDCSActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null){
                             JDGoodsListBean bean = JSON.parseObject(response.toString(), JDGoodsListBean.class);
-                            // Only code 200 changes the list. Any other code changes nothing on
-                            // screen.
-                            if(bean.code == 200){
+                            // Only code 200 changes the list. Any other code leaves the list as
+                            // it is.
+                            if(bean != null && bean.code == 200){
                                 // An empty page, on any page number, stops further load-more
                                 // attempts.
                                 if (bean.data == null || bean.data.size() == 0) {
@@ -127,6 +134,9 @@ public class JDCSActivity extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
                             }
                         }else{
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
