@@ -121,7 +121,7 @@ public class JSBPActivity extends BaseActivity {
                                          }
                                      }
                                  } else {
-                                     // Only a null body shows this toast. A non-200 code or a
+                                     // A null body shows this toast. A non-200 code or a
                                      // network error leaves the list as it was.
                                      Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                                  }
@@ -129,7 +129,14 @@ public class JSBPActivity extends BaseActivity {
 
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 if (pageNumber>1){
+                                     pageNumber--;
+                                 }
+                                 if (refreshLayout!=null){
+                                     refreshLayout.finishLoadMore();
+                                     refreshLayout.finishRefresh();
+                                 }
+                                 Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                              }
                          }
                 );
