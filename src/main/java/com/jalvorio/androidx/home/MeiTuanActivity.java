@@ -2,6 +2,7 @@ package com.jalvorio.androidx.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -643,9 +644,14 @@ public class MeiTuanActivity extends BaseActivity {
         wb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants location to the page's origin without asking the user. The false means
-                // the grant is not kept for later requests.
-                callback.invoke(origin, true, false);
+                // Asks the user before sharing location with the page's origin. The false means
+                // the answer is not kept for later requests.
+                new AlertDialog.Builder(mContext)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
