@@ -97,6 +97,7 @@ public class MenuFragment extends BaseFragment {
     private List<HomeListItemBean.DataBean> xrvdatabean;
     private XRecyclerViewAdapter xrvadapter;
     private boolean xrv_load_flag = false;
+    private String xrv_current_uri = CommConfig.HOME_XRECYCLERVIEW_RV_GET;
     private MenuFragmentAdapter home_btn_rv_adapter;
     private boolean refresh_flag = false;
 
@@ -388,6 +389,7 @@ public class MenuFragment extends BaseFragment {
         switch (type){
             case XRV_REQUEST_TYPE_ONCE:
                 home_xrv_request_pageid = 1;
+                xrv_current_uri = CommConfig.HOME_XRECYCLERVIEW_RV_GET;
                 OkHttpUtils.get().url(CommConfig.URL_BASE+CommConfig.HOME_XRECYCLERVIEW_RV_GET)
                         .addParams("pageId",String.valueOf(home_xrv_request_pageid))
                         .build().execute(new StringCallback() {
@@ -430,8 +432,8 @@ public class MenuFragment extends BaseFragment {
                     }
                 });
                 break;
-            // REFRESH and LOADMORE always call HOME_XRECYCLERVIEW_RV_GET and ignore uri, whichever
-            // tab is checked.
+            // REFRESH always calls HOME_XRECYCLERVIEW_RV_GET and ignores uri, whichever tab is
+            // checked. LOADMORE uses the endpoint of the checked tab.
             case XRV_REQUEST_TYPE_REFRESH:
                 home_xrv_request_pageid++;
                 OkHttpUtils.get().url(CommConfig.URL_BASE+CommConfig.HOME_XRECYCLERVIEW_RV_GET)
@@ -446,7 +448,7 @@ public class MenuFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if (response!=null) {
                             HomeListItemBean homeListItemBean = JSON.parseObject(response.toString(), HomeListItemBean.class);
-                            if (homeListItemBean.getCode()==200){
+                            if (homeListItemBean.getCode()==200 && xrvadapter!=null){
                                 xrvdatabean.clear();
                                 xrvdatabean.addAll(homeListItemBean.getData());
                                 xrvadapter.notifyDataSetChanged();
@@ -460,7 +462,7 @@ public class MenuFragment extends BaseFragment {
             // adapter untouched.
             case XRV_REQUEST_TYPE_LOADMORE:
                 home_xrv_request_pageid++;
-                OkHttpUtils.get().url(CommConfig.URL_BASE+CommConfig.HOME_XRECYCLERVIEW_RV_GET)
+                OkHttpUtils.get().url(CommConfig.URL_BASE+xrv_current_uri)
                         .addParams("pageId",String.valueOf(home_xrv_request_pageid))
                         .build().execute(new StringCallback() {
                     @Override
@@ -476,7 +478,7 @@ public class MenuFragment extends BaseFragment {
                                 int index = homeListItemBean.getData().size();
                                 if (homeListItemBean!=null && index>0){
                                     xrvdatabean.addAll(homeListItemBean.getData());
-                                    xrvadapter.notifyItemChanged(index);
+                                    xrvadapter.notifyItemRangeInserted(xrvdatabean.size()-index, index);
                                 }
                             }
                         }
@@ -487,6 +489,7 @@ public class MenuFragment extends BaseFragment {
             // has at least one item, so an empty tab keeps showing the previous tab's items.
             case XRV_REQUEST_TYPE_RADIOCHECK:
                 if (uri!=null) {
+                    xrv_current_uri = uri;
                     OkHttpUtils.get().url(CommConfig.URL_BASE + uri)
                             .addParams("pageId", String.valueOf(home_xrv_request_pageid))
                             .build().execute(new StringCallback() {
@@ -499,7 +502,7 @@ public class MenuFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             if (response != null) {
                                 HomeListItemBean homeListItemBean = JSON.parseObject(response.toString(), HomeListItemBean.class);
-                                if (homeListItemBean.getCode() == 200) {
+                                if (homeListItemBean.getCode() == 200 && xrvadapter != null) {
                                     int index = homeListItemBean.getData().size();
                                     if (homeListItemBean != null && index > 0) {
                                         xrvdatabean.clear();
