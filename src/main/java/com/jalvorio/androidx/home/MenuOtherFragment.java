@@ -68,7 +68,8 @@ public class MenuOtherFragment extends BaseFragment {
     private RecyclerView.Adapter  menu_xrv_adapter;
 
     /**
-     * Stays null until a subcategory button is tapped. It is set just before every SUBCID request.
+     * Stays null until a subcategory button is tapped, and REFRESH sets it back to null. It is set
+     * just before every SUBCID request, and LOADMORE sends it in place of "cids" while it is set.
      */
     private String subcid = null;
 
@@ -80,7 +81,7 @@ public class MenuOtherFragment extends BaseFragment {
             menufragment_index = getArguments().getInt("Index");
             // The index picks one entry of the serialized IndexBeanData, and that entry's
             // subcategories fill the button grid. The same index is sent as "cids" in the list
-            // requests.
+            // requests while no subcategory is chosen.
             subcategoriesBean = ((IndexBeanData.DataBean) ((IndexBeanData)(getArguments().getSerializable("MenuOtherFragment"))).getData().get(menufragment_index)).getSubcategories();
         }
     }
@@ -167,7 +168,9 @@ public class MenuOtherFragment extends BaseFragment {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int id) { }
+                        public void onError(Call call, Exception e, int id) {
+                            Toast.makeText(getContext(),"数据加载失败,请稍后重试!",Toast.LENGTH_SHORT).show();
+                        }
                         @Override
                         public void onResponse(String response, int id) {
                             if (response != null){
@@ -183,7 +186,8 @@ public class MenuOtherFragment extends BaseFragment {
                                     menuother_list_rv.setPullRefreshEnabled(false);//关闭XRV下拉刷新监听
 
                                     // A 10 is passed to the decoration each time this branch
-                                    // succeeds. This branch runs only from initdata.
+                                    // succeeds. This branch runs from initdata, and from a refresh
+                                    // while no list exists yet.
                                     menuother_list_rv.addItemDecoration(new StaggeredDividerItemDecoration(mContext, 10));
                                     menuother_list_rv.setRefreshProgressStyle(22);//XRV刷新样式
                                     menuother_list_rv.setLoadingMoreProgressStyle(25);//XRV加载样式
@@ -217,7 +221,7 @@ public class MenuOtherFragment extends BaseFragment {
                         .url(CommConfig.URL_BASE + CommConfig.HOME_MENU_XRV_GET)
                         .addParams("pageId" , String.valueOf(menufragment_xrv_request_pageid))
                         .addParams("pageSize","10")
-                        .addParams("cids",String.valueOf(menufragment_index))
+                        .addParams(subcid != null ? "subcid" : "cids", subcid != null ? subcid : String.valueOf(menufragment_index))
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -242,7 +246,13 @@ public class MenuOtherFragment extends BaseFragment {
             case MENUFRAGMENT_XRV_REQUEST_TYPE_REFRESH :
 
                 // Replaces the whole list with the single page fetched. The page number keeps
-                // advancing, as it does for load-more.
+                // advancing, as it does for load-more. The whole category is shown again, and a
+                // refresh before any list exists makes the first-page request instead.
+                subcid = null;
+                if (xrvadapter == null) {
+                    request_xrv(MENUFRAGMENT_XRV_REQUEST_TYPE_ONCE);
+                    break;
+                }
                 menufragment_xrv_request_pageid++;
                 OkHttpUtils.get()
                         .url(CommConfig.URL_BASE + CommConfig.HOME_MENU_XRV_GET)
@@ -293,7 +303,7 @@ public class MenuOtherFragment extends BaseFragment {
                                 if (response != null){
                                     HomeListItemBean bean = JSON.parseObject(response.toString(),HomeListItemBean.class);
                                     Log.e("OOOOUUUUTTTT","第一个RV数据：" + response);
-                                    if (bean.getCode() == 200){
+                                    if (bean.getCode() == 200 && xrvadapter != null){
 
                                         // Replaces the list with page 1 of the chosen subcategory.
                                         xrvdatabean.clear();
