@@ -27,6 +27,9 @@ public class PPYXActivity extends BaseActivity {
         setContentView(R.layout.activity_ppyxactivity);
         // Binding must follow setContentView so that iv_back exists.
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            return;
+        }
         ZoneFragment zoneFragment = new ZoneFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
