@@ -94,7 +94,13 @@ public class SSBDActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (p > 1)
+                    p--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -127,6 +133,12 @@ public class SSBDActivity extends BaseActivity {
                             rechargeAdapter.notifyDataSetChanged();
                         else
                             initRecyclerView();
+                    } else {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -148,7 +160,13 @@ public class SSBDActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (p > 1)
+                            p--;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -180,6 +198,12 @@ public class SSBDActivity extends BaseActivity {
                                     rechargeAdapter.notifyDataSetChanged();
                                 else
                                     initRecyclerView();
+                            } else {
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
+                                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
