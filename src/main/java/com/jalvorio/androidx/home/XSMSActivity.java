@@ -66,7 +66,16 @@ public class XSMSActivity extends BaseActivity {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        PddActBean pddActBean = JSON.parseObject(response, PddActBean.class);
+                        PddActBean pddActBean;
+                        try {
+                            pddActBean = JSON.parseObject(response, PddActBean.class);
+                        } catch (Exception e) {
+                            pddActBean = null;
+                        }
+                        if (pddActBean == null) {
+                            Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (pddActBean.code == 200 && pddActBean.data != null) {
                             webView.loadUrl(pddActBean.data.shortUrl);
                         } else if (pddActBean.code == 402 && pddActBean.message != null) {
