@@ -91,7 +91,16 @@ public class YDJTMActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // A failed load-more goes back one page, so the next attempt asks for the
+                        // same page again.
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
