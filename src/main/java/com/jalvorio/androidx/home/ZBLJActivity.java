@@ -89,6 +89,14 @@ public class ZBLJActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -143,6 +151,9 @@ public class ZBLJActivity extends BaseActivity {
                                 }else {
                                     initRecyclerView();
                                 }
+                            } else if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
