@@ -194,7 +194,9 @@ public class HomeMainRvAdapter extends RecyclerView.Adapter{
         //加载商品列表
         if (viewHolder.getItemViewType() == GOODS_ITEM) {
             GoodsViewHolder goodsViewHolder = (GoodsViewHolder) viewHolder;
-            Glide.with(lcontext)
+            Glide.with(lcontext).clear(goodsViewHolder.imageTarget);
+            Glide.with(lcontext).clear(goodsViewHolder.imageView);
+            goodsViewHolder.imageTarget = Glide.with(lcontext)
                     .asBitmap()
                     .load((recBeans.get(i - 5).getMainPic().startsWith("https") ? "" : "https:")+recBeans.get(i - 5).getMainPic()+"_400x400")
                     .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
@@ -237,10 +239,10 @@ public class HomeMainRvAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        // The row count is the subcategory count minus 5, plus the goods count. For example, 10
-        // subcategories and 20 goods give 5 + 20 = 25 rows. If the total is zero or below, the
+        // The row count is the 5 fixed header rows plus the goods count. For example, 20 goods
+        // give 5 + 20 = 25 rows. If the total is zero or below, the
         // result is 0 rows.
-        int number = home_databean.getNavList().get(0).getSubcategories().size()-5;
+        int number = 5;
         if (recBeans.size() + number > 0) {
             return number + recBeans.size();
         } else {
@@ -306,6 +308,7 @@ public class HomeMainRvAdapter extends RecyclerView.Adapter{
     public class GoodsViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
+        SimpleTarget<Bitmap> imageTarget;
         TextView title,actualprice,
                 subvalue,monthsales,commission;
 
