@@ -57,7 +57,11 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter{
         RecyclerView.ViewHolder viewHolder = holder;
         // This cast holds because onCreateViewHolder only ever returns this class's ViewHolder.
         final ViewHolder holder1 = (ViewHolder) viewHolder;
-        Glide.with(lcontext)
+        Glide.with(lcontext).clear(holder1.imageView);
+        if (holder1.imageTarget != null) {
+            Glide.with(lcontext).clear(holder1.imageTarget);
+        }
+        holder1.imageTarget = Glide.with(lcontext)
                 .asBitmap()
                 .load(ldatabean.get(position).getMainPic().startsWith("https")? ldatabean.get(position).getMainPic()+"_400x400":"https:"+ldatabean.get(position).getMainPic()+"_400x400")
                 .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
@@ -143,6 +147,7 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter{
     
     public class ViewHolder extends RecyclerView.ViewHolder{
         ImageView imageView;
+        SimpleTarget<Bitmap> imageTarget;
         ImageView home_list_tb_img;
         TextView title;
         TextView actualprice;
