@@ -6,7 +6,8 @@
  * further up, refreshes; reaching the end of the content (scrolling to its end, or dragging up
  * where it cannot scroll further down) loads more. A ClassicsFooter under the content shows a
  * running load-more. Refresh and load-more can be switched off; after
- * finishLoadMoreWithNoMoreData nothing more is loaded until the next refresh starts.
+ * finishLoadMoreWithNoMoreData nothing more is loaded until the next refresh starts or
+ * resetNoMoreData is called.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -187,6 +188,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         mLoading = false;
         mNoMoreData = true;
         showNoMoreData();
+        return this;
+    }
+
+    /** Lets more be loaded again, as a refresh does, for a list started over without one. */
+    public RefreshLayout resetNoMoreData() {
+        mNoMoreData = false;
         return this;
     }
 

@@ -160,6 +160,14 @@ public class HotFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
+                        Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -373,6 +381,8 @@ public class HotFragment extends BaseFragment {
                 imgJd.setImageResource(R.mipmap.hot_jd_h);
                 textJd.setTextColor(getResources().getColor(R.color.hot_zi));
                 channelId="2";
+                p=1;
+                refreshLayout.resetNoMoreData();
 
                 // List mode: the pager is hidden and the list is reloaded for the new channel.
                 hotViewpager.setVisibility(View.GONE);
@@ -389,6 +399,8 @@ public class HotFragment extends BaseFragment {
                 imgPdd.setImageResource(R.mipmap.hot_pdd_h);
                 textPdd.setTextColor(getResources().getColor(R.color.hot_zi));
                 channelId="1";
+                p=1;
+                refreshLayout.resetNoMoreData();
 
                 hotViewpager.setVisibility(View.GONE);
                 hotTabLayout.setVisibility(View.GONE);
@@ -402,6 +414,7 @@ public class HotFragment extends BaseFragment {
                 chongzhitext();
                 text2xs.setTextColor(getResources().getColor(R.color.hot_zi));
                 rankType="1";
+                p=1;
                 // Broadcasts the new rank type as a bare String so the tab pages can follow it.
                 // The list itself is reloaded directly by getdata.
                 EventBus.getDefault().post(rankType);
@@ -412,6 +425,7 @@ public class HotFragment extends BaseFragment {
                 chongzhitext();
                 textQt.setTextColor(getResources().getColor(R.color.hot_zi));
                 rankType="2";
+                p=1;
                 EventBus.getDefault().post(rankType);
                 getdata();
 
@@ -420,6 +434,7 @@ public class HotFragment extends BaseFragment {
                 chongzhitext();
                 textYx.setTextColor(getResources().getColor(R.color.hot_zi));
                 rankType="3";
+                p=1;
                 EventBus.getDefault().post(rankType);
                 getdata();
 
