@@ -58,7 +58,9 @@ public class HotMainFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hotmainfragment,container,false);
         ButterKnife.bind(this,view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
     /**
@@ -107,6 +109,13 @@ public class HotMainFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        if (p > 1) {
+                            p--;
+                        }
+                        if(refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -115,7 +124,7 @@ public class HotMainFragment extends BaseFragment {
                         // A null body only shows a toast and leaves the list as it was.
                         if (response != null) {
                             HotMainBean bean = JSON.parseObject(response.toString(), HotMainBean.class);
-                            // Only code 200 changes the list. Any other code is ignored.
+                            // Only code 200 changes the list. Any other code only ends the spinners.
                             if (bean.code == 200) {
                                 // An empty or null page tells the footer there is nothing more, so
                                 // no further load-more fires.
@@ -147,6 +156,14 @@ public class HotMainFragment extends BaseFragment {
                                     rechargeAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
+                                }
+                            } else {
+                                if (p > 1) {
+                                    p--;
+                                }
+                                if(refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
                                 }
                             }
                         }else {
