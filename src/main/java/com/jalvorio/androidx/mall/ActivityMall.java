@@ -907,4 +907,12 @@ public class ActivityMall extends BaseActivity {
             mBannerVideoManager2.onPause();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
