@@ -112,7 +112,9 @@ public class ActivityMallCoupon extends BaseActivity {
                                         // redraws every row. This branch expects mode 1 to have
                                         // already set databean and the adapter.
                                         databean.clear();
-                                        databean.addAll(bean.getData());
+                                        if (bean.getData() != null) {
+                                            databean.addAll(bean.getData());
+                                        }
                                         adapter.notifyDataSetChanged();
                                         break;
                                 }
