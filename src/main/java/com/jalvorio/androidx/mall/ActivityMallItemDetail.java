@@ -412,7 +412,7 @@ public class ActivityMallItemDetail extends BaseActivity implements View.OnClick
 					if ((int) map.get("code") == 200) {
 						AppUtils.ToastCustom(mContext, "已" + map.get("msg") + ".", 0);
 					}
-					if ((boolean) map.get("data")) {
+					if (Boolean.TRUE.equals(map.get("data"))) {
 						mall_ivdw3.setImageResource(R.mipmap.mall_collect_already);
 					}else{
 						mall_ivdw3.setImageResource(R.mipmap.mall_collect);
@@ -426,6 +426,7 @@ public class ActivityMallItemDetail extends BaseActivity implements View.OnClick
 
 	List<TextView> tv_skus=new ArrayList<>();
 	int selectSku;
+	String selectNum;
 	/**
 	 * 购买弹窗dialog
 	 */
@@ -471,6 +472,7 @@ public class ActivityMallItemDetail extends BaseActivity implements View.OnClick
 					Intent intent;
 					switch (type) {
 						case 1:
+							selectNum=tv_num.getText().toString();
 							shopcardAdd();
 							shareDialog.cancel();
 							break;
@@ -617,7 +619,7 @@ public class ActivityMallItemDetail extends BaseActivity implements View.OnClick
 		params.put("goodSkuPrice",String.valueOf(skusbeans.get(selectSku).getSalePrice()));
 		params.put("goodId",skusbeans.get(selectSku).getGoodsId());
 		params.put("goodSkuId",skusbeans.get(selectSku).getId());
-		params.put("num",String.valueOf(skusbeans.get(selectSku).getInventory()));
+		params.put("num",selectNum);
 		OkHttpUtils.post().url(url).addHeader("token", JalvorioApplication.getUserToken()).params(params).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
