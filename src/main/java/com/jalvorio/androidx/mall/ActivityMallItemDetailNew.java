@@ -761,7 +761,7 @@ public class ActivityMallItemDetailNew extends BaseActivity {
                             DetailByGoodsIdBean detailByGoodsIdBean = JSON.parseObject(
                                     response.toString(),
                                     DetailByGoodsIdBean.class);
-                            if (detailByGoodsIdBean.code == 200) {
+                            if (detailByGoodsIdBean.code == 200 && !detailByGoodsIdBean.data.isEmpty()) {
                                 // Only the first data entry and its first itemVoList type count: 1
                                 // is free shipping, 2 is no delivery, 3 is charged. Other types
                                 // leave textFh unchanged, and an empty list is shown as free
@@ -832,6 +832,8 @@ public class ActivityMallItemDetailNew extends BaseActivity {
      * Builds the gallery pages and, when there is a description, the detail WebView.
      */
     private void process_img_data() {
+        fragments.clear();
+        strings.clear();
         String url = detail_databean.videoUrl;
         if (url != null && !detail_databean.videoUrl.isEmpty()) {
             // When there is a video, it is page 0 and the images follow, so the page counter
@@ -922,7 +924,7 @@ public class ActivityMallItemDetailNew extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.line_cs:
-                if (detail_databean.parameter.size() > 0) {
+                if (detail_databean.parameter != null && detail_databean.parameter.size() > 0) {
                     showcsDialog();
                 }
                 break;
@@ -948,7 +950,9 @@ public class ActivityMallItemDetailNew extends BaseActivity {
                     return;
                 } else {
                     // shareDialog exists only after the detail request succeeded.
-                    shareDialog.show();
+                    if (shareDialog != null) {
+                        shareDialog.show();
+                    }
                 }
                 break;
             case R.id.line_fh:
@@ -957,7 +961,7 @@ public class ActivityMallItemDetailNew extends BaseActivity {
                 startActivityForResult(intent1, 100);
                 break;
             case R.id.line_bz:
-                if (detail_databean.services.size() > 0) {
+                if (detail_databean.services != null && detail_databean.services.size() > 0) {
                     showbzDialog();
                 }
                 break;
@@ -1315,6 +1319,9 @@ public class ActivityMallItemDetailNew extends BaseActivity {
                             // boolean either way: true shows collected, false uncollected.
                             if (code == 200) {
                                 AppUtils.ToastCustom(mcontext, stringObjectHashMap.get("msg") + "", 0);
+                            }
+                            if (stringObjectHashMap.get("data") == null) {
+                                return;
                             }
                             if ((boolean) stringObjectHashMap.get("data")) {
                                 mallDetailShareBtn.setImageResource(R.mipmap.sc_ysc);//已收藏该商品
