@@ -1196,10 +1196,10 @@ public class ActivityMallItemDetailNew2 extends BaseActivity {
         switch (v.getId()) {
             case R.id.line_bz://保障
                 // Each bottom sheet opens only when its list has entries.
-                if (detail_databean.services.size() > 0) { showbzDialog(); }
+                if (detail_databean.services != null && detail_databean.services.size() > 0) { showbzDialog(); }
                 break;
             case R.id.line_cs://参数
-                if (detail_databean.parameter.size() > 0) { showcsDialog(); }
+                if (detail_databean.parameter != null && detail_databean.parameter.size() > 0) { showcsDialog(); }
                 break;
             case R.id.mall_detail_back_btn:
                 finish();
@@ -1279,7 +1279,9 @@ public class ActivityMallItemDetailNew2 extends BaseActivity {
                 // The select, buy and customer-service buttons all open the spec sheet, and only
                 // for a logged-in user.
                 if (JalvorioApplication.checkLoginInfo()) {
-                    shareDialog.show();
+                    if (shareDialog != null) {
+                        shareDialog.show();
+                    }
                 } else {
                     AppUtils.ToastCustom(mcontext, "你尚未登录，请你登录后执行此操作!", 2);
                     startActivity(new Intent(mcontext, ActivityUserLogin.class));
