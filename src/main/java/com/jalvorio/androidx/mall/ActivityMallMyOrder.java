@@ -161,8 +161,8 @@ public class ActivityMallMyOrder extends BaseActivity {
     }
 
     /**
-     * Type 1 builds the layout manager, the decoration and the adapter, so it should run only once
-     * per activity.
+     * The first load that succeeds, of whatever type, builds the layout manager, the decoration
+     * and the adapter; later loads refill the list.
      */
     private void initdata() {
         // 获取页面信息
@@ -202,7 +202,7 @@ public class ActivityMallMyOrder extends BaseActivity {
                     if (mallOrderListBean.getCode() == 200) {
                         // The adapter is created once here and reads the databean field, so later
                         // reloads must change that list in place.
-                        if (type == 1) {
+                        if (databean == null) {
                             // 获取商户订单列表数据
                             databean = mallOrderListBean.getData().getRecords();
                             // On the first load the empty image is only ever shown, never hidden.
