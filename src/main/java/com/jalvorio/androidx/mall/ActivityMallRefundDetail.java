@@ -86,7 +86,7 @@ public class ActivityMallRefundDetail extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response != null) {
+                        if (response != null && !ActivityMallRefundDetail.this.isDestroyed()) {
                             MallOrderRefundDetailBean bean = JSON.parseObject(response, MallOrderRefundDetailBean.class);
                             // Only code 200 fills the screen. Any other code leaves every view as
                             // inflated.
