@@ -166,7 +166,7 @@ public class ActivityMallRefundList extends BaseActivity {
                                     case 2:
                                         int lastIndex = dataBeans.size();
                                         dataBeans.addAll(bean.getData().getRecords());
-                                        myadapter.notifyItemChanged(lastIndex);
+                                        myadapter.notifyItemRangeInserted(lastIndex, dataBeans.size() - lastIndex);
                                         break;
                                     case 3:
                                         dataBeans.clear();
