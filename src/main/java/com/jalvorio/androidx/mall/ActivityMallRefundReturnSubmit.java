@@ -197,7 +197,7 @@ public class ActivityMallRefundReturnSubmit extends BaseActivity {
         OkHttpUtils.post().url(url).params(params).addHeader("token", JalvorioApplication.getUserToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                AppUtils.ToastCustom(mContext, "提交失败，请检查网络后重试!", 0);
             }
 
             @Override
