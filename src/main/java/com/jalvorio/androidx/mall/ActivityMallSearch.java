@@ -54,6 +54,7 @@ public class ActivityMallSearch extends BaseActivity {
     private int request_page_id,request_page_size;
     private List<YXSCBean.Data.Records> data = new ArrayList<>();
     private MallSearchResultAdapter adapter;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class ActivityMallSearch extends BaseActivity {
         params.put("goodsType","2");
         params.put("userId",JalvorioApplication.getUserId_2());
         params.put("keyword",keyword);
+        final int seq = ++searchSeq;
 
         OkHttpUtils.post()
                 .url(url)
@@ -105,7 +107,7 @@ public class ActivityMallSearch extends BaseActivity {
                         // Outcomes: a null body is ignored. Code 200 with records replaces the
                         // list. Code 200 with an empty list clears it. Null records or any other
                         // code leave the previous results on screen.
-                        if (s==null){
+                        if (s==null || seq!=searchSeq){
                             return;
                         }
                         YXSCBean yxscBean = JSON.parseObject(s, YXSCBean.class);
@@ -163,6 +165,7 @@ public class ActivityMallSearch extends BaseActivity {
                 // Empty text clears the results and sends no request, so a cleared box never
                 // triggers a search for "".
                 if (editable.length()==0){
+                    searchSeq++;
                     if (data!=null){
                         data.clear();
                         adapter.notifyDataSetChanged();
