@@ -94,14 +94,14 @@ public class ActivityMallShopCart extends BaseActivity {
                 // the edit button above.
                 if ("删除".equals(tvPay.getText().toString())) {
                     // With nothing selected, delete does nothing.
-                    if (myadapter.getCurrentPosition() == -1) {
+                    if (myadapter == null || myadapter.getCurrentPosition() == -1) {
                         return;
                     }
                     shopCartDel(dataBean.get(myadapter.getCurrentPosition()).getId());
                     Toast.makeText(context, "删除成功！！！", Toast.LENGTH_SHORT).show();
                 }
                 if ("结算".equals(tvPay.getText().toString())){
-                    if (myadapter.getCurrentPosition() == -1){
+                    if (myadapter == null || myadapter.getCurrentPosition() == -1){
                         Toast.makeText(context, "请选择你要购买的商品！！！", Toast.LENGTH_SHORT).show();
                     }else {
                         int currentPosition = myadapter.getCurrentPosition();
@@ -153,15 +153,15 @@ public class ActivityMallShopCart extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        progressDialog.dismiss();
                         Map json = JSON.parseObject(String.valueOf(JSON.parseObject(response)), new TypeReference<HashMap<String, Object>>() {
                         });
-                        // Only code 200 reloads the list and closes the dialog.
+                        // Only code 200 reloads the list.
                         if ((int)json.get("code") == 200) {
                             Log.e(JalvorioApplication.LOG_FLAG, "删除成功!");
                             // Type 2 refills the existing list and adapter instead of creating new
                             // ones.
                             requestShopCartData(2);
-                            progressDialog.dismiss();
                         }
                     }
                 });
@@ -218,6 +218,7 @@ public class ActivityMallShopCart extends BaseActivity {
                                             order_item_num.add(1);
                                         }
                                         dataBean.addAll(bean.getData());
+                                        myadapter.mSelectedPos = -1;
                                         myadapter.notifyDataSetChanged();
                                         break;
                                 }
@@ -306,6 +307,7 @@ public class ActivityMallShopCart extends BaseActivity {
             if (dataBean.get(position).getGoodSkuName() != null) {
                 holder.tvGuige.setText(String.valueOf(dataBean.get(position).getGoodSkuName()));
             }
+            holder.tvNum.setText(String.valueOf(order_item_num.get(position)));
             holder.tvJia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
