@@ -143,6 +143,7 @@ public class ActivityMallShopCartNew extends BaseActivity {
 
                                 rechargeAdapter1.notifyDataSetChanged();
                                 rechargeAdapter2.notifyDataSetChanged();
+                                checkboxchanged();
 
                                 // The invalid-items header is shown only when there is at least
                                 // one invalid item, for example "失效商品3件".
@@ -784,6 +785,9 @@ public class ActivityMallShopCartNew extends BaseActivity {
                             // of removing rows locally. getdata shows its own loading indicator.
                             getdata();
                             stopLoading();
+                        } else {
+                            stopLoading();
+                            Toast.makeText(mcontext, String.valueOf(map.get("msg")), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
