@@ -376,6 +376,7 @@ public class ActivityMallSubmitOrder extends BaseActivity
                     // A response whose code is not 200 leaves the shipping label and carriage as
                     // they were.
                     if(detailByGoodsIdBean.code==200){
+                        carriage = "0";
                         // Only the first data entry and its first item are read. An empty
                         // itemVoList is shown as free shipping.
                         if(detailByGoodsIdBean.data.get(0).itemVoList.size()>0) {
@@ -393,8 +394,8 @@ public class ActivityMallSubmitOrder extends BaseActivity
                                     // extra unit adds "additional", e.g. startNum 2, startPrice 8,
                                     // additional 3 and num 5 give 8 + 3×3 = 17.
                                     if (Integer.valueOf(num)<=detailByGoodsIdBean.data.get(0).itemVoList.get(0).startNum) {
-                                        // Only this type-3 branch writes carriage. The other types
-                                        // change the label only, and carriage starts as "0".
+                                        // Only this type-3 branch writes a nonzero carriage. The
+                                        // other types leave it at "0".
                                         carriage = String.valueOf(detailByGoodsIdBean.data.get(0).itemVoList.get(0).startPrice);
                                     } else {
                                         yj = (Integer.valueOf(num) - detailByGoodsIdBean.data.get(0).itemVoList.get(0).startNum)
