@@ -212,7 +212,7 @@ public class ActivityMallSubmitOrderNew2 extends BaseActivity {
                         public void run() {
                             // Replacing available drops any select flags the user set. couponId
                             // and the text in text_yhq are not reset here.
-                            available = loadCounpBean.data;
+                            available = loadCounpBean.data != null ? loadCounpBean.data : new ArrayList<>();
                             if (available.size() > 0){
                                 lineYhq.setVisibility(View.VISIBLE);
                                 text_yhq.setHint("请选择");
