@@ -438,6 +438,9 @@ public class AfterSalesDetailActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.line_time, R.id.relat_add, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.fz, R.id.text_lxsj, R.id.btn_sqzc, R.id.btn_gbsq})
     public void onClick(View view) {
+        if (bean == null && view.getId() != R.id.iv_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -563,7 +566,7 @@ public class AfterSalesDetailActivity extends BaseActivity {
                             if (wlcx.code == 200) {
                                 Intent intent = new Intent(mcontext, ExpressDataVOListActivity2.class);
                                 intent.putExtra("data", wlcx.data);
-                                intent.putExtra("namephone", name.getText().toString());
+                                intent.putExtra("namephone", namephone.getText().toString());
                                 intent.putExtra("address", dz.getText().toString());
                                 startActivity(intent);
                             } else {
@@ -810,14 +813,11 @@ public class AfterSalesDetailActivity extends BaseActivity {
                             String responebodyStr = response.body().string();
                             BaseBean baseBean = JSON.parseObject(responebodyStr, BaseBean.class);
                             // OkHttp runs this callback on a worker thread, which has no Looper.
-                            // Toast needs one on the calling thread, so one is prepared here
-                            // before the toast is shown.
-                            Looper.prepare();
-                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                            // The reload and the form belong to the main thread.
+                            // The toast, the reload and the form belong to the main thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
                                     if (baseBean.code == 200) {
                                         getdata();
                                     }
@@ -826,7 +826,6 @@ public class AfterSalesDetailActivity extends BaseActivity {
                                     shareDialog.dismiss();
                                 }
                             });
-                            Looper.loop();
                         }
                     });
                 }
@@ -875,11 +874,14 @@ public class AfterSalesDetailActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     String responebodyStr = response.body().string();
                     BaseBean baseBean = JSON.parseObject(responebodyStr, BaseBean.class);
-                    // OkHttp runs this callback on a worker thread, which has no Looper. Toast
-                    // needs one on the calling thread, so one is prepared here before the toast is
-                    // shown.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                    // OkHttp runs this callback on a worker thread, which has no Looper, so the
+                    // toast is shown on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     if (baseBean.code == 200) {
                         // The reload shows its loading dialog, which belongs to the main thread.
                         runOnUiThread(new Runnable() {
@@ -889,7 +891,6 @@ public class AfterSalesDetailActivity extends BaseActivity {
                             }
                         });
                     }
-                    Looper.loop();
                 }
             });
         }
