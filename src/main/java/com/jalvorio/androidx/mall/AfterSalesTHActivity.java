@@ -182,7 +182,8 @@ public class AfterSalesTHActivity extends BaseActivity {
         }
 
         // amount is the value submitted, sent as text. It starts as the full price, so 99.0
-        // becomes "99.0", and changes only through the edit dialog.
+        // becomes "99.0", changes through the edit dialog, and goes back to the full price when
+        // "not received" is chosen.
         amount = goodSkuPrice + "";
 
         Glide
@@ -280,10 +281,14 @@ public class AfterSalesTHActivity extends BaseActivity {
 
                         BaseBean res = JSON.parseObject(response.body().string(), BaseBean.class);
                         // OkHttp runs onResponse on its own worker thread, which has no Looper,
-                        // and Toast.makeText needs one on the calling thread, so one is prepared
-                        // here before the toast is built.
-                        Looper.prepare();
-                        Toast.makeText(mcontext, res.msg, Toast.LENGTH_SHORT).show();
+                        // and Toast.makeText needs one on the calling thread, so the toast is
+                        // posted to the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, res.msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                         //判断提交申请结果
                         if (res.code == 200) {
@@ -300,9 +305,7 @@ public class AfterSalesTHActivity extends BaseActivity {
                             });
                         }
 
-                        // Runs this worker thread's message queue so the queued toast is
-                        // processed; the call does not return while the loop is running.
-                        Looper.loop();
+
                     }
                 });
                 break;
@@ -347,7 +350,15 @@ public class AfterSalesTHActivity extends BaseActivity {
                         String s = edit.getText().toString();
                         // The typed amount may not exceed the order price. An accepted value is
                         // kept exactly as typed, both for display and for submission.
-                        if (Double.parseDouble(s) > goodSkuPrice) {
+                        double value;
+                        try {
+                            value = Double.parseDouble(s);
+                        } catch (NumberFormatException e) {
+                            AppUtils.ToastCustom(mcontext, "请输入金额！", 2);
+                            dialog.dismiss();
+                            return;
+                        }
+                        if (value > goodSkuPrice) {
                             AppUtils.ToastCustom(mcontext, "最多¥" + goodSkuPrice, 2);
                         } else {
                             textJe.setText(s);
@@ -538,6 +549,7 @@ public class AfterSalesTHActivity extends BaseActivity {
                                 //内容变化
                                 textXgje.setText("不可修改，订单金额¥" + goodSkuPrice);
                                 imgXg.setVisibility(View.GONE);
+                                amount = goodSkuPrice + "";
                                 textJe.setText(goodSkuPrice + "");
                                 shareDialog.cancel();
                             }
