@@ -107,6 +107,7 @@ public class CommentActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                p = 1;
                 getdata();
             }
         });
@@ -198,9 +199,9 @@ public class CommentActivity extends BaseActivity {
                                                     notifyDataSetChanged();
 
                                                     // The tapped tab's type becomes the state filter
-                                                    // sent by getdata, which reuses the current page
-                                                    // number p.
+                                                    // sent by getdata, which reloads from page 1.
                                                     state = String.valueOf(data.type);
+                                                    p = 1;
                                                     getdata();
                                                 }
                                             });
@@ -275,7 +276,13 @@ public class CommentActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -422,6 +429,11 @@ public class CommentActivity extends BaseActivity {
             // VideoActivity, anything else opens AppUtils.show_dialog. Only the first three
             // entries are shown, in img1 to img3. For example, "a.jpg,b.mp4,c.jpg,d.jpg" puts
             // a.jpg in img1, b.mp4 in img2 and c.jpg in img3, and drops d.jpg.
+            myholder.line_img.setVisibility(View.GONE);
+            Glide.with(mcontext).clear(myholder.img2);
+            Glide.with(mcontext).clear(myholder.img3);
+            myholder.img2.setOnClickListener(null);
+            myholder.img3.setOnClickListener(null);
             if (list1.pictures != null && !list1.pictures.isEmpty()) {
                 myholder.line_img.setVisibility(View.VISIBLE);
                 if (list1.pictures.contains(",")) {
@@ -559,8 +571,7 @@ public class CommentActivity extends BaseActivity {
 
 
     /**
-     * The sort buttons highlight the chosen one, set sortNum and reload using the current page
-     * number.
+     * The sort buttons highlight the chosen one, set sortNum and reload from page 1.
      */
     @OnClick({R.id.iv_back, R.id.text_mrpx, R.id.text_zxpx})
     public void onClick(View view) {
@@ -572,12 +583,14 @@ public class CommentActivity extends BaseActivity {
                 textZxpx.setTextColor(getResources().getColor(R.color.aliuser_color_light_gray));
                 textMrpx.setTextColor(getResources().getColor(R.color.tab_text_black2022));
                 sortNum = "2";
+                p = 1;
                 getdata();
                 break;
             case R.id.text_zxpx:
                 textZxpx.setTextColor(getResources().getColor(R.color.tab_text_black2022));
                 textMrpx.setTextColor(getResources().getColor(R.color.aliuser_color_light_gray));
                 sortNum = "1";
+                p = 1;
                 getdata();
                 break;
         }
