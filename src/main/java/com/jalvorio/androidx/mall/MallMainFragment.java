@@ -108,12 +108,12 @@ public class MallMainFragment extends BaseFragment {
 
         request_data(MALL_XRV_REQUEST_ONCE);
 
-        // Both callbacks increment request_page_id before requesting, so each request asks for the
-        // page after the last one sent.
+        // Refresh goes back to page 1. Load-more increments request_page_id before requesting, so
+        // it asks for the page after the last one sent.
         mall_xrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                request_page_id++;
+                request_page_id=1;
                 request_page_size=100;
                 request_data(MALL_XRV_REQUEST_REFRESH);
                 mall_xrv.refreshComplete();
@@ -170,7 +170,7 @@ public class MallMainFragment extends BaseFragment {
                     // it was.
                     if (mallNewHome_data_bean.getCode() == 200) {
 
-                        switch(type) {
+                        switch(type == MALL_XRV_REQUEST_REFRESH && malladapter == null ? MALL_XRV_REQUEST_ONCE : type) {
                             case MALL_XRV_REQUEST_ONCE: {
                                 // This list object is handed to the adapter. LOADMORE and REFRESH
                                 // mutate it in place, which is how the adapter sees their data.
@@ -209,7 +209,7 @@ public class MallMainFragment extends BaseFragment {
                                 // item.
                                 int begin=mallitem_bean.size();
                                 mallitem_bean.addAll(mallNewHome_data_bean.getData().getFlGoods().get(index).getGoods());
-                                malladapter.notifyItemChanged(begin);
+                                malladapter.notifyItemRangeInserted(begin, mallitem_bean.size() - begin);
                             }
                             break;
                             case MALL_XRV_REQUEST_REFRESH:
