@@ -203,9 +203,9 @@ public class MapActivity extends BaseActivity {
     private void searchPlaces() {
         final String keyword = edKeyword.getText().toString().trim();
         places.clear();
+        adapter.notifyDataSetChanged();
         if (keyword.isEmpty()) {
             tvNoData.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
             return;
         }
         if (!Geocoder.isPresent()) {
