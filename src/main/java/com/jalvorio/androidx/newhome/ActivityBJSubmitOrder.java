@@ -3,7 +3,6 @@ package com.jalvorio.androidx.newhome;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -355,12 +354,14 @@ public class ActivityBJSubmitOrder extends BaseActivity{
                         }
                     });
                 }else{
-                    // Showing a Toast from this OkHttp worker thread needs a prepared Looper.
-                    // loop() keeps the thread processing messages and does not return until that
-                    // Looper quits.
-                    Looper.prepare();
-                    Toast.makeText(mcontext,orderConfirm.msg,Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // The Toast is shown on the UI thread rather than on this OkHttp worker thread.
+                    final String msg = orderConfirm.msg;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext,msg,Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -477,7 +478,9 @@ public class ActivityBJSubmitOrder extends BaseActivity{
                         intent.putExtra("pay",orderConfirm.data.totalPrice);
                         startActivity(intent);
                     }else{
-                        Looper.prepare();
+                        runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                         // Uses havePayPwd as last fetched. Until the account reply arrives, or if
                         // it fails or is not 200, it keeps its previous value, false at first.
                         if (havePayPwd){
@@ -525,12 +528,16 @@ public class ActivityBJSubmitOrder extends BaseActivity{
                                     .setNegative("取消", null)
                                     .show();
                         }
-                        Looper.loop();
+                        }
+                        });
                     }
                 }else{
-                    Looper.prepare();
-                    Toast.makeText(mcontext,orderConfirm.msg,Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext,orderConfirm.msg,Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -557,7 +564,12 @@ public class ActivityBJSubmitOrder extends BaseActivity{
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mcontext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -587,9 +599,12 @@ public class ActivityBJSubmitOrder extends BaseActivity{
                         }
                     });
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
