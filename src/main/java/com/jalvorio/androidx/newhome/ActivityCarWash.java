@@ -126,7 +126,8 @@ public class ActivityCarWash extends BaseActivity {
 
     /**
      * Fetches one page of ten shops for the current city, coordinates and district. A response
-     * without code 200, or a network error, leaves the list and the refresh indicators untouched.
+     * without code 200, or a network error, leaves the list untouched and finishes the refresh
+     * indicators.
      */
     private void getdata(){
         OkHttpUtils
@@ -142,6 +143,15 @@ public class ActivityCarWash extends BaseActivity {
                 .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!",
+                        Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -184,6 +194,15 @@ public class ActivityCarWash extends BaseActivity {
                             // sets it up first.
                             initRecyclerView();
                         }
+                    } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!",
