@@ -337,10 +337,12 @@ public class ActivityCinemaInfo extends BaseActivity {
     }
 
     /**
-     * The navigation and call options read bean, which is set only by a successful getdata.
+     * The navigation and call options read bean, and do nothing until a successful getdata has set
+     * it.
      */
     @OnClick({R.id.back, R.id.line_dh, R.id.line_lx})
     public void onClick(View view) {
+        if (view.getId() != R.id.back && (bean == null || bean.code != 200 || bean.data == null)) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();
