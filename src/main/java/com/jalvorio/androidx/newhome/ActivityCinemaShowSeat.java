@@ -183,21 +183,23 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
 
     //获取影院排期座位
     private void getCinemaShowSeat(String showid) {
-        // Errors are ignored, which leaves the previous seat map and selection on screen.
+        // Errors hide the previous seat map and drop the selection.
         OkHttpUtils.get().url(CommConfig.URL_BASE + CommConfig.GETCINEMASHOWSEAT)
                 .addParams("showId", showid).addParams("userId", JalvorioApplication.getUserId_2())
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                hideSeatMap();
+                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
-                    // Replaces bean, which lockSeatOrder and Adapter read later.
-                    bean = JSON.parseObject(response.toString(), Seat.class);
-                    if (bean.code == 200) {
+                    // A 200 response replaces bean, which lockSeatOrder and Adapter read later.
+                    Seat result = JSON.parseObject(response.toString(), Seat.class);
+                    if (result.code == 200) {
+                        bean = result;
                         roomname.setText(bean.data.show_info.hall_name);
                         retail_price = bean.data.show_info.retail_price;
                         // An empty area_price means one flat retail_price applies. A null value
@@ -225,6 +227,7 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
                                 list.add(data);
                             }
                             seatView.setSeatData(list);
+                            seatView.setVisibility(View.VISIBLE);
                             // restrictions from the response sets how many seats may be chosen.
                             seatView.setMaxSelectedCount(bean.data.seat_data.restrictions);
                             // Seats from the previous showing are dropped and the showing strip is
@@ -236,13 +239,22 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
                             btn.setText("请先选座");
                         }
                     } else {
-                        Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                        hideSeatMap();
+                        Toast.makeText(mcontext, result.msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    private void hideSeatMap() {
+        seatView.setVisibility(View.GONE);
+        line_tj.setVisibility(View.GONE);
+        selectedSeats1.clear();
+        rechargeAdapter.notifyDataSetChanged();
+        btn.setText("请先选座");
     }
 
     @OnClick({R.id.iv_back, R.id.one, R.id.two, R.id.three, R.id.four, R.id.qhcc, R.id.btn})
