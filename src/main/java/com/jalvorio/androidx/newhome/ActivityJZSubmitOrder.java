@@ -3,7 +3,6 @@ package com.jalvorio.androidx.newhome;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,13 +249,14 @@ public class ActivityJZSubmitOrder extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                orderConfirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
-                if (orderConfirm.code == 200) {
+                final ConfirmMoveOrder confirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
+                if (confirm.code == 200) {
                     // The success path posts its view updates to the main thread, because this
                     // callback runs on an OkHttp worker thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderConfirm = confirm;
                             RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.load_pic_square);
                             Glide.with(mcontext).asBitmap().load(orderConfirm.data.chefPhoto).apply(requestOptions).into(img);
                             title.setText(orderConfirm.data.chefName);
@@ -341,11 +341,13 @@ public class ActivityJZSubmitOrder extends BaseActivity {
 
                 } else {
                     // OkHttp runs this callback on a worker thread. A Toast there needs a Looper,
-                    // so one is prepared for this thread. loop() does not return until that Looper
-                    // is quit, so the worker thread stays in it.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // so the toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, confirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -364,7 +366,7 @@ public class ActivityJZSubmitOrder extends BaseActivity {
                 startActivityForResult(new Intent(mcontext, ActivityBuyVip.class), 200);
                 break;
             case R.id.line_yhq:
-                if (orderConfirm.data.couponList.size() > 0) {
+                if (orderConfirm != null && orderConfirm.data != null && orderConfirm.data.couponList.size() > 0) {
                     showCoupou();
                 }
                 break;
@@ -446,10 +448,11 @@ public class ActivityJZSubmitOrder extends BaseActivity {
                         intent.putExtra("pay", orderConfirm.data.totalPrice);
                         startActivity(intent);
                     } else {
-                        // The dialogs below are built on the OkHttp worker thread, so that thread
-                        // needs a Looper first. The loop() call after them keeps the thread
-                        // serving those dialogs.
-                        Looper.prepare();
+                        // This runs on the OkHttp worker thread, so the dialogs below are built
+                        // on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         // havePayPwd stays false until getAccountMsg has answered. A submit made
                         // before that answer arrives takes the "set up balance payment" branch.
                         if (havePayPwd){
@@ -494,13 +497,17 @@ public class ActivityJZSubmitOrder extends BaseActivity {
                                         }
                                     }).setNegative("取消", null).show();
                         }
-                        Looper.loop();
+                            }
+                        });
                     }
 
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -528,7 +535,12 @@ public class ActivityJZSubmitOrder extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mcontext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -561,9 +573,12 @@ public class ActivityJZSubmitOrder extends BaseActivity {
                     });
 
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
