@@ -313,12 +313,12 @@ public class ActivityMovieDopay extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(mcontext, "支付失败，请检查网络!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // Which branch runs depends on paymethod when the response arrives. An error
-                // response does nothing.
+                // Which branch runs depends on paymethod when the response arrives.
                 if (paymethod.equals("1")) {
                     //微信支付
                     WeiXinPayBean bean=JSON.parseObject(response.toString(),WeiXinPayBean.class);
