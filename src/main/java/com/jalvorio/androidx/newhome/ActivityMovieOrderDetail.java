@@ -133,6 +133,14 @@ public class ActivityMovieOrderDetail extends BaseActivity {
         getdata();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void getdata() {
         // The order is fetched by the id passed in the intent, with the user's token in the
@@ -151,7 +159,11 @@ public class ActivityMovieOrderDetail extends BaseActivity {
                     countDownTimer.cancel();
                 }
                 if (s != null) {
-                    bean = JSON.parseObject(s.toString(), MoiveOrderInfo.class);
+                    MoiveOrderInfo info = JSON.parseObject(s.toString(), MoiveOrderInfo.class);
+                    if (info.data == null) {
+                        return;
+                    }
+                    bean = info;
                     name.setText(bean.data.cinemaInfo.cinema_name);
                     address.setText(bean.data.cinemaInfo.cinema_addr);
                     moviename.setText(bean.data.filmName);
@@ -269,8 +281,8 @@ public class ActivityMovieOrderDetail extends BaseActivity {
                                 imgLeft.setImageDrawable(getResources().getDrawable(R.mipmap.scdd));
                                 break;
                         }
-                        // This check calls size() directly, so it expects tickets to be non-null.
-                        if (bean.data.tickets.size() > 0) {
+                        // A null ticket list hides the QR section, like an empty one.
+                        if (bean.data.tickets != null && bean.data.tickets.size() > 0) {
                             lineQrcode.setVisibility(View.VISIBLE);
                         } else {
                             lineQrcode.setVisibility(View.GONE);
@@ -359,6 +371,7 @@ public class ActivityMovieOrderDetail extends BaseActivity {
                 AppUtils.ToastCustom(mcontext, "复制成功!", 1);
                 break;
             case R.id.name:
+                if (bean == null) break;
                 Intent intent = new Intent(mcontext, ActivityCinemaInfo.class);
                 // This and the other handlers below read bean, which is set only after the first
                 // successful load.
@@ -366,6 +379,7 @@ public class ActivityMovieOrderDetail extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btn:
+                if (bean == null) break;
                 Intent intent2 = new Intent(mcontext, ActivityMovieDopay.class);
                 // The pay screen gets the order id, the amount to pay and the seconds remaining,
                 // so it can run its own countdown.
@@ -375,6 +389,7 @@ public class ActivityMovieOrderDetail extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.line_dh:
+                if (bean == null) break;
                 final String[] items = {"高德地图", "百度地图"};
                 new CircleDialog.Builder(this)
                         .configDialog(new ConfigDialog() {
@@ -409,6 +424,7 @@ public class ActivityMovieOrderDetail extends BaseActivity {
                         .show();
                 break;
             case R.id.line_lx:
+                if (bean == null) break;
                 // If the cinema has no phone number, tapping does nothing.
                 if (!bean.data.cinemaInfo.tel.isEmpty()) {
                     new CircleDialog.Builder(this)
