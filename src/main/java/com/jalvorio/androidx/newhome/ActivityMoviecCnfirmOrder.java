@@ -3,7 +3,6 @@ package com.jalvorio.androidx.newhome;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -113,8 +112,8 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
      */
     private String riceDed = "";
     /**
-     * Holds the latest successful or failed response from getdata(). submitOrder() and the 米粒
-     * toggle read its data, so they assume at least one successful load has arrived.
+     * Holds the latest successful response from getdata(), or null before one arrives.
+     * submitOrder() and the 米粒 toggle read its data.
      */
     private DYConfirmOrder orderConfirm;
     /**
@@ -198,11 +197,11 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // Assigns the field directly. A failed response also replaces the previous order
-                // data.
-                orderConfirm = JSON.parseObject(response.body().string(), DYConfirmOrder.class);
+                // Only a successful response replaces the previous order data.
+                DYConfirmOrder result = JSON.parseObject(response.body().string(), DYConfirmOrder.class);
 
-                if (orderConfirm.code == 200) {
+                if (result.code == 200) {
+                    orderConfirm = result;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -247,11 +246,13 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
 
                 } else {
                     // A Toast needs a Looper on the calling thread, and this callback is on an
-                    // OkHttp worker thread. prepare() creates that Looper, and loop() runs it so
-                    // the toast is actually shown.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // OkHttp worker thread, so the toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, result.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
@@ -295,6 +296,9 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
      * Creates the order on the server, then chooses a payment path based on the returned total.
      */
     private void submitOrder() {
+        if (orderConfirm == null) {
+            return;
+        }
         WXOrderReq req = new WXOrderReq();
         req.orderId = orderid;
         req.riceDed = riceDed;
@@ -334,9 +338,11 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
                         intent.putExtra("pay",orderConfirm.data.totalPrice);
                         startActivity(intent);
                     } else {
-                        // This runs on the OkHttp worker thread, so a Looper is prepared before
-                        // the dialogs are built. The matching loop() follows the if/else.
-                        Looper.prepare();
+                        // This runs on the OkHttp worker thread, so the dialogs are built on the
+                        // main thread.
+                        runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                         if (havePayPwd) {
                             //弹出支付密码输入 框
                             PayPasswordView payPasswordView = new PayPasswordView(mcontext);
@@ -384,13 +390,16 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
                                     .setNegative("取消", null)
                                     .show();
                         }
-                        // Runs this thread's Looper so the dialogs created above can operate.
-                        Looper.loop();
+                        }
+                        });
                     }
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -425,7 +434,7 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(mcontext, "支付失败，请检查网络!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
