@@ -508,8 +508,8 @@ public class ActivityNewHomeBJ extends BaseActivity {
     }
 
     /**
-     * Requests one page of 20 providers using the current location, filters and p. Errors are
-     * ignored, so the refresh header or footer is not finished on failure.
+     * Requests one page of 20 providers using the current location, filters and p. On an error the
+     * refresh header and footer are finished and a raised page index is stepped back.
      */
     private void getdata() {
         OkHttpUtils
@@ -527,6 +527,13 @@ public class ActivityNewHomeBJ extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
