@@ -498,7 +498,13 @@ public class ActivityNewHomeCS extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
-
+                if (p > 1) {
+                    p--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
