@@ -534,6 +534,13 @@ public class ActivityNewHomeJZ extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
