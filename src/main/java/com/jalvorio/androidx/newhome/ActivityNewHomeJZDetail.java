@@ -334,7 +334,7 @@ public class ActivityNewHomeJZDetail extends BaseActivity {
                             resObject = JSON.parseObject(response.toString(), CouponBean.class);
                             // The coupon strip's visibility is decided by list size before the
                             // response code is checked.
-                            if (resObject.data.size() > 0) {
+                            if (resObject.data != null && resObject.data.size() > 0) {
                                 // The dialog list exists only after showCoupou has run. Notifying
                                 // it here lets an open dialog show updated claim states after
                                 // getCoupon re-fetches.
@@ -895,19 +895,26 @@ public class ActivityNewHomeJZDetail extends BaseActivity {
                         data2.add(data.get(i));
                     }
                 }
-                showyj();
+                if (data1 != null) {
+                    showyj();
+                }
                 break;
             case R.id.tv_appointment:
                 confirmOrder();
                 break;
             case R.id.tv_sc:
-                ShareUtils.shareUrl(mcontext, 0,"https://share.example/intraCity/#/visitPages/housekeeping/cleaning/details?id="+id, chefDetailBean.data.photo, chefDetailBean.data.name, "");
+                if (chefDetailBean != null && chefDetailBean.data != null) {
+                    ShareUtils.shareUrl(mcontext, 0,"https://share.example/intraCity/#/visitPages/housekeeping/cleaning/details?id="+id, chefDetailBean.data.photo, chefDetailBean.data.name, "");
+                }
                 break;
         }
     }
     //收藏和取消收藏
     private void request_mall_collect() {
         //根据collection状态，来判断取消还是收藏
+        if (chefDetailBean == null || chefDetailBean.data == null) {
+            return;
+        }
         if (chefDetailBean.data.collection) {
             // The current collection flag picks the request: remove when collected, add otherwise.
             // The two requests use different base URLs and parameter names (correlationIds versus
