@@ -225,7 +225,7 @@ public class ActivityNewHomeMS extends BaseActivity {
                                 if (bean.data.flashSaleVO!=null) {
                                     flashSaleVO();
                                 }else {
-                                    lineQcrm.setVisibility(View.GONE);
+                                    lineXsqgbtn.setVisibility(View.GONE);
                                 }
 
                             }else {
@@ -295,6 +295,8 @@ public class ActivityNewHomeMS extends BaseActivity {
 
     //抢城热卖
     private void hotSaleInTheCityList() {
+        fragments1.clear();
+        strings1.clear();
         for (int i = 0; i <bean.data.hotSaleInTheCityList.size() ; i++) {
             fragments1.add(new TCMSFragment(bean.data.hotSaleInTheCityList.get(i)));
             strings1.add("");
@@ -336,14 +338,17 @@ public class ActivityNewHomeMS extends BaseActivity {
         // Removing the task stops the handler from posting itself again after the activity is
         // gone.
         mHandler.removeCallbacks(myTask);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     //网红探店
     private void cyberStarSearchShopList() {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-        // Only lists of one to three entries fill slots. Each slot that gets an entry has its wpz
-        // view hidden and its image and name set.
-        switch (bean.data.cyberStarSearchShopList.size()){
+        // Lists of one to three entries fill that many slots; longer lists fill all three. Each
+        // slot that gets an entry has its wpz view hidden and its image and name set.
+        switch (Math.min(bean.data.cyberStarSearchShopList.size(), 3)){
             case 1:
                 wpz1.setVisibility(View.GONE);
                 Glide.with(mcontext).asBitmap().load(bean.data.cyberStarSearchShopList.get(0).picUrl).apply(options).into(videoimg1);
