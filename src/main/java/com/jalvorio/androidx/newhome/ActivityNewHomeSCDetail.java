@@ -871,6 +871,9 @@ public class ActivityNewHomeSCDetail extends BaseActivity {
 
 
     private void request_mall_collect() {
+        if (chefDetailBean == null || chefDetailBean.data == null) {
+            return;
+        }
         // Which call runs depends on the cached collection flag, so chefDetail must have returned
         // first. Removing uses URL_BASE and the plural correlationIds. Adding uses URL_MALL_BASE
         // and correlationId. Both send localType "2".
@@ -1009,6 +1012,9 @@ public class ActivityNewHomeSCDetail extends BaseActivity {
      * the shared dish objects and recompute the bottom bar.
      */
     private void showyj() {
+        if (resObject1 == null || resObject1.data == null) {
+            return;
+        }
         final BottomSheetDialog shareDialog = new BottomSheetDialog(mcontext, R.style.BottomDialog);
         View view = View.inflate(mcontext, R.layout.fwyj_view_dialog, null);
         RoundedImageView img = (RoundedImageView) view.findViewById(R.id.img);
