@@ -162,8 +162,8 @@ public class ActivityNewHomeSearch extends BaseActivity {
 
     /**
      * Reverse-geocodes the position. The first two address lines are joined as "line0-line1".
-     * Results are loaded only after an address is found. With no address or an exception, getdata
-     * is not called from here.
+     * Results are loaded after an address is found or when geocoding throws. With no address,
+     * getdata is not called from here.
      */
     public String getAddress(double longitude, double latitude) {
         Geocoder mGeocoder = new Geocoder(mcontext);
@@ -195,6 +195,7 @@ public class ActivityNewHomeSearch extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getdata();
         }
         return sb.toString();
     }
@@ -219,7 +220,14 @@ public class ActivityNewHomeSearch extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
