@@ -471,6 +471,7 @@ public class ActivityNewHomeWX extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        finishFailedLoad();
                     }
 
                     @Override
@@ -521,12 +522,24 @@ public class ActivityNewHomeWX extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                finishFailedLoad();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
