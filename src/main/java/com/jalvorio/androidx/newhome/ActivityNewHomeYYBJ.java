@@ -242,7 +242,7 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
                             // Both coupon adapters read this field, so replacing it and notifying
                             // updates the chips and, if it has been opened, the dialog list too.
                             resObject = JSON.parseObject(response.toString(), CouponBean.class);
-                            if (resObject.data.size() > 0) {
+                            if (resObject.data != null && resObject.data.size() > 0) {
                                 // dialogrecyclerView stays null until the coupon dialog has been
                                 // opened once, so the dialog refresh is conditional.
                                 if (dialogrecyclerView != null) {
@@ -974,7 +974,9 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
             case R.id.tv_sc:
                 // Uses chefDetailBean, which is only filled once chefDetail has answered with a
                 // response.
-                ShareUtils.shareUrl(mcontext, 0, "https://share.example/intraCity/#/visitPages/move/details?id=" + id, chefDetailBean.data.photo, chefDetailBean.data.name, "");
+                if (chefDetailBean != null && chefDetailBean.data != null) {
+                    ShareUtils.shareUrl(mcontext, 0, "https://share.example/intraCity/#/visitPages/move/details?id=" + id, chefDetailBean.data.photo, chefDetailBean.data.name, "");
+                }
                 break;
             case R.id.imgsc:
                 if (JalvorioApplication.checkLoginInfo()) {
@@ -991,6 +993,9 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
         // The collection flag picks remove or add. Removal goes to URL_BASE with correlationIds,
         // and adding goes to URL_MALL_BASE with correlationId. The icon and flag change only on
         // code 200.
+        if (chefDetailBean == null || chefDetailBean.data == null) {
+            return;
+        }
         if (chefDetailBean.data.collection) {
             // The loading state is closed in both callbacks, including errors.
             startLoading("");
