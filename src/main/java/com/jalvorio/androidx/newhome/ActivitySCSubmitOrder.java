@@ -3,7 +3,6 @@ package com.jalvorio.androidx.newhome;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,8 +131,8 @@ public class ActivitySCSubmitOrder extends BaseActivity {
     TextView time;
 
     /**
-     * orderConfirm is null until the first confirmation response. order is the single request
-     * object posted both for confirmation and for submission.
+     * orderConfirm is null until the first successful confirmation response. order is the single
+     * request object posted both for confirmation and for submission.
      */
     private ConfirmMoveOrder orderConfirm;
     private MoveOrderReq order;
@@ -269,11 +268,12 @@ public class ActivitySCSubmitOrder extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The orderConfirm field is replaced on every reload. Adapters built earlier read
-                // through the field, so they see the newest response. UI work below is posted with
-                // runOnUiThread because this runs off the main thread.
-                orderConfirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
-                if (orderConfirm.code == 200) {
+                // The orderConfirm field is replaced on every successful reload. Adapters built
+                // earlier read through the field, so they see the newest response. UI work below is
+                // posted with runOnUiThread because this runs off the main thread.
+                final ConfirmMoveOrder confirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
+                if (confirm.code == 200) {
+                    orderConfirm = confirm;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -358,14 +358,14 @@ public class ActivitySCSubmitOrder extends BaseActivity {
                         }
                     });
                 } else {
-                    // onResponse runs on an OkHttp worker thread that has no Looper.
-                    // Looper.prepare gives it one so the Toast can be created here without going
-                    // through runOnUiThread.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    // Looper.loop runs this thread's message queue so the Toast can show. It keeps
-                    // the worker thread inside the loop instead of returning.
-                    Looper.loop();
+                    // onResponse runs on an OkHttp worker thread that has no Looper, so the Toast
+                    // is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, confirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -485,9 +485,11 @@ public class ActivitySCSubmitOrder extends BaseActivity {
                         intent.putExtra("pay", orderConfirm.data.totalPrice);
                         startActivity(intent);
                     } else {
-                        // Both branches below build dialogs on this worker thread, so a Looper is
-                        // prepared first and looped at the end, the same as the Toast paths.
-                        Looper.prepare();
+                        // Both branches below build dialogs, so they are posted to the UI thread,
+                        // the same as the Toast paths.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         if (havePayPwd) {
                             PayPasswordView payPasswordView = new PayPasswordView(mcontext);
                             BottomSheetDialog dialog = new BottomSheetDialog(mcontext);
@@ -532,12 +534,16 @@ public class ActivitySCSubmitOrder extends BaseActivity {
                                     .setNegative("取消", null)
                                     .show();
                         }
-                        Looper.loop();
+                            }
+                        });
                     }
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -598,9 +604,12 @@ public class ActivitySCSubmitOrder extends BaseActivity {
                         }
                     });
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
