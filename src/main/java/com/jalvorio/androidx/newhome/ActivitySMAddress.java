@@ -84,6 +84,13 @@ public class ActivitySMAddress extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (p > 1) {
+                            p -= 1;
+                        }
+                        if (null != refreshLayout) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
