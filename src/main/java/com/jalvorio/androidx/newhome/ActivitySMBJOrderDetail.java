@@ -121,6 +121,14 @@ public class ActivitySMBJOrderDetail extends BaseActivity {
         tempId=getIntent().getStringExtra("tempId");
         getdata();
     }
+
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     /**
      * Reloads the order and rebinds every view and adapter. It runs on create, when the payment
      * countdown ends, and after a cancel succeeds. Network errors are ignored, so the screen keeps
