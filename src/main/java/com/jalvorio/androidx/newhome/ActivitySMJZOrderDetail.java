@@ -118,6 +118,14 @@ public class ActivitySMJZOrderDetail extends BaseActivity {
         getdata();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads the order detail and redraws the whole screen. It runs on create, when the pay
      * countdown finishes and after a successful cancel, so each run must overwrite everything the
