@@ -381,6 +381,15 @@ public class ActivitySMWXOrderDetail extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.text_left, R.id.btn, R.id.line_left, R.id.line_right})
     public void onClick(View view) {
         switch (view.getId()) {
