@@ -251,7 +251,7 @@ public class ActivityTCDetail extends BaseActivity {
         if (requestCode == 200) {
             // Either answer leads to getdata. A denial only skips reading the location, so the
             // detail request goes out without coordinates.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //允许定位权限
                 initLocation();
             } else {
@@ -596,6 +596,7 @@ public class ActivityTCDetail extends BaseActivity {
 
                                         // Adds one star ImageView per unit of comment.start. A
                                         // value of 0 or below adds none.
+                                        holder2.line.removeAllViews();
                                         for (int i = 0; i < comment.start; i++) {
                                             ImageView image = new ImageView(mcontext);
                                             image.setImageDrawable(getResources().getDrawable(R.mipmap.comment_start));
@@ -1250,6 +1251,14 @@ public class ActivityTCDetail extends BaseActivity {
         galleryAddPic(mPath);
         Log.e("oouutt", "IMAGE SAVED");
         return mPath;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
