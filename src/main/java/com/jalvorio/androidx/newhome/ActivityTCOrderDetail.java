@@ -179,8 +179,8 @@ public class ActivityTCOrderDetail extends BaseActivity {
      */
     private String id;
     /**
-     * Replaced by every getdata response, including failed ones. The click handlers read
-     * bean.data, so they act on whatever the latest response held.
+     * Replaced by every successful getdata response; failed ones keep the previous value. The
+     * click handlers read bean.data, so they act on the latest successful response.
      */
     private GetLocalOrderDetailBean bean;
     ClipboardManager cm;
@@ -303,10 +303,11 @@ public class ActivityTCOrderDetail extends BaseActivity {
                         stopLoading();
 
                         if (response != null) {
-                            bean = JSON.parseObject(response.toString(), GetLocalOrderDetailBean.class);
+                            GetLocalOrderDetailBean res = JSON.parseObject(response.toString(), GetLocalOrderDetailBean.class);
                             // On a non-200 code, only the server message is shown and the views
                             // keep their previous content.
-                            if (bean.code == 200) {
+                            if (res.code == 200) {
+                                bean = res;
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.mipmap.load_pic_square); //加载成功之前占位图
                                 Glide.with(mcontext)
@@ -540,7 +541,7 @@ public class ActivityTCOrderDetail extends BaseActivity {
 
                                         // The countdown runs only when the server asks for the
                                         // label's placeholder to be replaced.
-                                        if (bean.data.ordersStatusMsgVo.replaceProcess) {
+                                        if (bean.data.ordersStatusMsgVo != null && bean.data.ordersStatusMsgVo.replaceProcess) {
                                             if (countDownTimer != null) countDownTimer.cancel();
 
                                             // CountDownTimer takes milliseconds, so countDownTime
@@ -627,7 +628,7 @@ public class ActivityTCOrderDetail extends BaseActivity {
                                         break;
                                 }
                             } else {
-                                Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mcontext, res.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
