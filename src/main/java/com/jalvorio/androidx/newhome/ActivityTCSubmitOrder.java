@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -535,9 +534,12 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                 } else {
                     // Toast needs a Looper on the calling thread, and this callback runs on an
                     // OkHttp worker thread that has none.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -592,9 +594,9 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                                                 holder1.img.setVisibility(View.VISIBLE);
                                                 // Binding the highlighted contact is what fills
                                                 // name, contentsid, mobile and idCard, which the
-                                                // order and the edit button then use. Changing the
-                                                // selection only takes effect once this row is bound
-                                                // again.
+                                                // order and the edit button then use. A click here
+                                                // takes effect when this row is bound again; a pick
+                                                // in the sheet copies them itself.
                                                 name = data.name;
                                                 contentsid = data.id;
                                                 mobile = data.mobile;
@@ -708,7 +710,7 @@ public class ActivityTCSubmitOrder extends BaseActivity {
             case R.id.yqhy:
                 // Sharing relies on myContacts having loaded. The image comes from its ext block
                 // and is shared once Glide has decoded it.
-                if (myContacts.ext.shareMinAppImage != null) {
+                if (myContacts != null && myContacts.ext.shareMinAppImage != null) {
                     Glide.with(this)
                             .asBitmap()
                             .load(myContacts.ext.shareMinAppImage)
@@ -860,10 +862,16 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                         }
                         data.isselect = true;
 
-                        // Rebinding the on-page contact list is what copies the newly chosen
-                        // contact into the order fields, because its onBindViewHolder does that
-                        // copying. Notifying only this sheet's adapter would leave the order on
-                        // the old contact.
+                        // The chosen contact is copied into the order fields here, since an
+                        // off-screen row of the on-page list is not bound again. The page list is
+                        // then notified so its highlight follows.
+                        name = data.name;
+                        contentsid = data.id;
+                        mobile = data.mobile;
+                        idCard = data.idCard;
+                        contentsName.setText(name);
+                        contentsMobile.setText(mobile);
+                        contentsIdcard.setText(idCard);
                         manrecyclerView.getAdapter().notifyDataSetChanged();
 
                         shareDialog.dismiss();
@@ -1088,6 +1096,12 @@ public class ActivityTCSubmitOrder extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mcontext, "网络请求失败，请在订单页面确认支付结果", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -1126,9 +1140,12 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                 } else {
                     // Toast needs a Looper on the calling thread, and this callback runs on an
                     // OkHttp worker thread that has none.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
