@@ -3,7 +3,6 @@ package com.jalvorio.androidx.newhome;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,8 +126,8 @@ public class ActivityWXSubmitOrder extends BaseActivity {
     LinearLayout line2;
 
     /**
-     * Latest confirm response. Every reload replaces it, and with it the coupon select flags kept
-     * on its items.
+     * Latest successful confirm response. Every successful reload replaces it, and with it the
+     * coupon select flags kept on its items.
      */
     private ConfirmMoveOrder orderConfirm;
     /**
@@ -206,8 +205,9 @@ public class ActivityWXSubmitOrder extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                orderConfirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
-                if (orderConfirm.code == 200) {
+                ConfirmMoveOrder confirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
+                if (confirm.code == 200) {
+                    orderConfirm = confirm;
                     // onResponse runs on an OkHttp worker thread, so every view update here is
                     // posted to the main thread.
                     runOnUiThread(new Runnable() {
@@ -310,12 +310,13 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                     });
                 } else {
                     // Toast needs a Looper on the calling thread, and this callback runs on an
-                    // OkHttp worker. prepare() gives that worker a Looper and loop() runs it so
-                    // the toast can appear. loop() does not return while the looper lives, so a
-                    // statement placed after it in this branch would not run.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // OkHttp worker, so the toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, confirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -421,8 +422,9 @@ public class ActivityWXSubmitOrder extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                orderConfirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
-                if (orderConfirm.code == 200) {
+                ConfirmMoveOrder confirm = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
+                if (confirm.code == 200) {
+                    orderConfirm = confirm;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -502,9 +504,12 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                         }
                     });
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, confirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -568,13 +573,10 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                 }
 
                 // The new riceDed reaches the server through getdata's request, or through the
-                // order object when it is a sub-order (parentOrder set). For an order without a
-                // parent, the serialized order keeps the couponId and riceDed it already had.
+                // order object when an order extra was given.
                 if (null != order) {
-                    if (order.parentOrder != null) {
-                        order.couponId = couponId;
-                        order.riceDed = riceDed;
-                    }
+                    order.couponId = couponId;
+                    order.riceDed = riceDed;
                     getdata2();
                 } else {
                     getdata();
@@ -622,7 +624,9 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                         intent.putExtra("pay", isucccess.data.totalPrice);
                         startActivity(intent);
                     } else {
-                        Looper.prepare();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         // havePayPwd is set only by the getAccountMsg response started in
                         // onCreate. Until that response arrives it is false, and the user is
                         // offered to set a password instead.
@@ -670,12 +674,16 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                                     .setNegative("取消", null)
                                     .show();
                         }
-                        Looper.loop();
+                            }
+                        });
                     }
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, isucccess.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, isucccess.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -722,7 +730,9 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                         intent.putExtra("pay", isucccess.data.totalPrice);
                         startActivity(intent);
                     } else {
-                        Looper.prepare();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         if (havePayPwd) {
                             PayPasswordView payPsdInputView = new PayPasswordView(mcontext);
                             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mcontext);
@@ -765,12 +775,16 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                                     .setNegative("取消", null)
                                     .show();
                         }
-                        Looper.loop();
+                            }
+                        });
                     }
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, isucccess.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, isucccess.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -833,9 +847,12 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                         }
                     });
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, payrequest.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, payrequest.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -983,10 +1000,8 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                 }
 
                 if (null != order) {
-                    if (order.parentOrder != null) {
-                        order.couponId = couponId;
-                        order.riceDed = riceDed;
-                    }
+                    order.couponId = couponId;
+                    order.riceDed = riceDed;
                     getdata2();
                 }else {
                     getdata();
