@@ -66,6 +66,7 @@ public class CityFragment extends BaseFragment {
 
     private Handler handler;
     private OverlayThread overlayThread;
+    private int loadGeneration;
 
     private class OverlayThread implements Runnable {
 
@@ -408,6 +409,10 @@ public class CityFragment extends BaseFragment {
                 // reset, and getdata() only appends, so the location step must run before
                 // initHistory() and getdata().
                 city.city.clear();
+                loadGeneration++;
+                if (recyclerView1.getAdapter() != null) {
+                    recyclerView1.getAdapter().notifyDataSetChanged();
+                }
                 if (aMapLocation != null) {
                     // An error code of 0 is the only success case. Any other code, and a null
                     // location, both show "定位失败" as the entry text.
@@ -487,11 +492,19 @@ public class CityFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         destroyLocation();
+        if (handler != null) {
+            handler.removeCallbacks(overlayThread);
+        }
+        if (windowManager != null && view != null) {
+            windowManager.removeView(view);
+            windowManager = null;
+        }
     }
     /**
      * 查询城市
      */
     private void getdata() {
+        final int generation = loadGeneration;
         OkHttpUtils
                 .get()
                 .url(CommConfig.URL_BASE + CommConfig.GETALLCITYLIST)
@@ -509,6 +522,9 @@ public class CityFragment extends BaseFragment {
                         if (response != null) {
                             GetAllCityListBean getAllCityListBean = JSON.parseObject(response.toString(), GetAllCityListBean.class);
                             if (getAllCityListBean.code == 200) {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
 
                                 City.Citys citys = new City.Citys();
                                 citys.name = "热门城市";
