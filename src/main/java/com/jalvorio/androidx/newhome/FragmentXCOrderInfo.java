@@ -2,6 +2,7 @@ package com.jalvorio.androidx.newhome;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +56,16 @@ public class FragmentXCOrderInfo extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private final String orderStatus;
+    private String orderStatus;
     /**
      * One-based page index. Page 1 means the response replaces the list; any later page appends to
      * it.
      */
     private int pageNum = 1;
     private List<WashCarOrderList.Data.List> data = new ArrayList<>();
+
+    public FragmentXCOrderInfo() {
+    }
 
     public FragmentXCOrderInfo(String orderStatus) {
         this.orderStatus = orderStatus;
@@ -80,7 +84,15 @@ public class FragmentXCOrderInfo extends BaseFragment {
 
         View view = inflater.inflate(R.layout.hwxb_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (orderStatus == null && savedInstanceState != null)
+            orderStatus = savedInstanceState.getString("orderStatus");
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderStatus", orderStatus);
     }
 
     @Override
@@ -104,6 +116,13 @@ public class FragmentXCOrderInfo extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        if (pageNum > 1)
+                            pageNum--;
+                        Toast.makeText(mContext, "数据读取错误!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -204,8 +223,8 @@ public class FragmentXCOrderInfo extends BaseFragment {
             GoodsHolder goodsHolder = (GoodsHolder) holder;
 
             goodsHolder.tk_status.setText(dataList.statusRemark);
-            // Status decides the button labels and actions. Any status not listed here leaves the
-            // row's status colour and buttons as the layout defines them.
+            // Status decides the button labels and actions. Any status not listed here restores the
+            // row's status colour and button labels as the layout defines them, with no actions.
             switch (dataList.status) {
                 // Pending orders can be cancelled; the right button has no action.
                 case "1":
@@ -276,6 +295,13 @@ public class FragmentXCOrderInfo extends BaseFragment {
                         }
                     });
                     break;
+                default:
+                    goodsHolder.tk_status.setTextColor(goodsHolder.defaultStatusColors);
+                    goodsHolder.btn_left.setText(goodsHolder.defaultLeftText);
+                    goodsHolder.btn_right.setText(goodsHolder.defaultRightText);
+                    goodsHolder.btn_left.setOnClickListener(null);
+                    goodsHolder.btn_right.setOnClickListener(null);
+                    break;
             }
             Glide.with((Context) mContext).asBitmap().load(dataList.imageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);
             goodsHolder.title.setText(dataList.name);
@@ -317,6 +343,9 @@ public class FragmentXCOrderInfo extends BaseFragment {
             public TextView time;
             public LinearLayout line0;
             public TextView pintuan;
+            private final ColorStateList defaultStatusColors;
+            private final CharSequence defaultLeftText;
+            private final CharSequence defaultRightText;
 
             public GoodsHolder(View itemView) {
                 super(itemView);
@@ -331,6 +360,9 @@ public class FragmentXCOrderInfo extends BaseFragment {
                 time = itemView.findViewById(R.id.time);
                 line0 = itemView.findViewById(R.id.line0);
                 pintuan = itemView.findViewById(R.id.pintuan);
+                defaultStatusColors = tk_status.getTextColors();
+                defaultLeftText = btn_left.getText();
+                defaultRightText = btn_right.getText();
             }
         }
     }
