@@ -29,7 +29,9 @@ public class FrameWGActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // This must come after setContentView, which creates fragment_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new HomeFragment2022()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new HomeFragment2022()).commit();
+        }
     }
 
     /**
