@@ -148,6 +148,8 @@ public class MovieShowCinemaFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
 
+                            } else {
+                                onPageFailed();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -155,6 +157,17 @@ public class MovieShowCinemaFragment extends BaseFragment {
                     }
                 });
     }
+    private void onPageFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
+    }
+
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
