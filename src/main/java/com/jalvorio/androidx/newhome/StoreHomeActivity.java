@@ -131,8 +131,8 @@ public class StoreHomeActivity extends BaseActivity {
 
     private String businessId,lat,lgt;
     /**
-     * Null until the first response parses. Handlers that read bean.data rely on that response
-     * having arrived.
+     * Null until the first response parses. The click handlers that read bean.data do nothing
+     * until a response with data has arrived.
      */
     private StoreHomePage bean;
     @Override
@@ -293,6 +293,7 @@ public class StoreHomeActivity extends BaseActivity {
                 Glide.with(mcontext).asBitmap().load(bean1.avatar).apply(options).into(myHolder.img);
                 // Adds one star icon per point of start, so 3 gives three icons and 0 or less
                 // gives none.
+                myHolder.line.removeAllViews();
                 for (int i = 0; i < bean1.start; i++) {
                     ImageView imageView = new ImageView(mcontext);
                     Drawable drawable = getResources().getDrawable(R.mipmap.comment_start);
@@ -302,6 +303,12 @@ public class StoreHomeActivity extends BaseActivity {
                     imageView.setPadding(0,0,5,0);
                     myHolder.line.addView(imageView);
                 }
+                Glide.with(mcontext).clear(myHolder.img1);
+                Glide.with(mcontext).clear(myHolder.img2);
+                Glide.with(mcontext).clear(myHolder.img3);
+                myHolder.img1.setOnClickListener(null);
+                myHolder.img2.setOnClickListener(null);
+                myHolder.img3.setOnClickListener(null);
                 // The picture row is made visible only when pictures is non-null and non-empty.
                 if (bean1.pictures!=null && !bean1.pictures.isEmpty()){
                     myHolder.line_img.setVisibility(View.VISIBLE);
@@ -381,6 +388,8 @@ public class StoreHomeActivity extends BaseActivity {
                             }
                         });
                     }
+                }else {
+                    myHolder.line_img.setVisibility(View.GONE);
                 }
             }
 
@@ -578,6 +587,7 @@ public class StoreHomeActivity extends BaseActivity {
                 // Favouriting needs a logged-in user; otherwise a notice is shown and the login
                 // screen opens.
                 if (JalvorioApplication.checkLoginInfo()) {
+                    if (bean == null || bean.data == null) break;
                     request_mall_collect();
                 }else {
                     AppUtils.ToastCustom(mcontext,"你尚未登录，请你登录后执行此操作!",2);
@@ -585,6 +595,7 @@ public class StoreHomeActivity extends BaseActivity {
                 }
                 break;
             case R.id.line_dh:
+                if (bean == null || bean.data == null) break;
                 final String[] items = new String[]{"高德地图","百度地图"};
                 new CircleDialog.Builder(this)
                         .configDialog(new ConfigDialog() {
@@ -620,6 +631,7 @@ public class StoreHomeActivity extends BaseActivity {
                         .show();
                 break;
             case R.id.line_lx:
+                if (bean == null || bean.data == null) break;
                 // mobile is read without a null check. An empty number shows no dialog at all.
                 if (!bean.data.mobile.isEmpty()) {
                     new CircleDialog.Builder(this)
