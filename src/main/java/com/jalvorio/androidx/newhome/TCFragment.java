@@ -445,7 +445,7 @@ public class TCFragment extends BaseFragment {
                             goodsHolder.flowlayout.addView(textView);
                         }
                     }
-                    if(data1.labelList.size() > 0){
+                    if(data1.labelList != null && data1.labelList.size() > 0){
                         goodsHolder.line.setVisibility(View.GONE);
                         goodsHolder.line2.setVisibility(View.VISIBLE);
                     }else {
@@ -515,11 +515,11 @@ public class TCFragment extends BaseFragment {
                     goodsHolder.dw.setText("/ " + data1.salePriceName);
 
                     // 评分四舍五入后决定显示几颗星
-                    double fDouble1 = Double.parseDouble(data1.chefGrade);
+                    double fDouble1 = (data1.chefGrade == null || data1.chefGrade.isEmpty()) ? 0 : Double.parseDouble(data1.chefGrade);
                     // Rounds half up to a whole star count: "4.5" gives 5, "3.4" gives 3 and "2.5"
-                    // gives 3. A grade that is not a number makes parseDouble throw. A rounded
-                    // value outside 1 to 5 matches no case below, and the star visibilities are
-                    // left as they were.
+                    // gives 3. A missing or empty grade counts as 0; any other grade that is not
+                    // a number makes parseDouble throw. A rounded value outside 1 to 5 matches no
+                    // case below, and the star visibilities are left as they were.
                     BigDecimal bigDecimal1 = new BigDecimal(fDouble1);
                     int rating1 = (int) (bigDecimal1.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue());
 
