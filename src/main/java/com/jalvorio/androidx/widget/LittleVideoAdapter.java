@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.bean.VideoBean;
-import com.jalvorio.androidx.util.DimensionConvert;
 import com.jalvorio.androidx.util.ShareUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,6 +41,7 @@ public class LittleVideoAdapter extends BaseQuickAdapter<VideoBean.Data.List, Ba
         // This container is hidden on every bind, including for reused holders.
         line.setVisibility(View.GONE);
 
+        img_favor.setImageResource(item.islike ? R.mipmap.heart_pink : R.mipmap.heart_white);
         // The tap only flips islike on the item and swaps the icon. The like count text is left as
         // it is.
         img_favor.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class LittleVideoAdapter extends BaseQuickAdapter<VideoBean.Data.List, Ba
             public void onClick(View v) {
                 //直接浮出一个view
                 View num = View.inflate(mContext, R.layout.linehb_view_dialog, null);
-                PopupWindow mPop = new PopupWindow(num, WindowManager.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mContext,-1f));
+                PopupWindow mPop = new PopupWindow(num, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 ImageView hb = num.findViewById(R.id.hb);
                 num.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                     @Override
