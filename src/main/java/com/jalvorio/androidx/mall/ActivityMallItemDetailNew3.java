@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -1428,10 +1428,8 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
     //保存图片
     private String saveImage(Bitmap finalBitmap) {
 
-        // The file name ends in a single random digit, so there are only ten possible names,
-        // "JPEG_down0.jpg" to "JPEG_down9.jpg". A later save can overwrite an earlier one with the
-        // same name.
-        String timeStamp = "JPEG_down" + new Random().nextInt(10);
+        // The file name ends in a random UUID, so each saved image gets its own file.
+        String timeStamp = "JPEG_down" + UUID.randomUUID();
 
         String fname = timeStamp + ".jpg";
         String root = Environment.getExternalStoragePublicDirectory(
