@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -377,9 +377,8 @@ public class HWXBFragment extends BaseFragment {
 
     private String saveImage(Bitmap bitmap) {
         String savedImagePath = null;
-        // The name is JPEG_down0.jpg to JPEG_down9.jpg, so there are only ten names, and an
-        // existing file with the same name is overwritten.
-        String imageFileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        // The name is JPEG_down followed by a random UUID, so each saved image gets its own file.
+        String imageFileName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 + "");
         boolean success = true;
