@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -748,9 +748,8 @@ public class ActivityUserFriends2022 extends BaseActivity {
         String fname = "";
         OutputStream fos = null;
 
-        // Only ten names are possible, so a later save can overwrite an earlier image that drew
-        // the same number.
-        String imageFileName = "JPEG_" + "down" + new Random().nextInt(10) + ".jpg";
+        // A random UUID in the name gives each saved image its own file.
+        String imageFileName = "JPEG_" + "down" + UUID.randomUUID() + ".jpg";
         // Concatenating with an empty string turns the File into its path text.
         File storageDir = new File("" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
 
