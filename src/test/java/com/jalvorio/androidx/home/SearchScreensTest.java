@@ -230,6 +230,19 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void moreResultsSearchAgainWithTheWholeKeywordShownShortened() {
+        ActivitySearchResultMore a = HomeUi.open(ActivitySearchResultMore.class, "KEYWORDS", "纯棉短袖T恤夏季新款", "type", "1");
+        int sent = TestApi.requests(CommConfig.SEARCHANYMODE).size();
+        a.findViewById(R.id.bt_search).performClick();
+        TestApi.settle();
+        List<ApiServer.Request> rs = TestApi.requests(CommConfig.SEARCHANYMODE);
+        assertEquals(sent + 8, rs.size());
+        for (ApiServer.Request r : rs.subList(sent, rs.size())) {
+            assertEquals("纯棉短袖T恤夏季新款", r.params.get("keyWords"));
+        }
+    }
+
+    @Test
     public void search2022PassesTheChosenTabAndKeepsHistory() {
         ActivitySearch_2022 a = HomeUi.open(ActivitySearch_2022.class, "type", 2);
         FragmentSearchRank rank = HomeUi.fragment(a, FragmentSearchRank.class);
