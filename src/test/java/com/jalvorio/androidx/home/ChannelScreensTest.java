@@ -26,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Douyin live rooms and goods, the ranking list, and the automatic top-up screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,26 @@ public class ChannelScreensTest {
         int sent = rs.size();
         tap(a.findViewById(R.id.tv_rank_today));
         assertEquals(sent, TestApi.requests(CommConfig.RANK_LIST_GOODS).size());
+    }
+
+    @Test
+    public void rankingTypeReachesTheOtherCategoryTabs() {
+        ActivityRankList a = HomeUi.open(ActivityRankList.class);
+        tap(a.findViewById(R.id.tv_rank_today));
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        TestApi.settle();
+        tabs.getTabAt(1).select();
+        TestApi.settle();
+        // The last list asked for on each of the three category tabs is 今日榜 (type 2).
+        Map<String, String> types = new HashMap<>();
+        for (ApiServer.Request r : TestApi.requests(CommConfig.RANK_LIST_GOODS)) {
+            types.put(r.params.get("cid"), r.params.get("rankType"));
+        }
+        assertEquals(3, types.size());
+        for (String type : types.values()) {
+            assertEquals("2", type);
+        }
     }
 
     @Test
