@@ -109,6 +109,24 @@ public class ItemDetailScreensTest {
     }
 
     @Test
+    public void detailsIgnoreShareSaveAndCopyWhenTheirDataFailedToLoad() {
+        signInWithTaobao();
+        // No server answers here, so every detail request fails.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        Class<?>[] screens = {ActivityTbItemDetail.class, ActivityJdItemDetail.class,
+                ActivityPddItemDetail.class, ActivityVipItemDetail.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = HomeUi.open((Class<? extends Activity>) screen, "GOODSID", "1001");
+            tap(a, R.id.riv_shop_edit);
+            tap(a, R.id.riv_shop_xz);
+            tap(a, R.id.detail_to_kl);
+            assertNull(screen.getSimpleName(), HomeUi.next(a));
+        }
+    }
+
+    @Test
     public void detailWithoutGoodsIdCloses() {
         ActivityJdItemDetail a = HomeUi.open(ActivityJdItemDetail.class);
         assertTrue(a.isFinishing());
