@@ -130,6 +130,18 @@ public class ChannelScreensTest {
     }
 
     @Test
+    public void rankingAppendsTheNextPageToTheRest() {
+        ActivityRankList a = HomeUi.open(ActivityRankList.class);
+        FragmentRankList page = HomeUi.fragment(a, FragmentRankList.class);
+        XRecyclerView rest = page.getView().findViewById(R.id.rv_rank_list);
+        HomeUi.loadMore(rest);
+        List<ApiServer.Request> rs = TestApi.requests(CommConfig.RANK_LIST_GOODS);
+        assertEquals("2", rs.get(rs.size() - 1).params.get("pageId"));
+        // Three goods from the first page and all six of the second.
+        assertEquals(9, rest.getAdapter().getItemCount() - 2);
+    }
+
+    @Test
     public void autoTopUpListsTheAccountsAndChecksANewOne() {
         TestApi.signIn();
         ActivityMyAutoList a = HomeUi.open(ActivityMyAutoList.class);
