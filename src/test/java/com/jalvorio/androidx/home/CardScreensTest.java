@@ -79,6 +79,17 @@ public class CardScreensTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void cardHallComesBackAfterARotation() {
+        org.robolectric.android.controller.ActivityController<MemberdiscountActivity> c =
+                org.robolectric.Robolectric.buildActivity(MemberdiscountActivity.class).setup();
+        TestApi.settle();
+        assertNotNull(HomeUi.fragment(c.get(), FragmentHWTAB.class));
+        c.recreate();
+        TestApi.settle();
+        assertNotNull(HomeUi.fragment(c.get(), FragmentHWTAB.class));
+    }
+
     /** The details of the card, as the card hall opens them. */
     private static CardcouponDetailsActivity openCard(String name) {
         return HomeUi.open(CardcouponDetailsActivity.class, "name", name);
