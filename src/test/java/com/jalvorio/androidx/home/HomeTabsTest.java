@@ -186,6 +186,29 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void jdAndPddChannelPagesStartANewSortAtTheFirstPage() {
+        Bundle args = new Bundle();
+        args.putInt("jd_page_id", 22);
+        FragmentOtherPageJd jd = HomeTabHost.show(new FragmentOtherPageJd(), args);
+        HomeUi.loadMore(HomeUi.views(jd.getView(), XRecyclerView.class).get(0));
+        assertEquals("2", last(CommConfig.HOME_JFGOODS_JD).params.get("pageIndex"));
+        jd.getView().findViewById(R.id.rb_sort_sales).performClick();
+        TestApi.settle();
+        assertEquals("6", last(CommConfig.HOME_JFGOODS_JD).params.get("sortType"));
+        assertEquals("1", last(CommConfig.HOME_JFGOODS_JD).params.get("pageIndex"));
+
+        args = new Bundle();
+        args.putInt("pdd_page_id", 8569);
+        FragmentOtherPagePdd pdd = HomeTabHost.show(new FragmentOtherPagePdd(), args);
+        HomeUi.loadMore(HomeUi.views(pdd.getView(), XRecyclerView.class).get(0));
+        assertEquals("2", last(CommConfig.HOME_GOODS_PDD).params.get("page"));
+        pdd.getView().findViewById(R.id.rb_sort_sales).performClick();
+        TestApi.settle();
+        assertEquals("6", last(CommConfig.HOME_GOODS_PDD).params.get("sortType"));
+        assertEquals("1", last(CommConfig.HOME_GOODS_PDD).params.get("page"));
+    }
+
+    @Test
     public void emptyTabShowsItsPlaceholder() {
         Bundle args = new Bundle();
         args.putInt("Index", 2);
