@@ -3,6 +3,7 @@ package com.jalvorio.androidx.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,26 @@ public class ServiceScreensTest {
         assertEquals(View.VISIBLE, mt.findViewById(R.id.btn_tg).getVisibility());
         tap(mt, R.id.btn_tg);
         assertEquals("复制成功!", HomeUi.toast());
+    }
+
+    @Test
+    public void takeawayCouponsWithoutTaobaoAuthorizationIgnoreTheShareButtons() throws java.io.IOException {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("elm-api").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "elm.json").toPath(),
+                "{\"code\":401,\"msg\":\"未授权\",\"message\":\"未授权\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
+        ApiServer unauthorized = ApiServer.start(0);
+        System.clearProperty(ApiServer.DATA_PROPERTY);
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, unauthorized.root());
+        CommConfig.reloadApiRoot();
+        try {
+            ELMActivity elm = HomeUi.open(ELMActivity.class, "type", "1");
+            tap(elm, R.id.btn_tg);
+            tap(elm, R.id.btn_lj);
+            assertNull(HomeUi.started(elm, WebActivity.class));
+        } finally {
+            unauthorized.stop();
+        }
     }
 
     @Test
