@@ -149,7 +149,13 @@ public class LSXDFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
         });
 
