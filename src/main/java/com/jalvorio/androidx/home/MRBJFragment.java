@@ -107,7 +107,7 @@ public class MRBJFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                finishAfterFailure();
             }
 
             @Override
@@ -152,12 +152,26 @@ public class MRBJFragment extends BaseFragment {
                         }
                     } else {
                         Toast.makeText(mContext, bean.message, Toast.LENGTH_SHORT).show();
+                        finishAfterFailure();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Steps pageNo back after a failed load-more and stops both indicators.
+     */
+    private void finishAfterFailure() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
