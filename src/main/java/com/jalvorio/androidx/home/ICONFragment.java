@@ -348,9 +348,16 @@ public class ICONFragment extends BaseFragment {
                         // still leaves it dismissed.
                         if (response != null){
                             //使用阿里JSON框架转化JSON字符串为实体bean
-                            final PddActBean pddActBean = JSON.parseObject(response.toString(), PddActBean.class);
+                            PddActBean parsed = null;
+                            try {
+                                parsed = JSON.parseObject(response.toString(), PddActBean.class);
+                            } catch (Exception e) {
+                            }
+                            final PddActBean pddActBean = parsed;
                             //根据请求返回的请求码判断是否请求成功
-                            if (pddActBean.code == 200) {
+                            if (pddActBean == null) {
+                                Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
+                            } else if (pddActBean.code == 200) {
                                 // Code 200 carries data.shortUrl, which opens in the in-app web
                                 // view.
                                 Intent intent = new Intent(mContext, WebActivity.class);
