@@ -148,6 +148,33 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void olderHomeTabLoadsMoreOfTheCheckedList() {
+        HomeFragment tab = HomeTabHost.show(new HomeFragment(), null);
+        MenuFragment menu = (MenuFragment) tab.getChildFragmentManager().getFragments().get(0);
+        menu.getView().findViewById(R.id.home_buttom_radio_two).performClick();
+        TestApi.settle();
+        XRecyclerView rv = menu.getView().findViewById(R.id.home_buttom_xrv);
+        int before = rv.getAdapter().getItemCount();
+        HomeUi.loadMore(rv);
+        assertEquals("2", last(CommConfig.HOME_XRECYCLERVIEW2_RV_GET).params.get("pageId"));
+        assertEquals(before + 3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void olderHomeTabSubcategoryLoadsMoreOfThatSubcategory() {
+        HomeFragment tab = HomeTabHost.show(new HomeFragment(), null);
+        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        TestApi.settle();
+        MenuOtherFragment other = HomeUi.fragment(tab.getActivity(), MenuOtherFragment.class);
+        HomeUi.clickItem((RecyclerView) other.getView().findViewById(R.id.menuother_fragment_btn_rv), 1);
+        HomeUi.loadMore((XRecyclerView) other.getView().findViewById(R.id.menuother_fragment_xrv));
+        ApiServer.Request more = last(CommConfig.HOME_MENU_XRV_GET);
+        assertEquals("2", more.params.get("pageId"));
+        assertEquals("1002", more.params.get("subcid"));
+        assertNull(more.params.get("cids"));
+    }
+
+    @Test
     public void home2022TabShowsTheFeedAndChannelPages() {
         TestApi.signIn();
         FrameWGActivity a = HomeUi.open(FrameWGActivity.class);
