@@ -24,6 +24,7 @@ import com.jalvorio.androidx.TestApi;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.mall.ActivityMallItemDetailNew;
 import com.jalvorio.apistub.ApiServer;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -277,6 +278,17 @@ public class SearchScreensTest {
         assertTrue(list.getAdapter().getItemCount() > 2);
         HomeUi.clickItem(list, 1);
         assertEquals("热门推荐", HomeUi.started(tab.getActivity(), CardcouponDetailsActivity.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void cardSearchTabLoadsTheNextPageBelowTheFirst() {
+        FragmentSearchKJ tab = HomeTabHost.show(new FragmentSearchKJ("会员"), null);
+        XRecyclerView list = tab.getView().findViewById(R.id.xrv_search_result);
+        int before = list.getAdapter().getItemCount();
+        HomeUi.loadMore(list);
+        List<ApiServer.Request> rs = TestApi.requests(CommConfig.SEARCH_NEW2022);
+        assertEquals("2", rs.get(rs.size() - 1).params.get("pageId"));
+        assertEquals(before + 3, list.getAdapter().getItemCount());
     }
 
     @Test
