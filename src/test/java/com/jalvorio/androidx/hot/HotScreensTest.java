@@ -76,6 +76,20 @@ public class HotScreensTest {
     }
 
     @Test
+    public void rankingShowsOneHotTabAfterTurning() {
+        org.robolectric.android.controller.ActivityController<FrameActivity> c =
+                org.robolectric.Robolectric.buildActivity(FrameActivity.class).setup();
+        TestApi.settle();
+        c.recreate();
+        TestApi.settle();
+        int hot = 0;
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            hot += f instanceof HotFragment ? 1 : 0;
+        }
+        assertEquals(1, hot);
+    }
+
+    @Test
     public void jdAndPinduoduoRankingsOpenTheirDetails() {
         FrameActivity a = HomeUi.open(FrameActivity.class);
         HotFragment hot = HomeUi.fragment(a, HotFragment.class);
