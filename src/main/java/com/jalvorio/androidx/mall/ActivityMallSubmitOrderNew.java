@@ -234,7 +234,7 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                         public void run() {
                             // The list is replaced on the UI thread, so the adapter and the coupon
                             // dialog never read it while the worker thread is writing it.
-                            available = loadCounpBean.data;
+                            available = loadCounpBean.data != null ? loadCounpBean.data : new ArrayList<>();
 
                             // The hint changes only when at least one coupon group exists. Tapping
                             // the coupon row also does nothing while the list is empty.
