@@ -924,7 +924,7 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
                         if (response != null) {
 
                             DetailByGoodsIdBean cb = JSON.parseObject(response.toString(), DetailByGoodsIdBean.class);
-                            if (cb.code == 200) {
+                            if (cb.code == 200 && !cb.data.isEmpty()) {
                                 // Only the first data entry is read. The first item's type picks
                                 // the shipping text (1, 2 or 3), any other type leaves textFh
                                 // unchanged, and an empty item list shows the free-shipping text.
@@ -1001,6 +1001,8 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
 
 
     private void process_img_data() {
+        fragments.clear();
+        strings.clear();
 
         // The video, if any, becomes page one, followed by the images in order. strings gets one
         // empty title per fragment so both lists stay the same length for CommPagerAdapter2.
@@ -1104,7 +1106,7 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
 
             case R.id.line_cs:
                 // Opens the parameter sheet only when at least one parameter exists.
-                if (detail_databean.parameter.size() > 0) {
+                if (detail_databean.parameter != null && detail_databean.parameter.size() > 0) {
                     showcsDialog();
                 }
                 break;
@@ -1120,7 +1122,9 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
             case R.id.mall_detail_buy://展示商品销售规格
                 type = "2";
                 if (JalvorioApplication.checkLoginInfo()) {
-                    shareDialog.show();
+                    if (shareDialog != null) {
+                        shareDialog.show();
+                    }
                 } else {
                     AppUtils.ToastCustom(mcontext, "你尚未登录，请你登录后执行此操作!", 2);
                     startActivity(new Intent(mcontext, ActivityUserLogin.class));
@@ -1129,7 +1133,7 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
 
             case R.id.line_bz:
                 // Opens the service sheet only when at least one service exists.
-                if (detail_databean.services.size() > 0) {
+                if (detail_databean.services != null && detail_databean.services.size() > 0) {
                     showbzDialog();
                 }
                 break;
@@ -1143,7 +1147,9 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
                 // checked before the sheet opens.
                 type = "1";
                 if (JalvorioApplication.checkLoginInfo()) {
-                    shareDialog.show();
+                    if (shareDialog != null) {
+                        shareDialog.show();
+                    }
                 } else {
                     AppUtils.ToastCustom(mcontext, "你尚未登录，请你登录后执行此操作!", 2);
                     startActivity(new Intent(mcontext, ActivityUserLogin.class));
@@ -1569,6 +1575,9 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
                             // The icon follows the returned data flag: true shows the collected
                             // image, false the uncollected one. The flag is read even when code is
                             // not 200.
+                            if (map.get("data") == null) {
+                                return;
+                            }
                             if ((boolean) map.get("data")) {
                                 mallDetailShareBtn.setImageResource(R.mipmap.sc_ysc);
 
