@@ -111,4 +111,35 @@ public class HotScreensTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.hot_viewpager).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    @Test
+    public void channelOrRankChangeAfterLoadingMoreStartsAtTheFirstPage() {
+        FrameActivity a = HomeUi.open(FrameActivity.class);
+        HotFragment hot = HomeUi.fragment(a, HotFragment.class);
+        View v = hot.getView();
+        tap(v.findViewById(R.id.line_jd));
+        loadMore(hot);
+        assertEquals("2", last(CommConfig.RANKLIST).params.get("pageId"));
+
+        tap(v.findViewById(R.id.line_pdd));
+        assertEquals("1", last(CommConfig.RANKLIST).params.get("channelId"));
+        assertEquals("1", last(CommConfig.RANKLIST).params.get("pageId"));
+
+        loadMore(hot);
+        tap(v.findViewById(R.id.text_yx));
+        assertEquals("3", last(CommConfig.RANKLIST).params.get("rankType"));
+        assertEquals("1", last(CommConfig.RANKLIST).params.get("pageId"));
+    }
+
+    private static void loadMore(HotFragment hot) {
+        try {
+            java.lang.reflect.Field f = hot.refreshLayout.getClass().getDeclaredField("mLoadMoreListener");
+            f.setAccessible(true);
+            ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(hot.refreshLayout))
+                    .onLoadMore(hot.refreshLayout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestApi.settle();
+    }
 }
