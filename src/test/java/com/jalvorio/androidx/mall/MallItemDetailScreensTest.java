@@ -87,6 +87,18 @@ public class MallItemDetailScreensTest {
     }
 
     @Test
+    public void plainDetailAddsTheChosenCountToTheCart() {
+        TestApi.signIn();
+        ActivityMallItemDetail detail = open(ActivityMallItemDetail.class, "MALLITEMID", "1001");
+        tap(detail.findViewById(R.id.mall_detail_join));
+        Dialog join = sheet("白色 / M");
+        join.findViewById(R.id.tv_jia).performClick();
+        join.findViewById(R.id.tv_add_shopping_sku).performClick();
+        TestApi.settle();
+        assertEquals("2", sent(CommConfig.MALL_SHOPCART_ADD).params.get("num"));
+    }
+
+    @Test
     public void detailSignedOutSendsTheBuyerToSignIn() {
         ActivityMallItemDetailNew detail = open(ActivityMallItemDetailNew.class, "MALLITEMID", "1001");
         tap(detail.findViewById(R.id.mall_detail_buy));
