@@ -233,6 +233,25 @@ public class MallAfterSalesScreensTest {
     }
 
     @Test
+    public void refundOnlyRequestSendsTheFullPriceOnceTheGoodsAreMarkedNotReceived() {
+        AfterSalesTHActivity screen = open(AfterSalesTHActivity.class, requestForm("仅退款"));
+        tap(screen.findViewById(R.id.text_hwzt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_ysd).performClick();
+        tap(screen.findViewById(R.id.img_xg));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.choosepage_edittext)).setText("20");
+        amount.findViewById(R.id.choosepage_sure).performClick();
+        assertEquals("20", shown(screen, R.id.text_je));
+
+        tap(screen.findViewById(R.id.text_hwzt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_wsd).performClick();
+        assertEquals("39.9", shown(screen, R.id.text_je));
+        tap(screen.findViewById(R.id.btn));
+        until(() -> !requests(CommConfig.ADDAFTER).isEmpty());
+        assertEquals("39.9", JSON.parseObject(sent(CommConfig.ADDAFTER).body).getString("amount"));
+    }
+
+    @Test
     public void returnRequestUsesTheReturnReasonsWithoutAGoodsState() {
         AfterSalesTHActivity screen = open(AfterSalesTHActivity.class, requestForm("退货退款"));
         assertEquals("可修改，最多¥39.9", shown(screen, R.id.text_xgje));
