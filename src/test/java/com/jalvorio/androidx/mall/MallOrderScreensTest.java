@@ -138,6 +138,19 @@ public class MallOrderScreensTest {
     }
 
     @Test
+    public void firstCartForgetsTheDeletedItemsSelection() {
+        ActivityMallShopCart cart = open(ActivityMallShopCart.class);
+        RecyclerView list = cart.findViewById(R.id.rv_shopcart);
+        row(list, 2).findViewById(R.id.cb_select).performClick();
+        tap(cart.findViewById(R.id.tv_edit_shopcart));
+        tap(cart.findViewById(R.id.tv_pay));
+        until(() -> requests(CommConfig.MALL_SHOPCART).size() == 2);
+        tap(cart.findViewById(R.id.tv_edit_shopcart));
+        tap(cart.findViewById(R.id.tv_pay));
+        assertEquals("请选择你要购买的商品！！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addressListMasksPhonesAndHandsTheChosenAddressBack() {
         ActivityMallAddress screen = open(ActivityMallAddress.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
