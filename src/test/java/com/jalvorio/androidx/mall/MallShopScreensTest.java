@@ -22,6 +22,7 @@ import com.jalvorio.androidx.TestApi;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.user.ActivityUserLogin;
 import com.jalvorio.apistub.ApiServer;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,21 @@ public class MallShopScreensTest {
         assertEquals("1001", started(main, ActivityMallItemDetailNew.class).getStringExtra("MALLITEMID"));
         // Signed in with a token: no mall sign-in is asked for.
         assertTrue(TestApi.requests(CommConfig.MALL_LOGIN).isEmpty());
+    }
+
+    @Test
+    public void mallCategoryPagePulledDownLoadsItsFirstPageAgain() {
+        TestApi.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.settle();
+        Screens.tap(main.findViewById(R.id.main_tab_mall));
+        MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        MallMainFragment page = child(mall, MallMainFragment.class, 0);
+        XRecyclerView list = page.getView().findViewById(R.id.mall_main_xrv);
+        list.refresh();
+        TestApi.settle();
+        assertEquals("1", last(CommConfig.MALL_NEW_HOME).params.get("current"));
+        assertEquals(3 + 2, list.getAdapter().getItemCount());
     }
 
     @Test
