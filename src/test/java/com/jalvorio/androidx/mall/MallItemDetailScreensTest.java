@@ -26,6 +26,8 @@ import com.jalvorio.androidx.bean.OrderReq;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.user.ActivityUserLogin;
 import com.jalvorio.apistub.ApiServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,6 +245,27 @@ public class MallItemDetailScreensTest {
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         TestApi.settle();
         assertEquals("1", last(CommConfig.GETCOMMENT).params.get("justLookYourself"));
+    }
+
+    @Test
+    public void commentsSortedAnewAfterLoadingMoreStartFromTheFirstPage() {
+        TestApi.signIn();
+        CommentActivity screen = open(CommentActivity.class, "goodsid", "1001");
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        try {
+            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            f.setAccessible(true);
+            ((OnRefreshLoadMoreListener) f.get(refresh)).onLoadMore(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestApi.settle();
+        assertEquals("2", last(CommConfig.GETCOMMENT).params.get("current"));
+
+        tap(screen.findViewById(R.id.text_zxpx));
+        ApiServer.Request sorted = last(CommConfig.GETCOMMENT);
+        assertEquals("1", sorted.params.get("sortNum"));
+        assertEquals("1", sorted.params.get("current"));
     }
 
     @Test
