@@ -1,7 +1,9 @@
 package com.jalvorio.androidx.newhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -62,6 +64,21 @@ public class OrderDetailsTest {
         Ui.click(a, R.id.btn);
         Intent pay = Ui.started(a, ActivityMovieDopay.class);
         assertEquals("39.90", pay.getStringExtra("pay"));
+    }
+
+    @Test
+    public void filmOrderThatCouldNotLoadIgnoresTaps() {
+        // Nothing answers at this address: the order request fails.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        try {
+            ActivityMovieOrderDetail a = Ui.open(ActivityMovieOrderDetail.class, "id", "1001");
+            Ui.click(a, R.id.name);
+            Ui.click(a, R.id.btn);
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            TestApi.start();
+        }
     }
 
     @Test
