@@ -552,6 +552,12 @@ public class CareSubmitOrderActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mcontext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -587,9 +593,12 @@ public class CareSubmitOrderActivity extends BaseActivity {
 
 
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, date.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, date.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
 
