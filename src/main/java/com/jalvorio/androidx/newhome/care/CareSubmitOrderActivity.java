@@ -3,7 +3,6 @@ package com.jalvorio.androidx.newhome.care;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -461,7 +460,9 @@ public class CareSubmitOrderActivity extends BaseActivity {
                         intent.putExtra("pay", "" + bean.data.totalPrice);
                         startActivity(intent);
                     } else {
-                        Looper.prepare();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         //余额支付
                         if (havePayPwd) {
                             final PayPasswordView pay = new PayPasswordView(mcontext);
@@ -511,14 +512,18 @@ public class CareSubmitOrderActivity extends BaseActivity {
                                     .setNegative("取消", null)
                                     .show();
                         }
-                        Looper.loop();
+                            }
+                        });
 
                     }
                 } else {
 
-                    Looper.prepare();
-                    Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
 
@@ -1060,9 +1065,12 @@ public class CareSubmitOrderActivity extends BaseActivity {
 
                 } else {
 
-                    Looper.prepare();
-                    Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
 
