@@ -650,6 +650,14 @@ public class CareOrderDetailActivity extends BaseActivity {
 
     private CountDownTimer countDownTimer;
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public class GoodsHolder extends RecyclerView.ViewHolder {
         public TextView title, price;
         public ImageView img;
