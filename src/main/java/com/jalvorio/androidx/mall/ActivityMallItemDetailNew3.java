@@ -423,6 +423,7 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
 
 
                                         //添加星星
+                                        myholder.line.removeAllViews();
                                         for (int i = 0; i < comment.start; i++) {
                                             ImageView imageView = new ImageView(mcontext);
                                             imageView.setImageDrawable(getResources().getDrawable(R.mipmap.comment_start));
