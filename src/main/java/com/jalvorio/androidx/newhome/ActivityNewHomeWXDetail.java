@@ -155,7 +155,7 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
                             resObject = JSON.parseObject(response.toString(), CouponBean.class);
                             // This is checked before code, so the section's visibility follows the
                             // data size whatever the response code.
-                            if (resObject.data.size()>0){
+                            if (resObject.data!=null&&resObject.data.size()>0){
                                 // The dialog list exists only after showCoupou has run once.
                                 // Refreshing it lets a claim made from the dialog show as claimed.
                                 if (dialogrecyclerView!=null){
@@ -899,6 +899,9 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
     }
     //数据的请求
     private void request_mall_collect() {
+        if (chefDetailBean==null||chefDetailBean.data==null){
+            return;
+        }
         boolean isCollect=chefDetailBean.data.collection;
         if (isCollect) {//如果已经收藏了,要删除掉
             startLoading("");
