@@ -64,6 +64,27 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void cleaningDetailWhoseRequestsFailedTakesShareFavouriteAndEstimateTaps() {
+        // The API is unreachable, so neither the details nor the service list arrive.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        ActivityNewHomeJZDetail detail = Ui.open(ActivityNewHomeJZDetail.class, "id", "1001", "orderid", "3001", "lat", "39.9", "lgt", "116.4");
+        Ui.click(detail, R.id.tv_sc);
+        Ui.click(detail, R.id.imgsc);
+        Ui.click(detail, R.id.line_yj);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void packageDetailLoadsWhenThePermissionPromptIsDismissed() {
+        ActivityTCDetail detail = Ui.open(ActivityTCDetail.class, "MALLITEMID", "1001");
+        // An interrupted prompt answers with no results.
+        detail.onRequestPermissionsResult(200, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[0]);
+        TestApi.settle();
+        assertEquals("1001", TestApi.requests(CommConfig.LOCALDETAIL).get(0).params.get("goodsId"));
+    }
+
+    @Test
     public void storeShowsItsPackagesAndNearbyShops() {
         StoreHomeActivity store = Ui.open(StoreHomeActivity.class, "businessId", "1001", "lat", "39.9", "lgt", "116.4");
         RecyclerView packages = store.findViewById(R.id.recyclerView1);
