@@ -181,6 +181,16 @@ public class OrderChainsTest {
     }
 
     @Test
+    public void packageInviteTappedBeforeTheContactsLoadDoesNotCrash() {
+        // Tapped as soon as the screen is made: the contacts, asked for after the detail and the
+        // first confirm, are not there yet.
+        ActivityTCSubmitOrder submit = org.robolectric.Robolectric.buildActivity(ActivityTCSubmitOrder.class,
+                Ui.intent(ActivityTCSubmitOrder.class, "goodsid", "1001")).create().get();
+        Ui.click(submit, R.id.yqhy);
+        assertEquals("无分享图，该商品暂不支持分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void carWashBuyGoesToPaymentWithTheShop() {
         ActivityCarWash list = Ui.open(ActivityCarWash.class, "lat", "39.9", "lgt", "116.4", "city", "北京市");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
