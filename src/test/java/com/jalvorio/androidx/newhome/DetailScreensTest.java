@@ -99,6 +99,17 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void storeContactTappedBeforeThePageLoadsWaitsForIt() {
+        // Tapped as soon as the screen is made, before the page has come.
+        StoreHomeActivity store = org.robolectric.Robolectric.buildActivity(StoreHomeActivity.class,
+                Ui.intent(StoreHomeActivity.class, "businessId", "1001", "lat", "39.9", "lgt", "116.4")).create().get();
+        Ui.click(store, R.id.line_lx);
+        assertNull(ShadowDialog.getLatestDialog());
+        Ui.click(store, R.id.line_lx);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void careItemDetailLeadsToItsTechnicians() {
         CareDetailActivity item = Ui.open(CareDetailActivity.class, "id", "1001", "code", "1", "lat", "39.9", "lgt", "116.4");
         assertEquals("1", TestApi.requests(CommConfig.CAREITEMLISTBYCODE).get(0).params.get("code"));
