@@ -53,6 +53,23 @@ public class HostedScreensTest {
     }
 
     @Test
+    public void cityPickerRelocatedTwiceListsEachSectionOnce() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CityFragment picker = new CityFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        TestApi.settle();
+        RecyclerView sections = picker.getView().findViewById(R.id.recyclerView1);
+        int count = sections.getAdapter().getItemCount();
+        android.view.View here = Ui.item((RecyclerView) Ui.item(sections, 0).findViewById(R.id.recyclerView), 0);
+        // The second tap comes while the list asked for by the first is still on its way.
+        here.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        here.performClick();
+        TestApi.settle();
+        assertEquals(count, sections.getAdapter().getItemCount());
+    }
+
+    @Test
     public void frameHostsTheHomeOf2022() {
         FrameWGActivity frame = Ui.open(FrameWGActivity.class);
         HomeFragment2022 home = Ui.fragment(frame, HomeFragment2022.class);
