@@ -70,6 +70,20 @@ public class HostedScreensTest {
     }
 
     @Test
+    public void frameRecreatedHostsOneHome() {
+        org.robolectric.android.controller.ActivityController<FrameWGActivity> frame =
+                Robolectric.buildActivity(FrameWGActivity.class).setup();
+        TestApi.settle();
+        frame.recreate();
+        TestApi.settle();
+        int homes = 0;
+        for (androidx.fragment.app.Fragment f : frame.get().getSupportFragmentManager().getFragments()) {
+            homes += f instanceof HomeFragment2022 ? 1 : 0;
+        }
+        assertEquals(1, homes);
+    }
+
+    @Test
     public void frameHostsTheHomeOf2022() {
         FrameWGActivity frame = Ui.open(FrameWGActivity.class);
         HomeFragment2022 home = Ui.fragment(frame, HomeFragment2022.class);
