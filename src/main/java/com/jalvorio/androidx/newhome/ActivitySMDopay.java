@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -383,11 +382,13 @@ public class ActivitySMDopay extends BaseActivity{
                             CommConfig.wx_api.sendReq(request);
                         } else {
                             // Toast needs a Looper on the calling thread and this worker thread
-                            // has none; loop() then blocks the thread while it processes the
-                            // toast's messages.
-                            Looper.prepare();
-                            Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            // has none, so the toast is posted to the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } else if (paymethod.equals("2")) { //支付宝支付
                         AlipayDataBean alipayDataBean = JSON.parseObject(response.body().string(), AlipayDataBean.class);
@@ -414,20 +415,28 @@ public class ActivitySMDopay extends BaseActivity{
                                 Thread payThread = new Thread(payRunnable);
                                 payThread.start();
                             } else {
-                                Looper.prepare();
-                                Toast.makeText(mcontext, "空指针异常", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mcontext, "空指针异常", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(mcontext, alipayDataBean.getMsg(), Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, alipayDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } else if (paymethod.equals("6")) { //余额支付
                         BaseBean model = JSON.parseObject(response.body().string(), BaseBean.class);
                         if (model.code == 200) {
-                            // The same Looper setup lets the dialog be built off the main thread.
-                            Looper.prepare();
+                            // The dialog is likewise built on the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             new AlertDialog.Builder(mcontext)
                                     .setTitle("提示")
                                     .setMessage("支付成功!\n是否进入订单页面？")
@@ -447,11 +456,15 @@ public class ActivitySMDopay extends BaseActivity{
                                         }
                                     })
                                     .show();
-                            Looper.loop();
+                                }
+                            });
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(mcontext, model.msg, Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, model.msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }
