@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -345,11 +344,14 @@ public class ActivityCarWashDopay extends BaseActivity {
                         req.sign = bean.getData().getSign();
                         CommConfig.wx_api.sendReq(req);
                     } else {
-                        // This callback runs on an OkHttp worker thread, which has no Looper. One
-                        // is prepared here before a Toast or dialog is created on it.
-                        Looper.prepare();
-                        Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        // This callback runs on an OkHttp worker thread, which has no Looper, so
+                        // each Toast or dialog is posted to the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } else if (paymethod.equals("2")) {
                     AlipayDataBean bean = JSON.parseObject(response.body().string(), AlipayDataBean.class);
@@ -374,21 +376,29 @@ public class ActivityCarWashDopay extends BaseActivity {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(mcontext, "空指针异常", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, "空指针异常", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } else if (paymethod.equals("6")) {
                     BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
                     // A 200 reply means the balance payment is complete. No third-party step
                     // follows, so success is shown directly.
                     if (bean.code == 200) {
-                        Looper.prepare();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         new AlertDialog.Builder(mcontext)
                                 .setTitle("提示")
                                 .setMessage("支付成功!\n是否进入订单页面？")
@@ -408,11 +418,15 @@ public class ActivityCarWashDopay extends BaseActivity {
                                     }
                                 })
                                 .show();
-                        Looper.loop();
+                            }
+                        });
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
