@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1007,10 +1006,11 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     ConfirmMoveOrder resObject = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
                     if (resObject.code == 200) {
-                        // That worker thread has no Looper, which the Toast and the dialog need.
-                        // prepare gives it one and loop runs it, so this thread stays inside loop
-                        // from here on.
-                        Looper.prepare();
+                        // That worker thread has no Looper, which the Toast and the dialog need,
+                        // so they are posted to the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         // With an empty phone no dialog is shown after a successful order.
                         if (!chefDetailBean.data.phone.isEmpty()) {
                             new CircleDialog.Builder(ActivityNewHomeWXDetail.this)
@@ -1037,11 +1037,15 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
                                     })
                                     .show();
                         }
-                        Looper.loop();
+                            }
+                        });
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
