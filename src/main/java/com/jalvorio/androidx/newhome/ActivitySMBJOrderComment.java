@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -404,17 +403,21 @@ public class ActivitySMBJOrderComment extends BaseActivity {
             {
                 CareCommentBean nwrm = JSON.parseObject(
                         response.body().string(), CareCommentBean.class);
-                // OkHttp runs this callback on a worker thread without a Looper. prepare() gives
-                // the thread one so the Toast can be built, and loop() then keeps that thread
-                // processing messages. loop() does not return on its own.
-                Looper.prepare();
-                Toast.makeText(mcontext,nwrm.msg,Toast.LENGTH_SHORT).show();
-                // The screen closes only on code 200. Any other code just shows the server
-                // message.
-                if(nwrm.code==200){
-                    finish();
-                }
-                Looper.loop();
+                // OkHttp runs this callback on a worker thread without a Looper, so the Toast is
+                // posted to the UI thread.
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        Toast.makeText(mcontext,nwrm.msg,Toast.LENGTH_SHORT).show();
+                        // The screen closes only on code 200. Any other code just shows the server
+                        // message.
+                        if(nwrm.code==200){
+                            finish();
+                        }
+                    }
+                });
             }
         });
     }
