@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.user.artificer;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,11 +234,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                 BaseBean baseBean = JSON.parseObject(response.body().string(), BaseBean.class);
                 if (baseBean.code != 200) {
                     // Toast.makeText needs a Looper on the calling thread, and plain OkHttp
-                    // enqueue callbacks run on a worker thread, not the main one; prepare and loop
-                    // give this thread a Looper so the server message can be shown.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // enqueue callbacks run on a worker thread, not the main one; the toast with
+                    // the server message is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -388,11 +390,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                                 if (baseBean.code == 200) {
                                     getdata2();
                                 } else {
-                                    // Same Looper setup as in dishesSort, because this OkHttp
+                                    // Posted to the UI thread as in dishesSort, because this OkHttp
                                     // callback runs off the main thread.
-                                    Looper.prepare();
-                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -422,11 +427,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                                 if (baseBean.code == 200) {
                                     getdata2();
                                 } else {
-                                    // Same Looper setup as in dishesSort, because this OkHttp
+                                    // Posted to the UI thread as in dishesSort, because this OkHttp
                                     // callback runs off the main thread.
-                                    Looper.prepare();
-                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -608,11 +616,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                                     if (baseBean.code == 200) {
                                         getdata();
                                     } else {
-                                        // Same Looper setup as in dishesSort, because this OkHttp
+                                        // Posted to the UI thread as in dishesSort, because this OkHttp
                                         // callback runs off the main thread.
-                                        Looper.prepare();
-                                        Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -641,11 +652,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                                     if (baseBean.code == 200) {
                                         getdata();
                                     } else {
-                                        // Same Looper setup as in dishesSort, because this OkHttp
+                                        // Posted to the UI thread as in dishesSort, because this OkHttp
                                         // callback runs off the main thread.
-                                        Looper.prepare();
-                                        Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -798,11 +812,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                             if (baseBean.code == 200) {
                                 getdata();
                             } else {
-                                // Same Looper setup as in dishesSort, because this OkHttp callback
+                                // Posted to the UI thread as in dishesSort, because this OkHttp callback
                                 // runs off the main thread.
-                                Looper.prepare();
-                                Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     });
@@ -833,11 +850,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                             if (baseBean.code == 200) {
                                 getdata();
                             } else {
-                                // Same Looper setup as in dishesSort, because this OkHttp callback
+                                // Posted to the UI thread as in dishesSort, because this OkHttp callback
                                 // runs off the main thread.
-                                Looper.prepare();
-                                Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     });
@@ -987,11 +1007,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                             });
 
                         } else {
-                            // Same Looper setup as in dishesSort, because this OkHttp callback
+                            // Posted to the UI thread as in dishesSort, because this OkHttp callback
                             // runs off the main thread.
-                            Looper.prepare();
-                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });
