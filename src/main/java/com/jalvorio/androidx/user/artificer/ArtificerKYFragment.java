@@ -2,7 +2,6 @@ package com.jalvorio.androidx.user.artificer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,11 +149,13 @@ public class ArtificerKYFragment extends BaseFragment {
                 BaseBean bean = JSON.parseObject(rsp, BaseBean.class);
                 if (bean.code != 200) {
                     // OkHttp runs enqueue callbacks on a background thread, and a Toast needs a
-                    // thread with a Looper. So prepare() gives this worker thread one, and loop()
-                    // runs it so the toast message is handled.
-                    Looper.prepare();
-                    Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // thread with a Looper. So the toast is posted to the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -310,9 +311,12 @@ public class ArtificerKYFragment extends BaseFragment {
                             if (bean.code == 200) {
                                 getdata2();
                             } else {
-                                Looper.prepare();
-                                Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     });
@@ -347,9 +351,12 @@ public class ArtificerKYFragment extends BaseFragment {
                             if (bean.code == 200) {
                                 getdata2();
                             } else {
-                                Looper.prepare();
-                                Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     });
@@ -551,9 +558,12 @@ public class ArtificerKYFragment extends BaseFragment {
                 if (bean.code == 200) {
                     getdata();
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
