@@ -2,7 +2,6 @@ package com.jalvorio.androidx.user.artificer;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,11 +248,14 @@ public class ArtificerService2Fragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 BaseBean dishResp = JSON.parseObject(response.body().string(), BaseBean.class);
                 if (dishResp.code != 200) {
-                    // The OkHttp callback runs on a worker thread with no Looper. The Looper is
-                    // prepared here so the Toast can be created on it.
-                    Looper.prepare();
-                    Toast.makeText(mContext, dishResp.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // The OkHttp callback runs on a worker thread with no Looper, so the Toast is
+                    // posted to the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, dishResp.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -350,16 +352,19 @@ public class ArtificerService2Fragment extends BaseFragment {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 BaseBean item = JSON.parseObject(response.body().string(), BaseBean.class);
-                                // Runs on the OkHttp worker thread. The Looper is prepared before
-                                // either branch so the error Toast can be made there.
-                                Looper.prepare();
-                                if (item.code == 200) {
-                                    page = 1;
-                                    getdata();
-                                } else {
-                                    Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
-                                }
-                                Looper.loop();
+                                // Runs on the OkHttp worker thread, so both branches are posted
+                                // to the UI thread, where the error Toast can be made.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (item.code == 200) {
+                                            page = 1;
+                                            getdata();
+                                        } else {
+                                            Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                });
                             }
                         });
                     }else{
@@ -390,16 +395,19 @@ public class ArtificerService2Fragment extends BaseFragment {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 BaseBean item = JSON.parseObject(response.body().string(), BaseBean.class);
-                                // Same threading as the update callback: a Looper is prepared on
-                                // the worker thread before a Toast may be shown.
-                                Looper.prepare();
-                                if (item.code == 200) {
-                                    page = 1;
-                                    getdata();
-                                } else {
-                                    Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
-                                }
-                                Looper.loop();
+                                // Same threading as the update callback: both branches are posted
+                                // to the UI thread, where a Toast may be shown.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (item.code == 200) {
+                                            page = 1;
+                                            getdata();
+                                        } else {
+                                            Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                });
                             }
                         });
                     }
