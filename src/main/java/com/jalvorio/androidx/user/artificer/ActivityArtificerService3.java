@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -337,12 +336,14 @@ public class ActivityArtificerService3 extends BaseActivity {
                                 if (baseBean.code == 200) {
                                     getdata();
                                 }else{
-                                    // Toast needs a Looper on the calling thread. prepare() gives
-                                    // this background thread one, and loop() does not return until
-                                    // that looper quits.
-                                    Looper.prepare();
-                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    // Toast needs a Looper on the calling thread, so it is posted
+                                    // from this background thread to the UI thread.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -374,9 +375,12 @@ public class ActivityArtificerService3 extends BaseActivity {
                                 if (baseBean.code == 200) {
                                     getdata();
                                 }else{
-                                    Looper.prepare();
-                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -563,9 +567,12 @@ public class ActivityArtificerService3 extends BaseActivity {
                                 }
                             });
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, baseBean.msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });
