@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -1147,11 +1146,13 @@ public class ActivityArtificerMsg extends BaseActivity {
                     finish();
                 }else {
                     // OkHttp runs this callback on its own thread, which has no Looper, and Toast
-                    // needs one. Looper.loop() then keeps this thread in the message loop so the
-                    // toast can be shown.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, data.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // needs one, so the toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, data.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
 
