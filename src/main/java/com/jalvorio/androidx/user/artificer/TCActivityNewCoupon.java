@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.user.artificer;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -152,13 +151,16 @@ public class TCActivityNewCoupon extends BaseActivity {
                     public void onResponse(Call call, final Response response) throws IOException {
                         BaseBean data = JSON.parseObject(response.body().string(), BaseBean.class);
                         // A Toast needs a Looper on the thread that creates it. This background
-                        // thread has none until it is prepared here.
-                        Looper.prepare();
-                        Toast.makeText(mcontext, data.msg, Toast.LENGTH_SHORT).show();
-                        // Any other code leaves the form open with the server message shown.
-                        if(data.code==200)
-                            finish();
-                        Looper.loop();
+                        // thread has none, so the work is posted to the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, data.msg, Toast.LENGTH_SHORT).show();
+                                // Any other code leaves the form open with the server message shown.
+                                if(data.code==200)
+                                    finish();
+                            }
+                        });
                     }
                 });
 
