@@ -2,7 +2,6 @@ package com.jalvorio.androidx.user.artificer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -681,15 +680,17 @@ public class ActivityArtificerCenter extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
                 // OkHttp's enqueue callbacks run on a background thread that has no Looper, and
-                // Toast needs one on the calling thread. That is why this callback prepares a
-                // Looper and then loops it, instead of posting to the main thread like the
-                // OkHttpUtils callbacks do.
-                Looper.prepare();
-                Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                if (bean.code == 200) {
-                    getdata();
-                }
-                Looper.loop();
+                // Toast needs one on the calling thread. That is why this callback posts its work
+                // to the main thread, where the OkHttpUtils callbacks already run.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                        if (bean.code == 200) {
+                            getdata();
+                        }
+                    }
+                });
             }
         });
     }
