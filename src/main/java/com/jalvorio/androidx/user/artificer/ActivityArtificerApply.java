@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -656,10 +655,13 @@ public class ActivityArtificerApply extends BaseActivity {
                     finish();
                 } else {
                     // A Toast needs a Looper on the calling thread, and the OkHttp worker thread
-                    // has none, so one is prepared and run here.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // has none, so the toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
