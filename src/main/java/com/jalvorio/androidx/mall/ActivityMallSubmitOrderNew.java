@@ -3,7 +3,6 @@ package com.jalvorio.androidx.mall;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -247,13 +246,13 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                     });
 
                 }else {
-                    // This callback runs on an OkHttp worker thread, which has no Looper, and
-                    // Toast needs one there. Looper.loop() returns only when the looper quits, and
-                    // nothing here quits it, so no code placed after this line in the callback
-                    // would run.
-                    Looper.prepare();
-                    Toast.makeText(mcontext, loadCounpBean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // This callback runs on an OkHttp worker thread, which has no Looper, so the
+                    // Toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(mcontext, loadCounpBean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -336,9 +335,11 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                     });
 
                 }else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(mcontext, orderConfirm.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -497,9 +498,11 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                     });
 
                 }else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, computeBean.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(mcontext, computeBean.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -817,9 +820,11 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                     });
 
                 }else {
-                    Looper.prepare();
-                    Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(mcontext, weiXinPayBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
