@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -286,17 +285,19 @@ public class OrderCommentActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String ss = response.body().string();
                 BaseBean bean = JSON.parseObject(ss, BaseBean.class);
-                // OkHttp runs this callback on one of its own worker threads, which has no Looper.
-                // One is prepared here before the Toast is made. Looper.loop() then keeps this
-                // thread processing messages and does not return while that looper runs.
-                Looper.prepare();
-                Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                // The server's message is shown whatever the code, and the screen closes only on
-                // 200.
-                if (bean.code == 200) {
-                    finish();
-                }
-                Looper.loop();
+                // OkHttp runs this callback on one of its own worker threads, which has no Looper,
+                // so the Toast and the close are posted to the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                        // The server's message is shown whatever the code, and the screen closes only on
+                        // 200.
+                        if (bean.code == 200) {
+                            finish();
+                        }
+                    }
+                });
             }
         });
     }
