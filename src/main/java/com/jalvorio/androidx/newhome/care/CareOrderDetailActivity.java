@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -884,11 +883,14 @@ public class CareOrderDetailActivity extends BaseActivity {
                         CommConfig.wx_api.sendReq(request);
                     } else {
                         // OkHttp calls this on a background thread that has no Looper, and a Toast
-                        // needs one. So one is prepared and run on this thread before showing the
-                        // message. The same pattern repeats in the other failure branches.
-                        Looper.prepare();
-                        Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        // needs one. So the message is posted to the UI thread. The same pattern
+                        // repeats in the other failure branches.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } else if (payment.equals("2")) {
                     final AlipayDataBean bean = JSON.parseObject(response.body().string(), AlipayDataBean.class);
@@ -912,14 +914,20 @@ public class CareOrderDetailActivity extends BaseActivity {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(mcontext, "空指针异常", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mcontext, "空指针异常", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } else if (payment.equals("6")) {
                     final BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
@@ -954,9 +962,12 @@ public class CareOrderDetailActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
 
