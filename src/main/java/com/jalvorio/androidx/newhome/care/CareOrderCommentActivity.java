@@ -2,7 +2,6 @@ package com.jalvorio.androidx.newhome.care;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -209,10 +208,14 @@ public class CareOrderCommentActivity extends BaseActivity {
                 if (res.code == 200) {
                     finish();
                 }else{
-                    // Toast needs a Looper on this background thread
-                    Looper.prepare();
-                    Toast.makeText(mcontext, res.msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // Toast needs a Looper, which this background thread lacks, so it is posted to
+                    // the UI thread
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mcontext, res.msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
