@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -1022,22 +1021,24 @@ public class FragmentShopDecoration extends BaseFragment {
 			public void onResponse(Call call, Response response) throws IOException {
 				BaseBean baseBean = JSON.parseObject(response.body().string(), BaseBean.class);
 				// This callback runs on an OkHttp worker thread, which has no Looper, and Toast
-				// needs one on the thread that creates it. prepare() gives this thread one, and
-				// loop() below processes the queued Toast.
-				Looper.prepare();
-				Toast.makeText(mContext, baseBean.msg, Toast.LENGTH_SHORT).show();
-				if (baseBean.code == 200) {
-					FragmentShopDecoration.this.goodId = "";
-					FragmentShopDecoration.this.goodsImages = "";
-					FragmentShopDecoration.this.goodsName = "";
-					FragmentShopDecoration.this.linkUrl = "";
-					FragmentShopDecoration.this.sellerBusinessId = "";
-					FragmentShopDecoration.this.picture = "";
-					FragmentShopDecoration.this.type = "";
-					FragmentShopDecoration.this.shareDialog.cancel();
-					bannerGroupPageList();
-				}
-				Looper.loop();
+				// needs one on the thread that creates it, so the work is posted to the UI thread.
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(mContext, baseBean.msg, Toast.LENGTH_SHORT).show();
+						if (baseBean.code == 200) {
+							FragmentShopDecoration.this.goodId = "";
+							FragmentShopDecoration.this.goodsImages = "";
+							FragmentShopDecoration.this.goodsName = "";
+							FragmentShopDecoration.this.linkUrl = "";
+							FragmentShopDecoration.this.sellerBusinessId = "";
+							FragmentShopDecoration.this.picture = "";
+							FragmentShopDecoration.this.type = "";
+							FragmentShopDecoration.this.shareDialog.cancel();
+							bannerGroupPageList();
+						}
+					}
+				});
 			}
 		});
 	}
