@@ -2,7 +2,6 @@ package com.jalvorio.androidx.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -578,15 +577,18 @@ public class ActivityFreightListDetail extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // This callback runs on an OkHttp worker thread that has no Looper.
-                        // Looper.prepare gives it one so that the Toast can be created there.
+                        // This callback runs on an OkHttp worker thread that has no Looper, so the
+                        // Toast is posted to the UI thread.
                         BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
-                        Looper.prepare();
-                        Toast.makeText(mcontext,bean.msg,Toast.LENGTH_SHORT).show();
-                        if (bean.code == 200) {
-                            finish();
-                        }
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mcontext,bean.msg,Toast.LENGTH_SHORT).show();
+                                if (bean.code == 200) {
+                                    finish();
+                                }
+                            }
+                        });
                     }
                 });
                 break;
