@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -204,18 +204,13 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * When goodsDetailPictures is absent, the detail list falls back to the main picture alone.
-     * When it is present but empty, the main picture is used alone as well.
+     * When goodsDetailPictures is absent or empty, the detail list falls back to the main picture
+     * alone.
      */
     private void process_rv() {
-        if(detail_databean.get("goodsDetailPictures")!=null){
-            List<String> temp_list= (List<String>) detail_databean.get("goodsDetailPictures");
-            if(temp_list.size()>0){
-                rv_img=temp_list;
-            }else{
-                rv_img=new ArrayList<>();
-                rv_img.add( (String) detail_databean.get("goodsMainPicture"));
-            }
+        List<String> temp_list= (List<String>) detail_databean.get("goodsDetailPictures");
+        if(temp_list!=null && temp_list.size()>0){
+            rv_img=temp_list;
         }else{
             rv_img=new ArrayList<>();
             rv_img.add( (String) detail_databean.get("goodsMainPicture"));
@@ -571,14 +566,9 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
 
     //启动多图
     private void process_viewpager() {
-        if(detail_databean.get("goodsCarouselPictures")!=null){
-            List<String> temp_list= (List<String>) detail_databean.get("goodsCarouselPictures");
-            if(temp_list.size()>0){
-                viewpager_img=temp_list;
-            }else {
-                viewpager_img=new ArrayList<>();
-                viewpager_img.add(String.valueOf(detail_databean.get("goodsMainPicture")));
-            }
+        List<String> temp_list= (List<String>) detail_databean.get("goodsCarouselPictures");
+        if(temp_list!=null && temp_list.size()>0){
+            viewpager_img=temp_list;
         }else{
             viewpager_img=new ArrayList<>();
             viewpager_img.add(String.valueOf(detail_databean.get("goodsMainPicture")));
@@ -854,10 +844,8 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
 
 
     private String saveImage(Bitmap img_bitmap) {
-        Random ra =new Random();
-        // The name is "JPEG_down" followed by the current time in milliseconds and one random
-        // digit. A name that is already taken is replaced until the path is free.
-        String suffix="JPEG_down"+System.currentTimeMillis()+ra.nextInt(10)+".jpg" ;
+        // The name is "JPEG_down" followed by a random UUID, so each saved image gets its own file.
+        String suffix="JPEG_down"+UUID.randomUUID()+".jpg" ;
         File externalStorageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"");
         // Create a path where we will place our picture in the user's
         // public pictures directory.
@@ -866,9 +854,6 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
             return null;
         }
         File fullStoragePath = new File(externalStorageFile, suffix);
-        while (fullStoragePath.exists()) {
-            fullStoragePath = new File(externalStorageFile, "JPEG_down"+System.currentTimeMillis()+ra.nextInt(10)+".jpg");
-        }
         String storagePath = fullStoragePath.getAbsolutePath();
 
         // Create a new output file stream and compress the image to it

@@ -89,15 +89,6 @@ public class FragmentSearchRank extends Fragment {
                 // those rebuilt by updateHistoySearch.
                 textView.setTextSize(12);
                 flowhistoy.addView(textView);
-                // Replaces the empty listener that buildLabel attaches.
-                textView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mContext, ActivitySearchResult.class);
-                        intent.putExtra("KEYWORDS", textView.getText().toString());
-                        startActivityForResult(intent, 8);
-                    }
-                });
 
             }
         }
@@ -114,14 +105,6 @@ public class FragmentSearchRank extends Fragment {
             String keyWord = searchHistoy.get(i);
             TextView textView = buildLabel(keyWord);
             flowhistoy.addView(textView);
-            textView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, ActivitySearchResult.class);
-                    intent.putExtra("KEYWORDS", textView.getText().toString());
-                    startActivityForResult(intent, 8);
-                }
-            });
         }
     }
 
@@ -135,9 +118,13 @@ public class FragmentSearchRank extends Fragment {
         textView.setPadding((int) dpToPx(16), (int) dpToPx(8), (int) dpToPx(16), (int) dpToPx(8));
         //设置布局属性
         textView.setBackgroundResource(R.drawable.hot_search_bg);
+        // A tap searches for the label's word.
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(mContext, ActivitySearchResult.class);
+                intent.putExtra("KEYWORDS", textView.getText().toString());
+                startActivityForResult(intent, 8);
             }
         });
 

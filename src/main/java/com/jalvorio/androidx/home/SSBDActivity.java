@@ -82,6 +82,17 @@ public class SSBDActivity extends BaseActivity {
     }
 
     /**
+     * Ends the refresh or load-more of a failed request and says the data could not be read.
+     */
+    private void onLoadFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
      * Recommend feed paged by offset: page p starts at (p - 1) * 20, so p = 3 asks for items 40 to
      * 59.
      */
@@ -96,11 +107,7 @@ public class SSBDActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 if (p > 1)
                     p--;
-                if (refreshLayout != null) {
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.finishRefresh();
-                }
-                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+                onLoadFailed();
             }
 
             @Override
@@ -134,11 +141,7 @@ public class SSBDActivity extends BaseActivity {
                         else
                             initRecyclerView();
                     } else {
-                        if (refreshLayout != null) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
-                        }
-                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+                        onLoadFailed();
                     }
                 } else {
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -162,11 +165,7 @@ public class SSBDActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         if (p > 1)
                             p--;
-                        if (refreshLayout != null) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
-                        }
-                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -199,11 +198,7 @@ public class SSBDActivity extends BaseActivity {
                                 else
                                     initRecyclerView();
                             } else {
-                                if (refreshLayout != null) {
-                                    refreshLayout.finishLoadMore();
-                                    refreshLayout.finishRefresh();
-                                }
-                                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();

@@ -546,6 +546,20 @@ public class ActivityTCSubmitOrder extends BaseActivity {
     }
 
     /**
+     * Makes the contact the order's: copies it into name, contentsid, mobile and idCard, which
+     * the order and the edit button use, and shows it in the contact fields.
+     */
+    private void useContact(MyContacts.Data data) {
+        name = data.name;
+        contentsid = data.id;
+        mobile = data.mobile;
+        idCard = data.idCard;
+        contentsName.setText(name);
+        contentsMobile.setText(mobile);
+        contentsIdcard.setText(idCard);
+    }
+
+    /**
      * 我的游客信息
      */
     private void myContacts() {
@@ -597,13 +611,7 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                                                 // order and the edit button then use. A click here
                                                 // takes effect when this row is bound again; a pick
                                                 // in the sheet copies them itself.
-                                                name = data.name;
-                                                contentsid = data.id;
-                                                mobile = data.mobile;
-                                                idCard = data.idCard;
-                                                contentsName.setText(name);
-                                                contentsMobile.setText(mobile);
-                                                contentsIdcard.setText(idCard);
+                                                useContact(data);
                                                 // checkIdCard changes only the hint shown when the
                                                 // ID field is empty. It does not block payment here.
                                                 if (checkIdCard) {
@@ -865,13 +873,7 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                         // The chosen contact is copied into the order fields here, since an
                         // off-screen row of the on-page list is not bound again. The page list is
                         // then notified so its highlight follows.
-                        name = data.name;
-                        contentsid = data.id;
-                        mobile = data.mobile;
-                        idCard = data.idCard;
-                        contentsName.setText(name);
-                        contentsMobile.setText(mobile);
-                        contentsIdcard.setText(idCard);
+                        useContact(data);
                         manrecyclerView.getAdapter().notifyDataSetChanged();
 
                         shareDialog.dismiss();
