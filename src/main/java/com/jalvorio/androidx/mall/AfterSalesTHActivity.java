@@ -305,7 +305,6 @@ public class AfterSalesTHActivity extends BaseActivity {
                             });
                         }
 
-
                     }
                 });
                 break;

@@ -291,8 +291,8 @@ public class OrderCommentActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
-                        // The server's message is shown whatever the code, and the screen closes only on
-                        // 200.
+                        // The server's message is shown whatever the code, and the screen
+                        // closes only on 200.
                         if (bean.code == 200) {
                             finish();
                         }
