@@ -152,6 +152,9 @@ public class VideoPlayWHTDActivity extends BaseActivity implements PagerLayoutMa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMoreData && p > 1) {
+                            p = p - 1;
+                        }
                         isLoadingData = false;
                         mRefreshView.setRefreshing(false);
                     }
