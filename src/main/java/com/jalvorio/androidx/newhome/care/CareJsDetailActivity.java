@@ -39,8 +39,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -275,7 +277,7 @@ public class CareJsDetailActivity extends BaseActivity {
                             // relat holds the horizontal coupon strip and is shown only when the
                             // server returned at least one coupon. This runs before the code
                             // check.
-                            if (resObject.data.size() > 0) {
+                            if (resObject.data != null && resObject.data.size() > 0) {
                                 if (dialogrecyclerView != null) {
                                     dialogrecyclerView.getAdapter().notifyDataSetChanged();
                                 }
@@ -504,6 +506,19 @@ public class CareJsDetailActivity extends BaseActivity {
         mSmartRefreshLayout.setEnableLoadMore(true);
         mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                p = 1;
+                getCareOpinionData();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                p++;
+                getCareOpinionData();
+            }
+        });
     }
 
     /**
@@ -556,6 +571,10 @@ public class CareJsDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(toString(), "网络返回失败");
+                        // A failed page is asked for again by the next load-more.
+                        if (p > 1) {
+                            p--;
+                        }
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMore();
                             mSmartRefreshLayout.finishRefresh();
@@ -570,7 +589,7 @@ public class CareJsDetailActivity extends BaseActivity {
                                 CareJsPraiseBean.DataBean pjData = bean.getData();
                                 // An empty or missing page tells the footer that no more data
                                 // remains, so load-more stops offering further pages.
-                                if ((pjData.getList() == null || pjData.getList().size() == 0)) {
+                                if ((pjData == null || pjData.getList() == null || pjData.getList().size() == 0)) {
                                     if (mSmartRefreshLayout != null) {
                                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
@@ -579,12 +598,12 @@ public class CareJsDetailActivity extends BaseActivity {
                                 // image is shown when the page is empty.
                                 if (p == 1) {
                                     pjBeanList.clear();
-                                    if (pjData == null || pjData.getList().size() == 0) {
+                                    if (pjData == null || pjData.getList() == null || pjData.getList().size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // Any non-empty page hides the no-data image again.
-                                if (pjData != null && pjData.getList().size() > 0) {
+                                if (pjData != null && pjData.getList() != null && pjData.getList().size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     List<CareJsPraiseBean.DataBean.ListBean> beanList = pjData.getList();
                                     pjBeanList.addAll(beanList);
@@ -743,9 +762,9 @@ public class CareJsDetailActivity extends BaseActivity {
                     // as an Intent extra.
                     intent.putExtra("list", (Serializable) list);
                     intent.putExtra("id", jsId);
-                    // dataBean is set only by a successful getCareInfoData response, so this
-                    // relies on that request having completed first.
-                    intent.putExtra("name", dataBean.getName());
+                    // dataBean is set only by a successful getCareInfoData response; until then
+                    // no name is passed.
+                    intent.putExtra("name", dataBean == null ? null : dataBean.getName());
                     startActivity(intent);
                     shareDialog.cancel();
                 }
