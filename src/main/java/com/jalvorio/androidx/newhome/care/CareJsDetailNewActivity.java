@@ -174,7 +174,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
                             // The coupon dialog may already be open, and its adapter reads
                             // resObject, so a refresh is enough. With no coupons the whole strip
                             // (relat) is hidden.
-                            if (resObject.data.size()>0){
+                            if (resObject.data != null && resObject.data.size()>0){
                                 if (dialogrecyclerView!=null){
                                     dialogrecyclerView.getAdapter().notifyDataSetChanged();
                                 }
@@ -362,7 +362,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
             }
             @Override
             public int getItemCount() {
-                return resObject.data!=null?resObject.data.size():0;
+                return resObject!=null&&resObject.data!=null?resObject.data.size():0;
             }
         });
         shareDialog.setContentView(view);
@@ -554,7 +554,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
                             CareJsPraiseBean resObject = JSON.parseObject(response.toString(), CareJsPraiseBean.class);
                             if (resObject.getCode() == 200) {
                                 CareJsPraiseBean.DataBean dataBean = resObject.getData();
-                                if (dataBean != null && dataBean.getList().size() > 0) {
+                                if (dataBean != null && dataBean.getList() != null && dataBean.getList().size() > 0) {
                                     pjBeanList.addAll(dataBean.getList());
                                 }
                                 if (pjAdapter != null) {
@@ -591,8 +591,8 @@ public class CareJsDetailNewActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             // Sets dataBean. Until this succeeds dataBean stays null. The
-                            // qualification dialog, booking and sharing all read it or jsInfoBean,
-                            // so they depend on this reply having arrived; img_zz checks for it.
+                            // qualification dialog, booking, sharing and the favourite read it or
+                            // jsInfoBean, and each checks whether this reply has arrived.
                             jsInfoBean = JSON.parseObject(response.toString(), CareJsInfoBean.class);
                             if (jsInfoBean.getCode() == 200) {
                                 dataBean = jsInfoBean.getData();
@@ -828,6 +828,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
                 break;
             // Reads jsInfoBean, so sharing needs the info reply to have arrived.
             case R.id.tv_sc: //分享
+                if (jsInfoBean == null || jsInfoBean.getData() == null) break;
                 ShareUtils.shareUrl(mcontext, 0, "https://share.example/intraCity/#/visitPages/rehabilitation/technician-details?id=" + jsId,
                         jsInfoBean.getData().getPhoto(), jsInfoBean.getData().getName(), "");
                 break;
@@ -866,7 +867,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
                     service.putExtra("list",(Serializable) fwBeanList3);
                     service.putExtra("list2",(Serializable) list);
                     service.putExtra("id",jsId);
-                    service.putExtra("name",dataBean.getName());
+                    service.putExtra("name",dataBean == null ? null : dataBean.getName());
                     startActivity(service);
                 }else if (orderid!=null){
                     Intent service = new Intent(mcontext, CareSubmitOrderActivity.class);
@@ -874,7 +875,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
                     service.putExtra("list2",(Serializable) list);
                     service.putExtra("id",jsId);
                     service.putExtra("orderid",orderid);
-                    service.putExtra("name",dataBean.getName());
+                    service.putExtra("name",dataBean == null ? null : dataBean.getName());
                     startActivity(service);
                 }else {
                     Toast.makeText(mcontext, "请选择一项服务", Toast.LENGTH_SHORT).show();
@@ -890,6 +891,7 @@ public class CareJsDetailNewActivity extends BaseActivity {
         // The branch follows the local collection flag, which changes only on a 200 reply, so the
         // next tap sends the opposite call. Removal goes to URL_BASE with "correlationIds" and
         // adding goes to URL_MALL_BASE with "correlationId". Both send localType "2".
+        if (jsInfoBean == null || jsInfoBean.getData() == null) return;
         if (jsInfoBean.getData().collection) { // 已收藏
             // 取消收藏
             startLoading("");
