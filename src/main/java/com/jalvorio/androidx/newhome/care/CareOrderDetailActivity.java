@@ -159,6 +159,9 @@ public class CareOrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_kf:
+                if (TextUtils.isEmpty(kfLink)) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(kfLink);
@@ -176,6 +179,9 @@ public class CareOrderDetailActivity extends BaseActivity {
                 AppUtils.ToastCustom(mcontext, "复制成功!", 1);
                 break;
             case R.id.addfw:
+                if (resObject == null || resObject.code != 200) {
+                    break;
+                }
                 intent=new Intent(mcontext, CareJsDetailNewActivity.class);
                 // Needs resObject from a successful getdata. This order's intent id goes along as
                 // "orderid".
