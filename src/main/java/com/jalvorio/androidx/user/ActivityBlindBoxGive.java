@@ -139,7 +139,12 @@ public class ActivityBlindBoxGive extends BaseActivity {
         initRecyclerView();
 
         getboxlist();
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refetched on every resume, so a password set on another page is picked up on return.
         getAccountMsg();
     }
 
@@ -406,6 +411,7 @@ public class ActivityBlindBoxGive extends BaseActivity {
                 requestData(et_search.getText().toString());
             }
         });
+        p = 1;
         requestData(et_search.getText().toString());
 
         et_search.addTextChangedListener(new TextWatcher() {
