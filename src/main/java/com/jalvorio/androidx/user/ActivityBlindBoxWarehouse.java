@@ -815,7 +815,7 @@ public class ActivityBlindBoxWarehouse extends BaseActivity {
             }).addFailureListener(new LottieListener<Throwable>() {
                 @Override
                 public void onResult(Throwable result) {
-                    Toast.makeText(mcontext, result.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mcontext, result.getMessage() != null ? result.getMessage() : String.valueOf(result), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -837,7 +837,7 @@ public class ActivityBlindBoxWarehouse extends BaseActivity {
                     }).addFailureListener(new LottieListener<Throwable>() {
                         @Override
                         public void onResult(Throwable result) {
-                            Toast.makeText(mcontext, result.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mcontext, result.getMessage() != null ? result.getMessage() : String.valueOf(result), Toast.LENGTH_SHORT).show();
                         }
                     });
                     break;
@@ -853,7 +853,7 @@ public class ActivityBlindBoxWarehouse extends BaseActivity {
                     }).addFailureListener(new LottieListener<Throwable>() {
                         @Override
                         public void onResult(Throwable result) {
-                            Toast.makeText(mcontext, result.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mcontext, result.getMessage() != null ? result.getMessage() : String.valueOf(result), Toast.LENGTH_SHORT).show();
                         }
                     });
                     break;
