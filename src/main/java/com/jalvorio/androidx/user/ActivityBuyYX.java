@@ -196,7 +196,14 @@ public class ActivityBuyYX extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -236,6 +243,15 @@ public class ActivityBuyYX extends BaseActivity {
                                 }
 
 
+                            } else {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
+                                Toast.makeText(mcontext, bean.message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
