@@ -206,6 +206,10 @@ public class ActivityCSGLFBSP extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
+                        if (options1 < 0 || options1 >= options1Item.size()
+                                || option2 < 0 || option2 >= options2Items.get(options1).size()) {
+                            return;
+                        }
                         String tx = options1Item.get(options1).getPickerViewText()
                                 + "-"
                                 + options2Items.get(options1).get(option2);
