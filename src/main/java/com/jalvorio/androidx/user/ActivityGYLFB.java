@@ -313,11 +313,11 @@ public class ActivityGYLFB extends BaseActivity {
                                 if (!AppUtils.toString(generalGoodsDetail.data.longChart).isEmpty()) {
                                     String arr[] = generalGoodsDetail.data.longChart.split(",");
                                     for (int i = 0; i < arr.length; i++) {
-                                        // Each detail image is inserted at index 0. This keeps the
-                                        // single "" add placeholder in last place, but it reverses
-                                        // the stored order: longChart "a,b,c" becomes [c, b, a,
+                                        // Each detail image is inserted just before the single ""
+                                        // add placeholder, which keeps it in last place and keeps
+                                        // the stored order: longChart "a,b,c" becomes [a, b, c,
                                         // ""].
-                                        img_details.add(0, arr[i]);
+                                        img_details.add(img_details.size() - 1, arr[i]);
                                     }
                                     rechargeAdapter.notifyDataSetChanged();
                                 }
@@ -341,17 +341,15 @@ public class ActivityGYLFB extends BaseActivity {
                                 }
                                 nums = generalGoodsDetail.data.sort;
                                 num.setText(nums + "");
-                                // The loaded flag goes through the same flip as a tap on sj_kg, so
-                                // afterwards enabled holds the opposite of the loaded value: a
-                                // loaded "1" leaves "0" with the kgg icon. Here and in the click
-                                // handler, kgg always pairs with "0" and fkgk with "1".
+                                // The loaded flag is kept as loaded and the icon is set to match
+                                // it: a loaded "1" keeps "1" with the fkgk icon. Here and in the
+                                // click handler, kgg always pairs with "0" and fkgk with "1".
                                 enabled = String.valueOf(AppUtils.toString(generalGoodsDetail.data.enabled));
                                 if (enabled.equals("1")) {
+                                    sjKg.setImageDrawable(getResources().getDrawable(R.mipmap.fkgk));
+                                } else {
                                     enabled = "0";
                                     sjKg.setImageDrawable(getResources().getDrawable(R.mipmap.kgg));
-                                } else {
-                                    enabled = "1";
-                                    sjKg.setImageDrawable(getResources().getDrawable(R.mipmap.fkgk));
                                 }
                                 edtSheartitle.setText(AppUtils.toString(generalGoodsDetail.data.shareTitle));
                                 shareimg = AppUtils.toString(generalGoodsDetail.data.sharePic);
@@ -721,7 +719,7 @@ public class ActivityGYLFB extends BaseActivity {
                 img_details.remove(img_details.size() - 1);
                 imgdetails = "";
                 // imgdetails is rebuilt from scratch, so repeated submits do not pile up URLs. Its
-                // order is the list order, which is the reverse of how longChart was loaded.
+                // order is the list order, which is the order longChart was loaded in.
                 for (int i = 0; i < img_details.size(); i++) {
                     if (imgdetails.isEmpty()) {
                         imgdetails = img_details.get(i);
