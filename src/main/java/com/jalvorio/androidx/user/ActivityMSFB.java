@@ -469,7 +469,9 @@ public class ActivityMSFB extends BaseActivity {
                     guanli=1;
                     gl.setText("完成");
                     gl.setTextColor(getResources().getColor(R.color.orderzi));
-                    data.remove(data.size()-1);
+                    if (!data.isEmpty()){
+                        data.remove(data.size()-1);
+                    }
                     rechargeAdapter.notifyDataSetChanged();
                 }else {
                     guanli=0;
@@ -680,6 +682,9 @@ public class ActivityMSFB extends BaseActivity {
                                                 // The goods image URL is kept so that seckillsave
                                                 // can send it as avatarUrl.
                                                 goodsimg=records1.avatarUrl;
+                                                sukid="";
+                                                goodsprice="";
+                                                textSuk.setText("");
                                                 shareDialog.cancel();
                                             }
                                         });
@@ -831,6 +836,7 @@ public class ActivityMSFB extends BaseActivity {
                 });
             }else {
                 holder1.sc.setVisibility(View.VISIBLE);
+                holder1.itemView.setOnClickListener(null);
                 holder1.sc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
