@@ -128,6 +128,8 @@ public class ActivityMangerCenterNew extends BaseActivity {
 
         fz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //下划线
 
+        checkAirMarketSubmitPer();
+
         requestDetailData();
         getAccountMsg();
     }
