@@ -133,7 +133,8 @@ public class ActivityMangerOrder extends BaseActivity {
 
     /**
      * work_type picks how the result is applied: 1 builds a new list and adapter, 2 appends the
-     * next page, 3 replaces the list contents. Only a non-null response with code 200 changes
+     * next page, 3 replaces the list contents. While there is no adapter yet (the first load failed
+     * or is still out), any mode builds them. Only a non-null response with code 200 changes
      * anything; network errors are only logged.
      */
     private void requestRvData(int work_type){
@@ -159,7 +160,7 @@ public class ActivityMangerOrder extends BaseActivity {
                         if(response!=null){
                             MangerOrderListBean listBean= JSON.parseObject(response,MangerOrderListBean.class);
                             if(listBean.getCode()==200){
-                                switch (work_type){
+                                switch (myadapter==null?1:work_type){
                                     case 1:
                                         databean=listBean.getData().getRecords();
                                         // On the first load the empty image is only ever shown
@@ -183,7 +184,7 @@ public class ActivityMangerOrder extends BaseActivity {
                                         int databean_size=databean.size();
                                         databean.addAll(listBean.getData().getRecords());
                                         if(databean.size()==0){iv_nodata.setVisibility(View.VISIBLE);}else{iv_nodata.setVisibility(View.GONE);}
-                                        myadapter.notifyItemChanged(databean_size);
+                                        myadapter.notifyItemRangeInserted(databean_size, databean.size()-databean_size);
                                         break;
                                     case 3:
                                         databean.clear();
