@@ -95,6 +95,7 @@ public class ActivityMangerOrderSend extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG,"商户订单发货中网络返回失败");
+                Toast.makeText(context,"发货信息提交失败!",Toast.LENGTH_SHORT).show();
             }
 
             @Override
