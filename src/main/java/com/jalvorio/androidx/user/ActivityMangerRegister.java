@@ -54,11 +54,13 @@ public class ActivityMangerRegister extends BaseActivity {
 
         manager = getFragmentManager();
 
-        FragmentTransaction transaction = manager.beginTransaction();
-        HumanPostFragment humanPostFragment = new HumanPostFragment();
-        // The container is empty at this point, so the first form is added rather than replaced.
-        transaction.add(R.id.post_frameLayout,humanPostFragment);
-        transaction.commit();
+        if (manager.findFragmentById(R.id.post_frameLayout) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            HumanPostFragment humanPostFragment = new HumanPostFragment();
+            // The container is empty here, so the first form is added rather than replaced.
+            transaction.add(R.id.post_frameLayout,humanPostFragment);
+            transaction.commit();
+        }
 
 
         //默认第一个选中
