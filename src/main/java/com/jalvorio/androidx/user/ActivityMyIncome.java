@@ -100,7 +100,7 @@ public class ActivityMyIncome extends BaseActivity implements View.OnClickListen
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             MyInComeBean myInComeBean = JSON.parseObject(response, MyInComeBean.class);
-                            if (myInComeBean.getCode() == 200) {
+                            if (myInComeBean != null && myInComeBean.getCode() == 200) {
                                 // Keeps up to two decimals and drops trailing zeros: 3.456 shows
                                 // as "3.46", 12.50 as "12.5", and 10.0 as "10".
                                 DecimalFormat df = new DecimalFormat("######.##");
