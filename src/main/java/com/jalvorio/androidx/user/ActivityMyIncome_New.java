@@ -136,6 +136,9 @@ public class ActivityMyIncome_New extends BaseActivity {
                                 ygsy.setText("¥"+myIncome.data.commissionPre);
                                 dshml.setText(myIncome.data.miPrice);
 
+                                fragments.clear();
+                                tabTitle.removeAllTabs();
+
                                 // The first argument selects the period. Values 1 to 4 must stay
                                 // in step with the tab titles below: today, yesterday, this month,
                                 // last month.
