@@ -131,10 +131,11 @@ public class ActivityPackage extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-            // This local data shadows the activity's list; it is the row's SKU, and the watchers
-            // below write straight into it.
+            // This local data shadows the activity's list; it is the row's SKU. The watchers
+            // below write into the holder's sku, so those left from an earlier bind follow it.
             PackageReq.localGoodsSkuBos data = ActivityPackage.this.data.get(position);
             GoodsHolder goodsHolder = (GoodsHolder) holder;
+            goodsHolder.sku = data;
             goodsHolder.name.setText(data.skuName);
             goodsHolder.price.setText(data.salePrice);
             goodsHolder.kc.setText(data.inventory);
@@ -157,7 +158,7 @@ public class ActivityPackage extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    data.skuName = editable.toString();
+                    goodsHolder.sku.skuName = editable.toString();
                 }
             });
             goodsHolder.price.addTextChangedListener(new TextWatcher() {
@@ -173,7 +174,7 @@ public class ActivityPackage extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    data.salePrice = editable.toString();
+                    goodsHolder.sku.salePrice = editable.toString();
                 }
             });
             goodsHolder.kc.addTextChangedListener(new TextWatcher() {
@@ -189,7 +190,7 @@ public class ActivityPackage extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    data.inventory = editable.toString();
+                    goodsHolder.sku.inventory = editable.toString();
                 }
             });
             goodsHolder.yj.addTextChangedListener(new TextWatcher() {
@@ -205,7 +206,7 @@ public class ActivityPackage extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    data.grainCommission = editable.toString();
+                    goodsHolder.sku.grainCommission = editable.toString();
                 }
             });
             goodsHolder.mpid.addTextChangedListener(new TextWatcher() {
@@ -221,7 +222,7 @@ public class ActivityPackage extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    data.pftTid = editable.toString();
+                    goodsHolder.sku.pftTid = editable.toString();
                 }
             });
             // A new nested adapter is set on every bind and reads the row SKU's itemInfoList
@@ -368,6 +369,7 @@ public class ActivityPackage extends BaseActivity {
             public ImageView gb;
             public LinearLayout line_add;
             public RecyclerView recyclerView;
+            public PackageReq.localGoodsSkuBos sku;
             public GoodsHolder(View itemView) {
                 super(itemView);
                 name = (EditText) itemView.findViewById(R.id.name);
