@@ -67,8 +67,8 @@ public class ActivityReleaseGoodsGYL extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String name = edtSearch.getText().toString().trim();
-                for (Fragment fragment : fragments) {
-                    if (fragment.isAdded()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof GYLXPLISTFragment && fragment.isAdded()) {
                         ((GYLXPLISTFragment) fragment).search(name);
                     }
                 }
@@ -155,8 +155,8 @@ public class ActivityReleaseGoodsGYL extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         String shopId = which == 0 ? "-1" : shops.get(which - 1).shopId;
                         tvShop.setText(names[which]);
-                        for (Fragment fragment : fragments) {
-                            if (fragment.isAdded()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                            if (fragment instanceof GYLXPLISTFragment && fragment.isAdded()) {
                                 ((GYLXPLISTFragment) fragment).setShopId(shopId);
                             }
                         }
