@@ -371,7 +371,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                 num.setText(nums + "");
 
                                 enabled = String.valueOf(AppUtils.toString(bean.data.enabled));
-                                if (enabled.equals("1")) {
+                                if (!enabled.equals("1")) {
                                     enabled = "0";
                                     sjKg.setImageDrawable(getResources().getDrawable(R.mipmap.kgg));
                                 } else {
