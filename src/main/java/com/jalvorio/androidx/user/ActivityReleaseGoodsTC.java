@@ -72,6 +72,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -444,10 +445,10 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                                     textBuynum.setText("不限购");
                                 }
 
-                                // Any positive reserveMode from the server is mapped to the local
+                                // A reserveMode of 0 from the server is mapped to the local
                                 // "0" state with no advance time. Otherwise the day or hour value
                                 // decides the label.
-                                if (generalGoodsDetail.data.reserveMode > 0) {
+                                if (generalGoodsDetail.data.reserveMode == 0) {
                                     textYyfs.setText("无需预约");
                                     reserveMode = "0";
                                     reserveDay = "";
@@ -857,7 +858,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                 String labelIds = "";
                 // Only labels with isselect set are sent, comma-joined in list order. Example:
                 // selected ids 4 and 9 give "4,9".
-                for (int i = 0; i < getLabelListByTypeId.data.size(); i++) {
+                for (int i = 0; getLabelListByTypeId != null && getLabelListByTypeId.data != null && i < getLabelListByTypeId.data.size(); i++) {
                     if (getLabelListByTypeId.data.get(i).isselect) {
                         if (labelIds.isEmpty()) {
                             labelIds = getLabelListByTypeId.data.get(i).id;
@@ -1950,11 +1951,12 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                         stopLoading();
                         if (response != null) {
                             getLabelListByTypeId = JSON.parseObject(response.toString(), GetLabelListByTypeId.class);
-                            for (int i = 0; i < getLabelListByTypeId.data.size(); i++) {
-                                // A label is preselected when its id appears anywhere inside the
-                                // label string passed in. A newly picked category passes "", so no
-                                // label with a non-empty id is preselected.
-                                if (label.contains(getLabelListByTypeId.data.get(i).id)) {
+                            for (int i = 0; getLabelListByTypeId.data != null && i < getLabelListByTypeId.data.size(); i++) {
+                                // A label is preselected when its id equals one of the
+                                // comma-separated ids in the label string passed in. A newly
+                                // picked category passes "", so no label with a non-empty id is
+                                // preselected.
+                                if (Arrays.asList(label.split(",")).contains(getLabelListByTypeId.data.get(i).id)) {
                                     getLabelListByTypeId.data.get(i).isselect = true;
                                 }
                             }
@@ -2078,7 +2080,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                                         getLabelListByTypeId.data.add(data);
                                         flowlayout.removeAllViews();
                                         for (int i = 0; i < getLabelListByTypeId.data.size(); i++) {
-                                            TextView textView = buildLabel(getLabelListByTypeId.data.get(i).labelName);
+                                            TextView textView = buildLabel1(getLabelListByTypeId.data.get(i));
                                             textView.setTextSize(10f);
                                             final int finalI = i;
                                             textView.setOnClickListener(new View.OnClickListener() {
