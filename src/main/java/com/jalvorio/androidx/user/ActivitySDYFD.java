@@ -330,7 +330,7 @@ public class ActivitySDYFD extends BaseActivity {
 
                 // Joins the ids of the ticked groups with commas in list order. For example,
                 // ticked ids 4 and 9 give "4,9".
-                for (int i = 0; i < YT.size(); i++) {
+                for (int i = 0; YT != null && i < YT.size(); i++) {
                     if (YT.get(i).ischeck) {
                         if (sourceGroupIds.isEmpty()) {
                             sourceGroupIds = String.valueOf(YT.get(i).id);
@@ -406,7 +406,7 @@ public class ActivitySDYFD extends BaseActivity {
     }
     private void choosePhoto(String str) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str);
+        intent.setDataAndType(str.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str);
         startActivityForResult(intent, 17);
     }
 
@@ -416,8 +416,8 @@ public class ActivitySDYFD extends BaseActivity {
         // 17 matches the request code used in choosePhoto. A cancelled pick returns no data and is
         // ignored.
         if (requestCode == 17 && data != null) {
-            uploadpath = getRealPathFromUri(this, data.getData());
             try {
+                uploadpath = getRealPathFromUri(this, data.getData());
                 Uri uri = data.getData();
                 String filesd = getRealPathFromUri(mcontext, uri);
                 Log.e("OOUUTT", filesd);
