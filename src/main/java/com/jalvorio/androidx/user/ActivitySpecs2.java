@@ -225,7 +225,7 @@ public class ActivitySpecs2 extends BaseActivity {
                         stepItemArr.costPrice = goodsHolder.edt_cbbl.getText().toString();
                         // Computes (1 - ratio / 100) * sale price, rounded by
                         // AppUtils.formatDouble2. For example, ratio 20 and price 50 give 0.8 * 50
-                        // = 40.0. costPrice is stored only while both fields have text.
+                        // = 40.0. Here costPrice is stored only while both fields have text.
                         double dou = AppUtils.formatDouble2((1 - Double.parseDouble(goodsHolder.edt_cbbl.getText().toString()) / 100) * Double.parseDouble(goodsHolder.edt_zssj.getText().toString()));
                         goodsHolder.text_yj.setText(dou + "");
                     } else {
@@ -362,8 +362,8 @@ public class ActivitySpecs2 extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    stepItemArr.costPrice = goodsHolder.edt_cbbl.getText().toString();
                     if (goodsHolder.edt_cbbl.getText().length() > 0 && goodsHolder.edt_zssj.getText().length() > 0) {
-                        stepItemArr.costPrice = goodsHolder.edt_cbbl.getText().toString();
                         double dou = AppUtils.formatDouble2((1 - Double.parseDouble(goodsHolder.edt_cbbl.getText().toString()) / 100) * Double.parseDouble(goodsHolder.edt_zssj.getText().toString()));
                         goodsHolder.text_yj.setText(dou + "");
                     } else {
