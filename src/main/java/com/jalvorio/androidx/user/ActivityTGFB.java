@@ -489,6 +489,9 @@ public class ActivityTGFB extends BaseActivity {
                                        textGoods.setText(data.name);
                                        goodsid = data.id;
                                        goodsimg = data.avatarUrl;
+                                       sukid = "";
+                                       goodsprice = "";
+                                       textSuk.setText("");
                                        shareDialog.cancel();
 
                                     }
@@ -593,6 +596,12 @@ public class ActivityTGFB extends BaseActivity {
                                                           //返回的分别是三个级别的选中位置
                                                           String tx = nums.get(option1).getProvince();
                                                           itemsIds = nums.get(option1).getProvincecode();
+                                                          goodsid = "";
+                                                          goodsimg = "";
+                                                          sukid = "";
+                                                          goodsprice = "";
+                                                          textGoods.setText("");
+                                                          textSuk.setText("");
                                                           textType.setText(tx);
 
                                                       }
