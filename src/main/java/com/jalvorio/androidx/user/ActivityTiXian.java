@@ -126,7 +126,13 @@ public class ActivityTiXian extends BaseActivity {
                     txsxf.setText("预计需提现手续费 ¥0");
                 } else {
                     String txz=s.toString();
-                    float a=Float.parseFloat(txz);
+                    float a;
+                    try {
+                        a=Float.parseFloat(txz);
+                    } catch (NumberFormatException e) {
+                        txsxf.setText("预计需提现手续费 ¥0");
+                        return;
+                    }
                     // A typed amount above the balance is replaced by the balance after 200 ms.
                     // The reset fires this watcher again, but then a equals b, so it does not
                     // repeat.
@@ -305,7 +311,13 @@ public class ActivityTiXian extends BaseActivity {
                     Toast.makeText(mcontext, "请输入提现金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                float a=Float.parseFloat(jine);
+                float a;
+                try {
+                    a=Float.parseFloat(jine);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mcontext, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (a<minPrice){
                     Toast.makeText(mcontext, "提现金额少于最少提现金额", Toast.LENGTH_SHORT).show();
                     return;
