@@ -167,6 +167,7 @@ public class ActivityTransferAccounts extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        Toast.makeText(mcontext, "网络异常，请在转账记录中确认是否转账成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
