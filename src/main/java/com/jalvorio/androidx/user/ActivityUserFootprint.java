@@ -158,6 +158,14 @@ public class ActivityUserFootprint extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -178,8 +186,7 @@ public class ActivityUserFootprint extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // p is advanced before the request is sent. The next load-more asks for the
-                // following page whatever this one returned.
+                // p is advanced before the request is sent, and stepped back if the request fails.
                 p++;
                 getdata();
             }
@@ -312,6 +319,8 @@ public class ActivityUserFootprint extends BaseActivity {
                 goodsHolder.pj.setText(ite.businessTotalCommentNum+"评价");
                 goodsHolder.pf.setText(ite.businessAverageScore);
             }else {
+                goodsHolder.line.setVisibility(View.VISIBLE);
+                goodsHolder.address.setVisibility(View.GONE);
                 goodsHolder.price.setText(ite.orgPrice);
                 goodsHolder.pj.setText(ite.goodsTotalCommentNum+"评价");
                 goodsHolder.pf.setText(ite.goodsAverageScore);
