@@ -68,8 +68,8 @@ public class ActivityUserFriends extends BaseActivity {
     private LinearLayout llSavePic; //保存照片
     private Context context;
     /**
-     * Appended from onBindViewHolder in the order loads finish, once per bind. Its indexes follow
-     * load order, not adapter position.
+     * Filled from onBindViewHolder at each poster's adapter position as its load finishes. Entries
+     * not yet loaded are null or absent.
      */
     private List<Bitmap> bitmaps; //已加载的海报图片
     private List<String> friend_images; //远程url
@@ -256,14 +256,18 @@ public class ActivityUserFriends extends BaseActivity {
             public void onClick(View v) {
                 Log.e(JalvorioApplication.LOG_FLAG,"nativeshare 微信分享 ");
                 if (isSupportWX()){
-                    Bitmap bmp = bitmaps.get(myadapter.getCurrentPosition());
+                    int pos = myadapter.getCurrentPosition();
+                    Bitmap bmp = pos < bitmaps.size() ? bitmaps.get(pos) : null;
+                    if (bmp == null) {
+                        AppUtils.ToastCustom(context,"请等待海报加载后再执行此操作!",0);
+                        return;
+                    }
                     WXImageObject imgObj = new WXImageObject(bmp);
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imgObj;
-                    // The 120x150 thumbnail is scaled before bmp is recycled, because a recycled
-                    // bitmap can no longer be read.
+                    // The 120x150 thumbnail is scaled from bmp, which stays shown in the list and
+                    // so is not recycled.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
-                    bmp.recycle();
                     // Passing true makes bitmapToByteArray recycle thumbBmp after compressing it.
                     msg.thumbData = bitmapToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -287,12 +291,16 @@ public class ActivityUserFriends extends BaseActivity {
             public void onClick(View v) {
                 Log.e(JalvorioApplication.LOG_FLAG,"nativeshare 微信分享 ");
                 if (isSupportWX()){
-                    Bitmap bmp = bitmaps.get(myadapter.getCurrentPosition());
+                    int pos = myadapter.getCurrentPosition();
+                    Bitmap bmp = pos < bitmaps.size() ? bitmaps.get(pos) : null;
+                    if (bmp == null) {
+                        AppUtils.ToastCustom(context,"请等待海报加载后再执行此操作!",0);
+                        return;
+                    }
                     WXImageObject imgObj = new WXImageObject(bmp);
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imgObj;
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
-                    bmp.recycle();
                     msg.thumbData = bitmapToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
@@ -434,7 +442,10 @@ public class ActivityUserFriends extends BaseActivity {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     holder.ivMain.setImageBitmap(resource);
-                    bitmaps.add(resource); //记录已加载的图片
+                    while (bitmaps.size() <= position) {
+                        bitmaps.add(null);
+                    }
+                    bitmaps.set(position, resource); //记录已加载的图片
                 }
             });
             //判断是否选中状态
