@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -156,6 +157,15 @@ public class ActivityUserFriends2022 extends BaseActivity {
                             // pager stays empty, while allbean still holds the parsed response.
                             if (allbean.code == 200 & allbean.data != null) {
 
+                                // A reload drops the old pages from the fragment manager too;
+                                // the new adapter would otherwise find them by tag and show them.
+                                FragmentTransaction oldPages = getSupportFragmentManager().beginTransaction();
+                                for (Fragment page : mall_mFragments) {
+                                    oldPages.remove(page);
+                                }
+                                oldPages.commitNowAllowingStateLoss();
+                                mall_mTitleList.clear();
+                                mall_mFragments.clear();
                                 mall_mTitleList.add("");
                                 Bundle bundle1 = new Bundle();
                                 // The pager list is circular: one copy of the last image in front,
@@ -199,8 +209,12 @@ public class ActivityUserFriends2022 extends BaseActivity {
                                 // the pager on item 2 instead.
                                 if (type == null) {
                                     viewpager.setCurrentItem(1);
+                                    positions = 1;
+                                    position1 = 0;
                                 } else {
                                     viewpager.setCurrentItem(2);
+                                    positions = 2;
+                                    position1 = allbean.data.imgs.size() > 1 ? 1 : 0;
                                 }
                                 viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
@@ -299,6 +313,9 @@ public class ActivityUserFriends2022 extends BaseActivity {
                 share_dialog();
                 break;
             case R.id.tv_share_url:
+                if (allbean == null || allbean.data == null) {
+                    break;
+                }
                 cm = (ClipboardManager) mcontext.getSystemService(CLIPBOARD_SERVICE);
                 // Copies the invite link from the loaded data. setCopyStr also keeps the same text
                 // in the application.
