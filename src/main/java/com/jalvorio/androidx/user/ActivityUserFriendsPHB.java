@@ -128,7 +128,7 @@ public class ActivityUserFriendsPHB extends BaseActivity {
                             if (getMySubInfoBean.code==200){
                                 // Shows orderCount over list size; for example, orderCount 3 with
                                 // a 10-entry list gives "3/10".
-                                num.setText(getMySubInfoBean.data.orderCount + "/" + getMySubInfoBean.data.list.size());
+                                num.setText(getMySubInfoBean.data.orderCount + "/" + (getMySubInfoBean.data.list != null ? getMySubInfoBean.data.list.size() : 0));
                                 recyclerView3.setVerticalScrollBarEnabled(false); //设置滚动条不显示
                                 recyclerView3.setHasFixedSize(true);
                                 // Every reload sets a new adapter, which reads from the bean
@@ -470,6 +470,7 @@ public class ActivityUserFriendsPHB extends BaseActivity {
 
         Date now = new Date();
         Calendar cd= Calendar.getInstance();
+        cd.set(Calendar.DAY_OF_MONTH, 1);
         // Calendar is lenient by default, so a negative month rolls into the previous year. In
         // January (index 0) a step of 1 sets -1, which gives December of the year before.
         cd.set(Calendar.MONTH, cd.get(Calendar.MONTH)-month);
