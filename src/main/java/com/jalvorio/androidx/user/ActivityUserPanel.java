@@ -490,7 +490,7 @@ public class ActivityUserPanel extends BaseActivity {
 				}
 				break;
 			case R.id.line_wxbind:
-				if ( allbean.getData().getUser().getWeixin ().isEmpty ()){
+				if (allbean == null || allbean.getData().getUser().getWeixin ().isEmpty ()){
 
 				}else{
 					new CircleDialog.Builder(this)
@@ -643,6 +643,9 @@ public class ActivityUserPanel extends BaseActivity {
 				startActivity(new Intent(mcontext, BindZFBActivity.class));
 				break;
 			case R.id.line_zfmm:
+				if (allbean == null) {
+					break;
+				}
 				Intent intent = new Intent(mcontext, ActivityUserPayPwd.class);
 				if (allbean.getData().getUser().havePayPwd){
 					intent.putExtra("title", "修改支付密码");
@@ -716,6 +719,9 @@ public class ActivityUserPanel extends BaseActivity {
 				finish();
 				break;
 			case R.id.ts_kg:
+				if (allbean == null) {
+					break;
+				}
 				if (allbean.getData().getUser ().is_msn == 1) {
 
 					new CircleDialog.Builder(this)
@@ -803,7 +809,7 @@ public class ActivityUserPanel extends BaseActivity {
 				break;
 			case R.id.tbsq:
 
-				if ( allbean.getData().getUser ().getPid ().isEmpty ()){
+				if (allbean != null && allbean.getData().getUser ().getPid ().isEmpty ()){
 					AlibcLogin alibcLogin = AlibcLogin.getInstance();
 					alibcLogin.showLogin(new AlibcLoginCallback() {
 						@Override
@@ -820,7 +826,7 @@ public class ActivityUserPanel extends BaseActivity {
 				}
 				break;
 			case R.id.tb_kg:
-				if ( allbean.getData().getUser ().getPid ().isEmpty ()){
+				if (allbean != null && allbean.getData().getUser ().getPid ().isEmpty ()){
 					AlibcLogin alibcLogin = AlibcLogin.getInstance();
 					alibcLogin.showLogin(new AlibcLoginCallback() {
 						@Override
@@ -837,6 +843,9 @@ public class ActivityUserPanel extends BaseActivity {
 				}
 				break;
 			case R.id.line_phone:
+				if (allbean == null) {
+					break;
+				}
 				if (allbean.getData().getUser().getPhone ().isEmpty ()){
 					Intent upd = new Intent(mcontext, ActivityUserUpload2.class);
 					upd.putExtra("phone", allbean.getData().getUser().getPhone());
