@@ -182,8 +182,13 @@ public class ActivityUserSwitch extends BaseActivity {
                     @Override
                     public void onResponse(String s, int i) {
                         stopLoading();
-                        if (s != null) {
-                            UserInfoBean userInfoBean = JSON.parseObject(s, UserInfoBean.class);
+                        UserInfoBean userInfoBean = null;
+                        try {
+                            if (s != null) userInfoBean = JSON.parseObject(s, UserInfoBean.class);
+                        } catch (Exception e) {
+                            userInfoBean = null;
+                        }
+                        if (userInfoBean != null) {
                             if (userInfoBean.getCode() == 200) {
                                 // Status 0 sends the phone to the invite-code bind screen (request
                                 // code 3102) and clears the stored login. Any other status stores
@@ -254,7 +259,7 @@ public class ActivityUserSwitch extends BaseActivity {
                                 AppUtils.ToastCustom(mcontext, "验证失败,请检查短信验证码!", 2);
                             }
                         } else {
-                            // A null body counts as unreadable and closes this screen.
+                            // A null or unparsable body counts as unreadable and closes this screen.
                             AppUtils.ToastCustom(mcontext, "登录失败\n服务器返回数据无法识别!", Toast.LENGTH_SHORT);
                             finish();
                         }
@@ -413,8 +418,13 @@ public class ActivityUserSwitch extends BaseActivity {
                                 @Override
                                 public void onResponse(String s, int i) {
                                     stopLoading();
-                                    if (s != null) {
-                                        UserInfoBean userInfoBean = JSON.parseObject(s, UserInfoBean.class);
+                                    UserInfoBean userInfoBean = null;
+                                    try {
+                                        if (s != null) userInfoBean = JSON.parseObject(s, UserInfoBean.class);
+                                    } catch (Exception e) {
+                                        userInfoBean = null;
+                                    }
+                                    if (userInfoBean != null) {
                                         if (userInfoBean.getCode() == 200) {
                                             // Handled like an SMS login: status 0 goes to
                                             // invite-code binding, and anything else becomes the
