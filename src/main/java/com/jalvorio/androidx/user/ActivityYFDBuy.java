@@ -209,6 +209,8 @@ public class ActivityYFDBuy extends BaseActivity {
                                                  myHolder1.mallPrice.setText(AppUtils.toString(decimalFormat.format(records.salePrice)));//到手价
                                                  if (records.videoUrl != null && !records.videoUrl.isEmpty()) {
                                                      myHolder1.zt.setVisibility(View.VISIBLE);
+                                                 } else {
+                                                     myHolder1.zt.setVisibility(View.GONE);
                                                  }
                                                  // The tag row is hidden both for a null tag and an
                                                  // empty one; it is shown only when text exists.
