@@ -119,6 +119,14 @@ public class ActivityYFDCKYT extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String res, int id) {
