@@ -90,8 +90,9 @@ public class ActivityYqmBind extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit that leaves more than five characters sends a new lookup, so typing a
-                // long code sends one request per keystroke. Whichever response arrives last
-                // decides sendflag.
+                // long code sends one request per keystroke. Each edit clears sendflag, and only a
+                // response for the text currently in the field may set it again.
+                sendflag = false;
                 if (s.length() > 5) {
                     tvLogin.setBackgroundResource(R.drawable.change_zi);
                     show_yqm_userinfo(s.toString());
@@ -241,6 +242,11 @@ public class ActivityYqmBind extends BaseActivity {
                                 startActivity(intent);
                                 //发送一个切换登录后的选项卡
                                 EventBus.getDefault().post("main0");
+                            } else {
+                                new SweetAlertDialog(mcontext, SweetAlertDialog.ERROR_TYPE)
+                                        .setTitleText("登录失败")
+                                        .setContentText("请稍后再试")
+                                        .show();
                             }
                         }
                     }
@@ -250,7 +256,7 @@ public class ActivityYqmBind extends BaseActivity {
      * Looks up the owner of the given code and shows their avatar and name. Any code other than
      * 200 clears that display and sets sendflag to false.
      */
-    private void show_yqm_userinfo(String yqm){
+    private void show_yqm_userinfo(final String yqm){
         String url= CommConfig.URL_BASE+CommConfig.YQM_GET_INFO;
         Map<String, String> params = new HashMap<>();
         params.put("inviteCode",yqm);
@@ -262,12 +268,12 @@ public class ActivityYqmBind extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On a network failure sendflag keeps whatever value it had before.
+                        // On a network failure sendflag stays cleared by the edit.
                         Log.e("OOUUTT","网络返回失败");
                     }
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response!=null){
+                        if (response!=null && yqm.equals(etYqm.getText().toString())){
                             UserYqmInfoBean userYqmInfoBean = JSON.parseObject(response,UserYqmInfoBean.class);
                             if (userYqmInfoBean.getCode() == 200){
                                 UserYqmInfoBean.DataBean dataBean = userYqmInfoBean.getData();
