@@ -76,6 +76,13 @@ public class AirFSFragment extends BaseFragment {
         OkHttpUtils.get().url(CommConfig.URL_BASE + CommConfig.MYFANSHOPMANGAER).addParams("pageNum", String.valueOf(p)).addParams("pageSize", "20").addParams("userId", JalvorioApplication.getUserId_2()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (p > 1) {
+                    p--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -117,6 +124,9 @@ public class AirFSFragment extends BaseFragment {
                             // notifying.
                             initRecyclerView();
                         }
+                    } else if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
