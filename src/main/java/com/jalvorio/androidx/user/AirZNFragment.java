@@ -165,6 +165,9 @@ public class AirZNFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int i) {
                 activityAirSupermarket.stopLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -293,7 +296,9 @@ public class AirZNFragment extends BaseFragment {
                         data = listBean.data;
                         rechargeAdapter.notifyDataSetChanged();
                     } else {
-                        data.clear();
+                        if (data != null) {
+                            data.clear();
+                        }
                         rechargeAdapter.notifyDataSetChanged();
                     }
                 } else {
