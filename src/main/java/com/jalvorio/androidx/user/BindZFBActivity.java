@@ -59,8 +59,7 @@ public class BindZFBActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     /**
-     * Holds the unmasked phone number. Requests always send this, because edtPhone may show the
-     * masked copy.
+     * Holds the unmasked phone number. Requests send this when edtPhone shows the masked copy.
      */
     private String phonenum;
 
@@ -114,7 +113,7 @@ public class BindZFBActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.text_yzm:
-                // Only the field text is checked here, while the code request uses phonenum.
+                // Only the field text is checked here.
                 if (edtPhone.getText().toString().trim().isEmpty()) {
                     Toast.makeText(mcontext, "请输入手机号码", Toast.LENGTH_SHORT).show();
                     return;
@@ -143,7 +142,7 @@ public class BindZFBActivity extends BaseActivity {
                 .url(CommConfig.URL_BASE + CommConfig.BINDALIPAYINFO)
                 .addParams("aliAccount", edtZh.getText().toString())
                 .addParams("code", edtYzm.getText().toString())
-                .addParams("phone", phonenum)
+                .addParams("phone", edtPhone.isEnabled() ? edtPhone.getText().toString().trim() : phonenum)
                 .addParams("realName", edtName.getText().toString())
                 .addParams("userId", JalvorioApplication.getUserId_2())
                 .build()
@@ -181,7 +180,7 @@ public class BindZFBActivity extends BaseActivity {
         timeDown();
         startLoading("");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("phone", phonenum);
+        map.put("phone", edtPhone.isEnabled() ? edtPhone.getText().toString().trim() : phonenum);
         // "type" is sent as the string "3".
         map.put("type", 3 + "");
         OkHttpUtils
