@@ -463,6 +463,7 @@ public class CSGLFSFragment extends BaseFragment {
         LinearLayout line_mh = contentView.findViewById(R.id.line_mh);
         TextView text_mili = contentView.findViewById(R.id.text_mili);
         text_num = contentView.findViewById(R.id.text_num);
+        num = 0;
         RecyclerView recylerview = contentView.findViewById(R.id.recyclerView);
         btn_zsmh = contentView.findViewById(R.id.btn_zsmh);
 
@@ -549,6 +550,7 @@ public class CSGLFSFragment extends BaseFragment {
                         // boxList is replaced with the server's list. Adapter2's getItemCount
                         // treats a null list as empty.
                         boxList = obj.data.boxList;
+                        num = 0;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -637,8 +639,8 @@ public class CSGLFSFragment extends BaseFragment {
         btn_zsmh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // num is only updated by the checkbox handler in Adapter2. Zero means nothing is
-                // checked, so no request is sent.
+                // num is reset when the sheet opens or its box list arrives, and counted by the
+                // checkbox handler in Adapter2. Zero means nothing is checked, so no request is sent.
                 if (num == 0) {
                     Toast.makeText(mContext, "请选择盲盒", Toast.LENGTH_SHORT).show();
                 } else {
@@ -697,8 +699,9 @@ public class CSGLFSFragment extends BaseFragment {
                                             BaseBean obj = JSON.parseObject(response.toString(), BaseBean.class);
                                             Toast.makeText(mContext, obj.msg, Toast.LENGTH_SHORT).show();
                                             // As with the amount gift, only code 200 closes the
-                                            // gift sheet and shows the success popup.
+                                            // password and gift sheets and shows the success popup.
                                             if (obj.code == 200) {
+                                                bottomSheetDialog.cancel();
                                                 bottomDialog.cancel();
                                                 showzscg();
                                             }
