@@ -87,6 +87,13 @@ public class CSGLSYFragment extends BaseFragment {
         this.data = data;
     }
 
+    /**
+     * Used by the framework when it re-creates the fragment. Type 0 shows no text and no rows.
+     */
+    public CSGLSYFragment() {
+        this(0, null);
+    }
+
     @Override
     public View initview() {
         // Returns null because the layout is inflated in onCreateView instead.
