@@ -54,7 +54,7 @@ public class CSHYSQFragment extends BaseFragment {
     ImageView tvNoData;
     private int page = 1;
     /**
-     * Holds the latest response only, so the 20-person check in onBindViewHolder always reads
+     * Holds the latest code-200 response only, so the 20-person check in onBindViewHolder always reads
      * alreadyAuthorizationNum from the most recently loaded page.
      */
     private FansAuthorizationListBean resObject;
@@ -125,16 +125,23 @@ public class CSHYSQFragment extends BaseFragment {
         OkHttpUtils.get().url(CommConfig.URL_BASE + CommConfig.FANSAUTHORIZATIONLIST).addParams("pageNum", String.valueOf(page)).addParams("pageSize", 20 + "").addParams("fansType", fansType).addParams("userId", JalvorioApplication.getUserId_2()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onResponse(String res, int id) {
                 if (res != null) {
-                    resObject = JSON.parseObject(res.toString(), FansAuthorizationListBean.class);
+                    FansAuthorizationListBean parsed = JSON.parseObject(res.toString(), FansAuthorizationListBean.class);
                     // Only code 200 changes the list or finishes the refresh and load-more
                     // indicators.
-                    if (resObject.code == 200) {
+                    if (parsed.code == 200) {
+                        resObject = parsed;
                         // An empty or null page ends load-more on any page. The refreshLayout null
                         // check covers a reply that arrives after the views were unbound.
                         if (refreshLayout != null && (resObject.data.fansAuthorizationListVOList == null || resObject
