@@ -95,12 +95,12 @@ public class FragmentBannerGoods extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        settleFailedRequest();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // A non-200 code changes nothing, neither rows nor spinners. Only a null
+                        // A non-200 code keeps the rows and settles the spinners. Only a null
                         // body shows the toast.
                         if (response != null) {
                             pageListForSelect homeGoodsBean = JSON.parseObject(response.toString(), pageListForSelect.class);
@@ -142,6 +142,8 @@ public class FragmentBannerGoods extends BaseFragment {
                                     // Builds the adapter here if the list has none yet.
                                     initRecyclerView();
                                 }
+                            } else {
+                                settleFailedRequest();
                             }
 
                         } else {
@@ -151,6 +153,16 @@ public class FragmentBannerGoods extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    private void settleFailedRequest() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
