@@ -100,6 +100,14 @@ public class FragmentBannerGoods2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (p > 1) {
+                            p--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mContext, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -141,6 +149,15 @@ public class FragmentBannerGoods2 extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                if (p > 1) {
+                                    p--;
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
+                                Toast.makeText(mContext, "数据读取错误，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
