@@ -65,18 +65,25 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
     private Adapter rechargeAdapter;
     private List<InviteNewBean.Data> data = new ArrayList<>();
 
-    private final String categoriesId;
+    private String categoriesId;
 
     /**
-     * Must not be null, since equals is called on it for every fetch and every bound row.
+     * Must not be null, since equals is called on it for every fetch and every bound row. It is
+     * kept in the arguments, so a page re-created from saved state gets it back.
      */
     public FragmentInviteNewPeople2(String categoriesId) {
-        this.categoriesId = categoriesId;
+        Bundle bundle = new Bundle();
+        bundle.putString("categoriesId", categoriesId);
+        setArguments(bundle);
+    }
+
+    public FragmentInviteNewPeople2() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        categoriesId = getArguments().getString("categoriesId");
         View view = inflater.inflate(R.layout.hwxb_fragment, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -106,6 +113,13 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
                 .addParams("pageSize", "20").addParams("userId", JalvorioApplication.getUserId_2()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -142,6 +156,12 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
                         } else {
                             initRecyclerView();
                         }
+                    } else {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
