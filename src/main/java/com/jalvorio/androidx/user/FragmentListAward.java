@@ -402,6 +402,7 @@ public class FragmentListAward extends BaseFragment {
         // Calendar is lenient by default, so a negative month rolls into the previous year. In
         // January (MONTH 0) with offset 1 the value is -1, which becomes December of last year,
         // and the year printed by yyyy follows.
+        calTime.set(Calendar.DAY_OF_MONTH, 1);
         calTime.set(Calendar.MONTH, calTime.get(Calendar.MONTH) - months);
         return monthDf.format(calTime.getTime());
     }
