@@ -98,7 +98,7 @@ public class FragmentML extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
                     }
 
                     @Override
@@ -136,12 +136,27 @@ public class FragmentML extends BaseFragment {
                                 if (rechargeAdapter != null)
                                     rechargeAdapter.notifyDataSetChanged();
                                 else initRecyclerView();
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mContext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Closes the refresh and load-more indicators, steps the page back after a failed load-more
+     * and tells the user the data could not be read.
+     */
+    private void onLoadFailed() {
+        if (p > 1) p--;
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        Toast.makeText(mContext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
     }
 
     /**
