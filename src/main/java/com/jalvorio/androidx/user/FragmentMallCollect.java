@@ -221,8 +221,10 @@ public class FragmentMallCollect extends BaseFragment {
                             // onError only logs.
                             if(code == 200) {
                                 AppUtils.ToastCustom(context,"删除收藏成功!",Toast.LENGTH_SHORT);
-                                // Mode 2 reloads in place, so the current adapter and map are
-                                // kept.
+                                // Mode 2 reloads in place with the current adapter. The
+                                // selections are dropped, as other rows now take the deleted
+                                // rows' positions.
+                                FragmentMallCollect.this.map.clear();
                                 requestMallCollect(2);
                             }
                         }
