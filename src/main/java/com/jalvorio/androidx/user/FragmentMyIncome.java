@@ -60,7 +60,7 @@ public class FragmentMyIncome extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Keeps up to two decimals, drops trailing zeros and adds no grouping. For example, 12.5
         // gives "12.5", 3.456 gives "3.46" and 7.0 gives "7". Counts go through the same format.
-        DecimalFormat df = new DecimalFormat("######.##");
+        DecimalFormat df = new DecimalFormat("#####0.##");
         todayPayNum.setText(df.format(ldataBean.getToday().getTotalCount()));
         todayAccruedIncome.setText(df.format(ldataBean.getToday().getTotalCommission()));
         yesterdayPayNum.setText(df.format(ldataBean.getYesterday().getTotalCount()));
