@@ -74,7 +74,7 @@ public class FragmentOrder extends BaseFragment {
     private String date="-1";
     /**
      * Page index sent as "start". It starts at 1, grows by one per load-more and is reset to 1 by
-     * pull-to-refresh, so it counts pages, not rows.
+     * pull-to-refresh and by a new filter, so it counts pages, not rows.
      */
     private int p = 1;
     /**
@@ -94,11 +94,12 @@ public class FragmentOrder extends BaseFragment {
     }
     /**
      * Requires rechargeAdapter, which initRecyclerView() creates during initdata(). Calling this
-     * earlier throws a NullPointerException. The reload uses the current page p.
+     * earlier throws a NullPointerException. The reload starts again from page 1.
      */
     public void changesource(String source){
         this.source=source;
         rechargeAdapter.setsource(source);
+        p = 1;
         getdata();
     }
     /**
@@ -135,6 +136,7 @@ public class FragmentOrder extends BaseFragment {
                         orderStatus="2";
                         break;
                 }
+                p = 1;
                 getdata();
             }
         });
@@ -192,6 +194,7 @@ public class FragmentOrder extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopLoading();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -234,11 +237,26 @@ public class FragmentOrder extends BaseFragment {
                                         initRecyclerView();
                                     }
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(getActivity(), "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout!=null){
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 }
