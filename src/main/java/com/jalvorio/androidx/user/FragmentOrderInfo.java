@@ -135,6 +135,10 @@ public class FragmentOrderInfo extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopLoading();
+                        onLoadFailed(start);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络连接失败，请稍后重试!", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -181,6 +185,8 @@ public class FragmentOrderInfo extends BaseFragment {
                                             initRecyclerView();
                                         }
                                     }
+                                } else {
+                                    onLoadFailed(start);
                                 }
 
                             } else {
@@ -219,6 +225,8 @@ public class FragmentOrderInfo extends BaseFragment {
                                                 initRecyclerView();
                                             }
                                         }
+                                    } else {
+                                        onLoadFailed(start);
                                     }
                                 }else{
                                     OrderInfoBean bean = JSON.parseObject(response.toString(), OrderInfoBean.class);
@@ -252,6 +260,8 @@ public class FragmentOrderInfo extends BaseFragment {
                                                 initRecyclerView();
                                             }
                                         }
+                                    } else {
+                                        onLoadFailed(start);
                                     }
                                 }
                             }
@@ -260,6 +270,18 @@ public class FragmentOrderInfo extends BaseFragment {
                         }
                     }
                 });
+    }
+    /**
+     * Stops both spinners. A failed page is not counted, so the next load-more asks for it again.
+     */
+    private void onLoadFailed(int start) {
+        if (start > 1 && p == start) {
+            p = start - 1;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
     /**
      * Each call builds all three adapters fresh and replaces the previous ones. It also replaces
