@@ -91,14 +91,14 @@ public class FragmentOrderInfoTeam extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Load type 1 creates the adapter. Later reloads from the radio group use type 2, which
-        // relies on it.
+        // refills it, or creates it when no load has done so yet.
         initdata(1);
         initrg();
     }
 
     /**
-     * type 1 builds dataBean and the adapter. type 2 refills the existing list, so it needs a
-     * finished type 1 load first.
+     * type 1 builds dataBean and the adapter. type 2 refills the existing list, and is handled as
+     * type 1 while no adapter exists yet.
      */
     private void initdata(final int type) {
         startLoading("");
@@ -133,7 +133,7 @@ public class FragmentOrderInfoTeam extends BaseFragment {
                             MyTeamOrderItemBean myOrderItemBean = JSON.parseObject(response, MyTeamOrderItemBean.class);
                             if (myOrderItemBean.getCode()==200){
 
-                                switch (type){
+                                switch (type == 2 && myadapter == null ? 1 : type){
                                     case 1:
                                         dataBean =  myOrderItemBean.getData();
                                         // This first load only shows nodata. Hiding it happens on
