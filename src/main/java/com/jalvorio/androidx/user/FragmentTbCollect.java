@@ -209,6 +209,9 @@ public class FragmentTbCollect extends BaseFragment {
 
                             if (code == 200) {
                                 AppUtils.ToastCustom(context, "删除收藏成功!", Toast.LENGTH_SHORT);
+                                // The selections are dropped, as other rows now take the deleted
+                                // rows' positions.
+                                FragmentTbCollect.this.map.clear();
                                 requestTbCollect(2);
                             }
 
