@@ -113,6 +113,7 @@ public class FragmentYHQGoods extends BaseFragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onLoadFailed();
                     }
 
                     @Override
@@ -158,12 +159,27 @@ public class FragmentYHQGoods extends BaseFragment{
                                 }else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                            }else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -182,8 +198,8 @@ public class FragmentYHQGoods extends BaseFragment{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request is sent. Nothing moves it back if the
-                // response does not carry code 200.
+                // The page advances before the request is sent. onLoadFailed moves it back if the
+                // request fails or the response does not carry code 200.
                 page++;
                 getdata();
             }
