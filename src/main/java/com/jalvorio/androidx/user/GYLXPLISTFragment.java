@@ -86,8 +86,9 @@ public class GYLXPLISTFragment extends BaseFragment {
     @BindView(R.id.line_5)
     LinearLayout line5;
     /**
-     * Page number sent as "start"; 1 is the first page. Refresh, search, a shop change and every
-     * sort tap reset it to 1, and load-more increments it.
+     * Page number sent as "start"; 1 is the first page. Refresh, search, a shop change, every
+     * sort tap and a listing switch reset it to 1; load-more increments it, and a failed load
+     * steps it back.
      */
     private int p = 1;
     /**
@@ -178,7 +179,11 @@ public class GYLXPLISTFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (p > 1) p--;
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -330,10 +335,10 @@ public class GYLXPLISTFragment extends BaseFragment {
                                         if (response != null) {
                                             BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
                                             // The server message is toasted whatever the code.
-                                            // Only code 200 reloads, and it uses the current value
-                                            // of p.
+                                            // Only code 200 reloads, starting again from page 1.
                                             Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                                             if (bean.code == 200) {
+                                                p = 1;
                                                 getdata();
                                             }
 
@@ -373,6 +378,7 @@ public class GYLXPLISTFragment extends BaseFragment {
                                             BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
                                             Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                                             if (bean.code == 200) {
+                                                p = 1;
                                                 getdata();
                                             }
 
