@@ -126,6 +126,7 @@ public class HDGLFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onListFailed("网络请求失败,请检查网络!");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -166,6 +167,8 @@ public class HDGLFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
 
+                            } else {
+                                onListFailed("服务器返回错误,请退出当前页面重新打开!");
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -174,6 +177,17 @@ public class HDGLFragment extends BaseFragment {
                 });
     }
 
+
+    private void onListFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * Creates a new adapter and wires the listeners. Refresh resets page to 1 and load-more
