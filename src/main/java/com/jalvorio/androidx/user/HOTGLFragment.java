@@ -167,7 +167,14 @@ public class HOTGLFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (p > 1) {
+                    p--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -195,7 +202,9 @@ public class HOTGLFragment extends BaseFragment {
                             data.remove(data.size() - 1);
                         }
 
-                        data.addAll(dataBean.data.records);
+                        if (dataBean.data.records != null) {
+                            data.addAll(dataBean.data.records);
+                        }
 
                         // Puts the sentinel back at the end, where it becomes the "add" tile.
                         data.add(null);
@@ -801,8 +810,11 @@ public class HOTGLFragment extends BaseFragment {
                         Log.e("OOUUTT", "oouutt:文件网络返回失败2id" + id + "url" + url);
 
                         stopLoading();
-                        // Rebuilds the dialog after a failed upload so the user can retry.
-                        vipGoodsActEdit();
+                        // Rebuilds the dialog after a failed upload, unless it is still showing, so
+                        // the user can retry.
+                        if (shareDialog == null || !shareDialog.isShowing()) {
+                            vipGoodsActEdit();
+                        }
                     }
 
                     @Override
