@@ -114,6 +114,9 @@ public class MangerGoodsFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -125,6 +128,9 @@ public class MangerGoodsFragment extends BaseFragment {
                         }
                         MangerOrderListBean bean = JSON.parseObject(response, MangerOrderListBean.class);
                         if (bean.getCode() != 200 || bean.getData() == null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             return;
                         }
                         List<MangerOrderListBean.DataBean.RecordsBean> records = bean.getData().getRecords();
