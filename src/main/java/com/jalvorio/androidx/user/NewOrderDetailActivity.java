@@ -636,6 +636,9 @@ public class NewOrderDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.btn_r, R.id.line_1, R.id.btn_l,R.id.iv_back, R.id.fz})
     public void onClick(View view) {
+        if((bean==null||bean.data==null) && view.getId()!=R.id.iv_back && view.getId()!=R.id.fz){
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_r:
                 // There is no case for status 1, because the right button is hidden for it.
