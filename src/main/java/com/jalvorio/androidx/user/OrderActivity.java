@@ -221,6 +221,7 @@ public class OrderActivity extends BaseActivity {
                         orderStatus = "2";
                         break;
                 }
+                pageNum = 1;
                 getdata();
             }
         });
@@ -284,17 +285,17 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
+                onLoadFailed();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 stopLoading();
-                // Only a null body shows the read-error toast. Network failures go to onError,
-                // which just hides the loading indicator.
+                // Only a null body shows the read-error toast. Network failures and codes other
+                // than 200 end the animations and step back the page through onLoadFailed.
                 if (response != null) {
                     GetAirMarketOrder bean = JSON.parseObject(response.toString(), GetAirMarketOrder.class);
-                    // Any code other than 200 leaves the list, the "no data" image and the refresh
-                    // animations as they were.
+                    // Any code other than 200 leaves the list and the "no data" image as they were.
                     if (bean.code == 200) {
                         if (bean.code == 200) {
                             // A missing data object or an empty page stops further load-more
@@ -332,12 +333,27 @@ public class OrderActivity extends BaseActivity {
                                 initRecyclerView();
                             }
                         }
+                    } else {
+                        onLoadFailed();
                     }
                 } else {
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Stops both animations and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
