@@ -574,6 +574,9 @@ public class OrderDetailActivity extends BaseActivity {
                 if (name1.equals("999") || name1.equals("998")) {
                     // Requires resObject from getsc. Status 0 opens payment, 1 and 2 do nothing,
                     // and 3, 97 and 98 reopen the product page for the first item's SKU.
+                    if (resObject == null || resObject.data == null) {
+                        break;
+                    }
                     switch (resObject.data.status) {
                         case 0:
 
@@ -836,6 +839,9 @@ public class OrderDetailActivity extends BaseActivity {
      * errors are only logged.
      */
     private void shopcardAdd() {
+        if (resObject == null || resObject.data == null) {
+            return;
+        }
         String urlPath = CommConfig.URL_MALL_BASE + CommConfig.MALL_SHOPCART_ADD;
         Map<String, String> map = new HashMap<>();
         map.put("goodId", resObject.data.goodsList.get(0).goodId);
