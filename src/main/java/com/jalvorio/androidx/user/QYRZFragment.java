@@ -95,6 +95,10 @@ public class QYRZFragment extends BaseFragment {
     //当前选择的是哪一张图片（1-6）
     private int type;
     private final String shopType;
+    public QYRZFragment() {
+        this(null);
+    }
+
     public QYRZFragment(String shopType) {
         this.shopType = shopType;
     }
