@@ -116,9 +116,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Showing this tab while logged out opens the login screen under request code 2002. No
-            // branch in onActivityResult handles 2002, so the widgets come back only through a
-            // later visibility change or another request code.
+            // Showing this tab while logged out opens the login screen under request code 2002.
+            // onActivityResult handles 2002 and shows the widgets again once a login exists.
             if (!JalvorioApplication.checkLoginInfo()) {
 
                 Intent intent = new Intent(mContext, ActivityUserLogin.class);
@@ -299,7 +298,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         if (dataBean.getCommissionAllMonth() != 0) {
                             moonMoney.setText(String.valueOf(dataBean.getCommissionAllMonth()));
                         }
-                        if (dataBean.getRealCommissionAgoMonth() != 0) {
+                        if (dataBean.getMonthCommissionTeam() != 0) {
                             leaderMoney.setText(String.valueOf(dataBean.getMonthCommissionTeam()));
                         }
                         if (dataBean.getCommissionAllAgoMonth() != 0) {
@@ -422,6 +421,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         if (requestCode == 6 & resultCode == 0) {
             tvId.setText(JalvorioApplication.getUserYqm());
         }
+        //切换到本页时的登陆
+        if (requestCode == 2002 && JalvorioApplication.checkLoginInfo()) {
+            onHiddenChanged(false);
+        }
     }
 
     @Override
@@ -543,7 +546,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     clipboard.setPrimaryClip(clip);
                     // The copied invite code is also recorded in the application, taken back from
                     // the clip itself.
-                    JalvorioApplication.setCopyStr(clip.getItemAt(0).getText().toString());
+                    JalvorioApplication.setCopyStr(clip.getItemAt(0).coerceToText(mContext).toString());
                     AppUtils.ToastCustom(mContext, "邀请码复制成功!", 1);
                     break;
 
