@@ -65,6 +65,9 @@ public class XSSJFragment extends BaseFragment {
     public XSSJFragment(String position) {
     }
 
+    public XSSJFragment() {
+    }
+
     @BindView(R.id.edt)
     EditText edt;
     @BindView(R.id.avatar)
