@@ -110,6 +110,9 @@ public class XXSJFragment extends BaseFragment {
      */
     public XXSJFragment(String s) {
     }
+
+    public XXSJFragment() {
+    }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -183,10 +186,10 @@ public class XXSJFragment extends BaseFragment {
 
                                 if(!bean.data.shopPhotoImageUrl.isEmpty()){
                                     String[] split=bean.data.shopPhotoImageUrl.split(",");
-                                    for (int i=0;i<split.length;i++){
-                                        // Inserting each item at index 0 keeps the placeholder
-                                        // last but reverses the server order: "a,b,c" becomes [c,
-                                        // b, a, ""].
+                                    for (int i=split.length-1;i>=0;i--){
+                                        // Inserting each item at index 0 from the end keeps the
+                                        // placeholder last and the server order: "a,b,c" becomes
+                                        // [a, b, c, ""].
                                         img_details.add(0,split[i]);
                                     }
                                     rechargeAdapter.notifyDataSetChanged();
@@ -243,14 +246,13 @@ public class XXSJFragment extends BaseFragment {
                 break;
             case R.id.btn://修改
                 imgdetails="";
-                // 去掉末尾的“添加图片”占位项
-                if (!img_details.isEmpty() && img_details.get(img_details.size()-1).isEmpty()){
-                    img_details.remove(img_details.size()-1);
-                }
-                // Joins the remaining URLs with commas and no trailing comma, so ["u1","u2"] gives
-                // "u1,u2". With only the placeholder present the list is now empty, imgdetails
+                // Joins the URLs with commas and no trailing comma, skipping the placeholder, so
+                // ["u1","u2",""] gives "u1,u2". With only the placeholder present imgdetails
                 // stays empty and the next check rejects it.
                 for (int i=0;i<img_details.size();i++){
+                    if (img_details.get(i).isEmpty()){
+                        continue;
+                    }
                     if (imgdetails.isEmpty()){
                         imgdetails=img_details.get(i);
                     }else{
@@ -305,6 +307,11 @@ public class XXSJFragment extends BaseFragment {
                     return;
                 }
 
+                // 去掉末尾的“添加图片”占位项
+                if (!img_details.isEmpty() && img_details.get(img_details.size()-1).isEmpty()){
+                    img_details.remove(img_details.size()-1);
+                    rechargeAdapter.notifyDataSetChanged();
+                }
                 //提交
                 editLocalDetail();
                 break;
@@ -342,6 +349,7 @@ public class XXSJFragment extends BaseFragment {
                         // Puts the "add image" placeholder back at the end after the submit
                         // removed it, here when the request fails.
                         img_details.add(img_details.size(), "");
+                        rechargeAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -349,6 +357,7 @@ public class XXSJFragment extends BaseFragment {
                         // Puts the placeholder back before the answer is parsed, so the grid can
                         // take new photos again if the edit is rejected.
                         img_details.add(img_details.size(), "");
+                        rechargeAdapter.notifyDataSetChanged();
                         if (response != null) {
                             GetStoreDetail bean = JSON.parseObject(response.toString(), GetStoreDetail.class);
                             Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
@@ -365,13 +374,13 @@ public class XXSJFragment extends BaseFragment {
     }
 
     /**
-     * Picks from the external images collection using the given MIME filter. The result comes back
-     * with request code 17.
+     * Picks from the external videos collection for a video MIME filter, otherwise from the
+     * external images collection. The result comes back with request code 17.
      */
     private void choosePhoto(String type) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         // 如果限制上传到服务器的图片类型时可以直接写如："image/jpeg 、 image/png等的类型" 所有类型则写 "image/*"
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        intent.setDataAndType(type.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
         // 开启一个带有返回值的Activity，请求码为17
         startActivityForResult(intent, 17);
     }
@@ -898,12 +907,14 @@ public class XXSJFragment extends BaseFragment {
             if (isMediaDocument(imageUri)) {
                 String docId = DocumentsContract.getDocumentId(imageUri);
                 // Media document ids have the form "type:id". The part after the colon is the row
-                // id looked up in the external images table; an id without a colon throws here.
+                // id looked up in the external videos table for "video", otherwise the images
+                // table; an id without a colon throws here.
                 String[] split = docId.split(":");
                 String imgId = split[1];
+                Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 String selection = MediaStore.Images.Media._ID + "=?";
                 String[] selectionArgs = new String[]{imgId};
-                String path = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
+                String path = getDataColumn(context, contentUri, selection, selectionArgs);
                 return path;
             } else if (isDownloadsDocument(imageUri)) {
                 String id = DocumentsContract.getDocumentId(imageUri);
