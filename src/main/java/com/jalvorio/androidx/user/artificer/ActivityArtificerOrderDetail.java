@@ -278,16 +278,17 @@ public class ActivityArtificerOrderDetail extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
-                    resObject = JSON.parseObject(response.toString(), ChefOrderInfo.class);
-                    // A non-200 code shows the server's msg. A failed request goes to onError,
-                    // which shows nothing.
-                    if (resObject.code == 200) {
+                    ChefOrderInfo result = JSON.parseObject(response.toString(), ChefOrderInfo.class);
+                    // A non-200 code shows the server's msg and keeps the last good order. A failed
+                    // request goes to onError, which shows a read-error message.
+                    if (result.code == 200) {
+                        resObject = result;
                         status.setText(resObject.data.statusDes);
                         // Every listed status sets the left-button label that onClick reads to
                         // choose cancel, reject or delete. A status not listed here keeps the
@@ -507,7 +508,7 @@ public class ActivityArtificerOrderDetail extends BaseActivity {
                         Double amout = userResultD3 - userResultD4;
                         sfk.setText(String.valueOf(amout));
                     } else {
-                        Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mcontext, result.msg, Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
@@ -521,6 +522,12 @@ public class ActivityArtificerOrderDetail extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.img_bj, R.id.revise, R.id.check, R.id.line_right, R.id.btn, R.id.line_left, R.id.img_address, R.id.img_phone, R.id.img_qd, R.id.img_zd, R.id.fz, R.id.text_ly})
     public void onClick(View view) {
+        if (resObject == null && (view.getId() == R.id.btn || view.getId() == R.id.revise
+                || view.getId() == R.id.img_phone || view.getId() == R.id.img_address
+                || view.getId() == R.id.img_qd || view.getId() == R.id.img_zd)) {
+            Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (view.getId()) {
             case R.id.text_ly:
                 // The label text stands for the recording state. The start-recording text sends
@@ -787,7 +794,9 @@ public class ActivityArtificerOrderDetail extends BaseActivity {
         // 200 matches the request made from the recording toggle. On a grant, recording begins at
         // once without another tap.
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mcontext, PERMISSION_READ) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(mcontext, PERMISSION_WRITE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(mcontext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 doPlay();
             }
         }
@@ -1469,7 +1478,7 @@ public class ActivityArtificerOrderDetail extends BaseActivity {
     private void choosePhoto(String type) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         // Request code 17 sends the result to uploadvideo in onActivityResult.
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, type);
         startActivityForResult(intent, 17);
     }
 
