@@ -235,6 +235,9 @@ public class CityArtificerFragment extends BaseFragment {
      */
     @OnClick({R.id.img1, R.id.img2})
     public void onClick(View view) {
+        if (bean == null || bean.data == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img1:
                 switch (bean.data.onlineStoreApplyStatus) {
