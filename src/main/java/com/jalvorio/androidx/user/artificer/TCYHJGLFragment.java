@@ -94,19 +94,19 @@ public class TCYHJGLFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                onLoadFailed();
+                Toast.makeText(mContext, "网络请求失败,请检查网络!", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
                     ChefMmyCouponList chefMmyCouponList = JSON.parseObject(response.toString(), ChefMmyCouponList.class);
-                    // Any other code leaves the list, the empty image and the refresh indicators
-                    // as they were.
+                    // Any other code leaves the list and the empty image as they were.
                     if (chefMmyCouponList.code == 200) {
 
                         // A missing or empty page tells the footer there is no more data, which
                         // stops further load-more calls.
-                        if (chefMmyCouponList.data.list == null || chefMmyCouponList.data.list.size() == 0) {
+                        if (chefMmyCouponList.data == null || chefMmyCouponList.data.list == null || chefMmyCouponList.data.list.size() == 0) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -121,7 +121,7 @@ public class TCYHJGLFragment extends BaseFragment {
                         }
                         // Any page with rows hides the empty image, and those rows are appended
                         // after the existing ones.
-                        if (chefMmyCouponList.data.list != null && chefMmyCouponList.data.list.size() > 0) {
+                        if (chefMmyCouponList.data != null && chefMmyCouponList.data.list != null && chefMmyCouponList.data.list.size() > 0) {
                             tvNoData.setVisibility(View.GONE);
                             data.addAll(chefMmyCouponList.data.list);
                         }
@@ -137,12 +137,27 @@ public class TCYHJGLFragment extends BaseFragment {
 
                             initRecyclerView();
                         }
+                    } else {
+                        onLoadFailed();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
