@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -178,9 +179,9 @@ public class ShareUtils {
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
 
         StringBuffer sbString = new StringBuffer();
-        sbString.append("ssameCityPages/cityHomePage");//分享商铺
+        sbString.append("sameCityPages/cityHomePage");//分享商铺
         sbString.append("?shopId=" + shopId);//商铺ID
-        sbString.append("?shareUserId="+ JalvorioApplication.getUserId_2());
+        sbString.append("&shareUserId="+ JalvorioApplication.getUserId_2());
 
         miniProgramObj.path = sbString + "";            // 小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
         msg.mediaObject = miniProgramObj;
@@ -305,6 +306,30 @@ public class ShareUtils {
                 String[] imgPath_arr = filed.split(",");
 
                 final List<File> list_f = new ArrayList<>();
+                final int[] done_count = {0};
+                final Runnable share_run = new Runnable() {
+                    @Override
+                    public void run() {
+                        List<Uri> files_share_e = new ArrayList<>();
+                        for (File f_e : list_f) {
+                            files_share_e.add(getImageContentUri(context, f_e));
+                        }
+                        Intent intent = new Intent();
+                        ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+                        // No activity is started when no image produced a Uri.
+                        if (files_share_e.size() == 0) {
+                            return;
+                        }
+                        intent.setComponent(comp);
+                        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                        intent.setType("image/*");
+
+                        // This relies on ArrayList being Serializable. The Moments branch passes the same
+                        // kind of list as a parcelable list instead.
+                        intent.putExtra(Intent.EXTRA_STREAM, (Serializable) files_share_e);
+                        context.startActivity(intent);
+                    }
+                };
 
                 for (int i = 0; i < imgPath_arr.length; i++) {
                     // Each URL is loaded by Glide. Its bitmap is saved to external storage and the
@@ -316,32 +341,50 @@ public class ShareUtils {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
                                     File file_e = saveImageToSdCard(context, resource);
-                                    list_f.add(file_e);
+                                    if (file_e != null) {
+                                        list_f.add(file_e);
+                                    }
+                                    if (++done_count[0] == imgPath_arr.length) {
+                                        share_run.run();
+                                    }
+                                }
 
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    if (++done_count[0] == imgPath_arr.length) {
+                                        share_run.run();
+                                    }
                                 }
                             });
                 }
-                List<Uri> files_share_e = new ArrayList<>();
-                for (File f_e : list_f) {
-                    files_share_e.add(getImageContentUri(context, f_e));
-                }
-                Intent intent = new Intent();
-                ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-                // No activity is started when no image produced a Uri.
-                if (files_share_e.size() == 0) {
-                    return;
-                }
-                intent.setComponent(comp);
-                intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                intent.setType("image/*");
-
-                // This relies on ArrayList being Serializable. The Moments branch passes the same
-                // kind of list as a parcelable list instead.
-                intent.putExtra(Intent.EXTRA_STREAM, (Serializable) files_share_e);
-                context.startActivity(intent);
             } else {
                 String[] imgPath_arr = filed.split(",");
                 final List<File> list_f = new ArrayList<>();
+                final int[] done_count = {0};
+                final Runnable share_run = new Runnable() {
+                    @Override
+                    public void run() {
+                        List<Uri> files_share_e = new ArrayList<>();
+                        for (File f_e : list_f) {
+                            files_share_e.add(getImageContentUri(context, f_e));
+                        }
+                        Intent intent = new Intent();
+                        ComponentName comp2 = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
+                        intent.setComponent(comp2);
+                        if (files_share_e.size() == 0) {
+                            return;
+                        }
+                        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                        intent.setType("image/*");
+
+                        // Uri is Parcelable, so the cast holds for the ArrayList built above.
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<? extends Parcelable>) files_share_e);
+                        // "kdescription" carries the caption shown on the Moments screen.
+                        intent.putExtra("kdescription", title);
+
+                        context.startActivity(intent);
+                    }
+                };
                 for (int i = 0; i < imgPath_arr.length; i++) {
                     Glide.with(context)
                             .asBitmap()
@@ -350,29 +393,22 @@ public class ShareUtils {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
                                     File file_e = saveImageToSdCard(context, resource);
-                                    list_f.add(file_e);
+                                    if (file_e != null) {
+                                        list_f.add(file_e);
+                                    }
+                                    if (++done_count[0] == imgPath_arr.length) {
+                                        share_run.run();
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    if (++done_count[0] == imgPath_arr.length) {
+                                        share_run.run();
+                                    }
                                 }
                             });
                 }
-                List<Uri> files_share_e = new ArrayList<>();
-                for (File f_e : list_f) {
-                    files_share_e.add(getImageContentUri(context, f_e));
-                }
-                Intent intent = new Intent();
-                ComponentName comp2 = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
-                intent.setComponent(comp2);
-                if (files_share_e.size() == 0) {
-                    return;
-                }
-                intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                intent.setType("image/*");
-
-                // Uri is Parcelable, so the cast holds for the ArrayList built above.
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<? extends Parcelable>) files_share_e);
-                // "kdescription" carries the caption shown on the Moments screen.
-                intent.putExtra("kdescription", title);
-
-                context.startActivity(intent);
             }
         }
     }
@@ -387,6 +423,51 @@ public class ShareUtils {
         try {
             String[] imgPath_arr = imgPath.split(",");
             final List<File> list_f = new ArrayList<>();
+            final int[] done_count = {0};
+            final Runnable share_run = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        List<String> files_share_e = new ArrayList<>();
+                        for (File f_e : list_f) {
+                            // Concatenation stores each content Uri as its string form, which is what the
+                            // "imageUrl" list expects.
+                            files_share_e.add(getImageContentUri(context, f_e) + "");
+                        }
+
+                        final Bundle bundle = new Bundle();
+                        bundle.putString("title", "粒子城市");
+                        bundle.putString("summary",
+                                title);
+                        bundle.putString("targetUrl",
+                                "跳转URL");
+
+                        bundle.putStringArrayList("imageUrl", (ArrayList<String>)files_share_e);
+
+                        JalvorioApplication.instance.shareToQQ(context, bundle, new IUiListener() {
+                            @Override
+                            public void onComplete(Object o) {
+                            }
+
+                            @Override
+                            public void onError(UiError uiError) {
+                                // Only errors reach the user. Completion, cancel and warning pass silently.
+                                Toast.makeText(context, uiError.errorMessage, Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onWarning(int i) {
+                            }
+                        });
+                    } catch (Exception e) {
+                        Toast.makeText(context, "分享出错，请确认是否安装QQ！若有问题请反馈！谢谢！", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            };
             for (int i = 0; i < imgPath_arr.length; i++) {
                 Glide.with(context)
                         .asBitmap()
@@ -396,44 +477,19 @@ public class ShareUtils {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
                                 File file_e = saveImageToSdCard(context, resource);
                                 list_f.add(file_e);
+                                if (++done_count[0] == imgPath_arr.length) {
+                                    share_run.run();
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                if (++done_count[0] == imgPath_arr.length) {
+                                    share_run.run();
+                                }
                             }
                         });
             }
-            List<String> files_share_e = new ArrayList<>();
-            for (File f_e : list_f) {
-                // Concatenation stores each content Uri as its string form, which is what the
-                // "imageUrl" list expects.
-                files_share_e.add(getImageContentUri(context, f_e) + "");
-            }
-
-            final Bundle bundle = new Bundle();
-            bundle.putString("title", "粒子城市");
-            bundle.putString("summary",
-                    title);
-            bundle.putString("targetUrl",
-                    "跳转URL");
-
-            bundle.putStringArrayList("imageUrl", (ArrayList<String>)files_share_e);
-
-            JalvorioApplication.instance.shareToQQ(context, bundle, new IUiListener() {
-                @Override
-                public void onComplete(Object o) {
-                }
-
-                @Override
-                public void onError(UiError uiError) {
-                    // Only errors reach the user. Completion, cancel and warning pass silently.
-                    Toast.makeText(context, uiError.errorMessage, Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                public void onCancel() {
-                }
-
-                @Override
-                public void onWarning(int i) {
-                }
-            });
 
         } catch (Exception e) {
             Toast.makeText(context, "分享出错，请确认是否安装QQ！若有问题请反馈！谢谢！", Toast.LENGTH_SHORT).show();
@@ -452,6 +508,33 @@ public class ShareUtils {
         try {
             String[] imgPath_arr = imgPath.split(",");
             final List<File> list_f = new ArrayList<>();
+            final int[] done_count = {0};
+            final Runnable share_run = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        List<Uri> files_share_e = new ArrayList<>();
+                        for (File f_e : list_f) {
+                            files_share_e.add(getImageContentUri(context, f_e));
+                        }
+
+                        Intent intent = new Intent();
+                        ComponentName comp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+
+                        if (files_share_e.size() == 0) {
+                            return;
+                        }
+                        intent.setComponent(comp);
+                        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                        intent.setType("image/*");
+
+                        intent.putExtra(Intent.EXTRA_STREAM, (Serializable) files_share_e);
+                        context.startActivity(intent);
+                    } catch (Exception e) {
+                        Toast.makeText(context, "分享出错，请确认是否安装QQ！若有问题请反馈！谢谢！", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            };
             for (int i = 0; i < imgPath_arr.length; i++) {
                 Glide.with(context)
                         .asBitmap()
@@ -461,27 +544,19 @@ public class ShareUtils {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
                                 File file_e = saveImageToSdCard(context, resource);
                                 list_f.add(file_e);
+                                if (++done_count[0] == imgPath_arr.length) {
+                                    share_run.run();
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                if (++done_count[0] == imgPath_arr.length) {
+                                    share_run.run();
+                                }
                             }
                         });
             }
-
-            List<Uri> files_share_e = new ArrayList<>();
-            for (File f_e : list_f) {
-                files_share_e.add(getImageContentUri(context, f_e));
-            }
-
-            Intent intent = new Intent();
-            ComponentName comp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
-
-            if (files_share_e.size() == 0) {
-                return;
-            }
-            intent.setComponent(comp);
-            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            intent.setType("image/*");
-
-            intent.putExtra(Intent.EXTRA_STREAM, (Serializable) files_share_e);
-            context.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(context, "分享出错，请确认是否安装QQ！若有问题请反馈！谢谢！", Toast.LENGTH_SHORT).show();
         }
@@ -516,6 +591,9 @@ public class ShareUtils {
                 public void run() {
                     try {
                         Bitmap bitmap=BitmapFactory.decodeStream(new URL(img).openStream());
+                        if (bitmap == null) {
+                            return;
+                        }
                         // The scale is a fixed 300 x 450, so images with other aspect ratios are
                         // stretched. The full-size bitmap is freed once the copy exists.
                         Bitmap thubBmp = Bitmap.createScaledBitmap(bitmap, 300, 450, true);
