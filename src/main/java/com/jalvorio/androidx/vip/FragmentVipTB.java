@@ -114,6 +114,8 @@ public class FragmentVipTB extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if(page > 1){ page -= 1; }
+                if(refreshLayout != null){ refreshLayout.finishLoadMore();refreshLayout.finishRefresh();}
 
             }
 
