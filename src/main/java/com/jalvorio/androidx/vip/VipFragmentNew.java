@@ -454,6 +454,8 @@ public class VipFragmentNew extends BaseFragment {
                         @Override
                         public void password(String password) {
                             password1 = password;
+                            builder.dismiss();
+                            shareDialog.dismiss();
                             getpay(paytype[0]);
                         }
                     });
