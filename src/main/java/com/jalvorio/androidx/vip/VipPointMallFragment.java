@@ -108,7 +108,7 @@ public class VipPointMallFragment extends BaseFragment {
         params.put("id",JalvorioApplication.getUserId_2());
         params.put("phone",JalvorioApplication.getUserPhone());
         if(JalvorioApplication.getUserNick() != null){
-            params.put("username",JalvorioApplication.getUserPhone());
+            params.put("username",JalvorioApplication.getUserNick());
         }else{
             params.put("username","");
         }
@@ -151,6 +151,9 @@ public class VipPointMallFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
                 Log.e("OOUUTT","积分商城中网络返回失败");
+                if(s == 2){
+                    request_page_id--;
+                }
             }
 
             @Override
