@@ -178,7 +178,6 @@ public class SlideRecyclerView extends RecyclerView {
                 // A touch outside the open row only closes it; the rest of that gesture is
                 // dropped.
                 closeMenu();
-                flingView = null;
                 swallowGesture = true;
             }
         }
