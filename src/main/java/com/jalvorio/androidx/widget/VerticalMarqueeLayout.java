@@ -54,6 +54,12 @@ public class VerticalMarqueeLayout extends ViewFlipper {
         updateFlipping();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateFlipping();
+    }
+
     /**
      * Flips only while there is more than one row.
      */
