@@ -72,9 +72,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					startActivity(new Intent(context, ActivityOrderInfo.class));
-					finish();
-
 					Gson gson = new Gson();
 					String json = gson.toJson(resp);
 					if (json.contains("phonePay")) {
@@ -101,6 +98,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 						Intent intent = new Intent(mcontext, ActivityOrderInfo.class);
 						intent.putExtra("item",8);
 						startActivity(intent);
+						finish();
+					} else {
+						startActivity(new Intent(context, ActivityOrderInfo.class));
 						finish();
 					}
 
