@@ -35,6 +35,8 @@ public class VideoActivity extends BaseActivity implements Player.EventListener 
     PlayerView mPlayView;
 
     private SimpleExoPlayer exoPlayer;
+    /** Set when onPause paused a video that was still buffering, so that onResume starts it. */
+    private boolean playOnResume;
 
 
     @Override
@@ -115,8 +117,19 @@ public class VideoActivity extends BaseActivity implements Player.EventListener 
     protected void onPause() {
         super.onPause();
         // Pausing here stops the video from playing in the background; the player itself is kept
-        // until onDestroy.
+        // until onDestroy. A video still buffering is started again by onResume, as on opening.
+        playOnResume = exoPlayer != null && exoPlayer.getPlayWhenReady() && !exoPlayer.isPlaying();
         stopPlay();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playOnResume) {
+            playOnResume = false;
+            mPlayIv.setVisibility(View.GONE);
+            exoPlayer.setPlayWhenReady(true);
+        }
     }
 
     @Override
@@ -129,9 +142,9 @@ public class VideoActivity extends BaseActivity implements Player.EventListener 
     }
 
     public void stopPlay() {
-        // Only acts while the video is actually playing, so an already paused video does not get
-        // its icon forced visible again.
-        if (exoPlayer != null && exoPlayer.isPlaying()) {
+        // Only acts while play-when-ready is set (playing or buffering), so an already paused video
+        // does not get its icon forced visible again.
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
             mPlayIv.setVisibility(View.VISIBLE);
             exoPlayer.setPlayWhenReady(false);//暂停
         }
