@@ -189,7 +189,13 @@ public class VideoPlayActivity extends BaseActivity implements PagerLayoutManage
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        isLoadingData = false;
+                        if (mRefreshView != null) {
+                            mRefreshView.setRefreshing(false);
+                        }
+                        if (isLoadMoreData) {
+                            p = p - 1;
+                        }
                     }
 
                     @Override
