@@ -195,9 +195,9 @@ public class ZoneFragment1 extends BaseFragment {
                     ShareList shareList = JSON.parseObject(response, ShareList.class);
                     if(shareList != null && shareList.code == 200){
                         // The adapter reads this list directly, and later refresh or load-more
-                        // calls clear and extend it in place. If data is null, getItemCount
-                        // returns 0.
-                        zone_databean = shareList.data;
+                        // calls clear and extend it in place. If data is null, an empty list is
+                        // used, so getItemCount returns 0.
+                        zone_databean = shareList.data != null ? shareList.data : new ArrayList<ShareList.Data>();
                         process_xrv();
                     }else{
                         Toast.makeText(mContext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
@@ -289,9 +289,9 @@ public class ZoneFragment1 extends BaseFragment {
                                     zoneItemAdapter.notifyDataSetChanged();
                                     break;
                                 case LOADMORE_FLAG:
-                                    int position = shareList.data.size();
+                                    int position = zone_databean.size();
                                     zone_databean.addAll(shareList.data);
-                                    zoneItemAdapter.notifyItemChanged(position);
+                                    zoneItemAdapter.notifyItemRangeInserted(position, shareList.data.size());
                                     break;
                             }
                         }
