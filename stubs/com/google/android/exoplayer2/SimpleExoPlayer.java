@@ -116,6 +116,11 @@ public class SimpleExoPlayer implements Player {
         notifyListeners();
     }
 
+    /** Whether play-when-ready is set, so the media plays once (and while) it is ready. */
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
     /** Whether the media is being played now: ready, with play-when-ready set. */
     public boolean isPlaying() {
         return !released && playWhenReady && playbackState == STATE_READY;
