@@ -342,11 +342,12 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                 }
                                 edtDetails.setText(AppUtils.toString(bean.data.longChartRemark));
                                 if (!AppUtils.toString(bean.data.longChart).isEmpty()) {
-                                    // Each URL is inserted at index 0, ahead of the trailing add
-                                    // tile. For "a,b,c" the list becomes [c, b, a, ""].
+                                    // Each URL is inserted just before the trailing add tile,
+                                    // which keeps the stored order. For "a,b,c" the list
+                                    // becomes [a, b, c, ""].
                                     String[] imglist = AppUtils.toString(bean.data.longChart).split(",");
                                     for (int i1 = 0; i1 < imglist.length; i1++) {
-                                        img_details.add(0, (imglist[i1]));
+                                        img_details.add(img_details.size() - 1, (imglist[i1]));
                                     }
                                     rechargeAdapter.notifyDataSetChanged();
                                 }
