@@ -410,10 +410,10 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                                 if (!AppUtils.toString(generalGoodsDetail.data.detailResource).isEmpty()) {
                                     String[] detailResourceArr = generalGoodsDetail.data.detailResource.split(",");
                                     for (int i = 0; i < detailResourceArr.length; i++) {
-                                        // Each entry goes to index 0, ahead of the placeholder, so
-                                        // the list ends up in reverse server order. Example:
-                                        // "a,b,c" gives ["c","b","a",""].
-                                        img_details.add(0, detailResourceArr[i]);
+                                        // Each entry goes just before the placeholder, so the list
+                                        // keeps the server order. Example: "a,b,c" gives
+                                        // ["a","b","c",""].
+                                        img_details.add(img_details.size() - 1, detailResourceArr[i]);
                                     }
                                     rechargeAdapter.notifyDataSetChanged();
                                 }
