@@ -61,4 +61,18 @@ public class GYLXPLISTFragmentTest {
         TestApi.settle();
         assertEquals("1", lastSort());
     }
+
+    @Test
+    public void listingSwitchOnALaterPageReloadsFromTheFirst() throws Exception {
+        GYLXPLISTFragment tab = UserTabHost.show(new GYLXPLISTFragment("1001"));
+        java.lang.reflect.Field f = tab.refreshLayout.getClass().getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(tab.refreshLayout))
+                .onLoadMore(tab.refreshLayout);
+        TestApi.settle();
+        assertEquals(6, UserTabHost.rows(tab.recyclerView));
+        UserTabHost.click(UserTabHost.row(tab.recyclerView, 4).findViewById(R.id.img_kg));
+        TestApi.settle();
+        assertEquals(3, UserTabHost.rows(tab.recyclerView));
+    }
 }
