@@ -209,4 +209,51 @@ public class ReleaseGoodsTest {
         assertEquals("招牌烤鱼", made.localGoodsSkuBos.get(0).itemInfoList.get(0).name);
         assertEquals("2", made.localGoodsSkuBos.get(0).itemInfoList.get(0).quantity);
     }
+
+    @Test
+    public void editedGoodsKeepTheirListingReservationAndImageOrder() throws Exception {
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA), "generalgoodsdetail.json")), "UTF-8")
+                .replace("\"longChart\": \"{{root}}files/placeholder.png\"", "\"longChart\": \"a.png,b.png\"");
+        ApiServer api = UserActSupport.standInWith(CommConfig.GENERALGOODSDETAIL, detail);
+        click(open(ActivityGYLFB.class, new Intent().putExtra("id", "1001")), R.id.btn);
+        click(open(ActivityReleaseGoodsSC.class, new Intent().putExtra("id", "1001").putExtra("type", "0")), R.id.btn);
+        for (String save : new String[]{CommConfig.SAVEGRAIN, CommConfig.GOODSSAVE}) {
+            ApiServer.Request saved = UserActSupport.requests(api, save).get(0);
+            assertEquals("1", saved.params.get("enabled"));
+            assertEquals("a.png,b.png", saved.params.get("longChart"));
+        }
+        click(open(ActivityReleaseGoodsTC.class, new Intent().putExtra("id", "1001")), R.id.btn);
+        assertEquals("1", UserActSupport.requests(api, CommConfig.SAVELOCALGOODS).get(0).params.get("reserveMode"));
+    }
+
+    @Test
+    public void offersForgetTheSpecOfTheGoodsChosenBefore() {
+        for (Activity offer : new Activity[]{open(ActivityMSFB.class), open(ActivityTGFB.class)}) {
+            chooseGoods(offer);
+            click(offer, R.id.text_goods);
+            laidOut((RecyclerView) dialogView().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+            assertEquals("", text(offer, R.id.text_suk));
+            ((EditText) offer.findViewById(R.id.edt_price)).setText("30");
+            click(offer, R.id.btn);
+            assertEquals("请先选择商品规格", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void packagesKeepTheirNamesWhenOneIsDeleted() {
+        com.jalvorio.androidx.bean.PackageReq req = new com.jalvorio.androidx.bean.PackageReq();
+        for (String name : new String[]{"单人套餐", "双人套餐", "家庭套餐"}) {
+            req.localGoodsSkuBos.add(new com.jalvorio.androidx.bean.PackageReq.localGoodsSkuBos());
+            req.localGoodsSkuBos.get(req.localGoodsSkuBos.size() - 1).skuName = name;
+        }
+        ActivityPackage packages = open(ActivityPackage.class, new Intent().putExtra("data", req));
+        RecyclerView rows = UserActSupport.list(packages, R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.gb).performClick();
+        laidOut(rows);
+        click(packages, R.id.btn);
+        com.jalvorio.androidx.bean.PackageReq made = (com.jalvorio.androidx.bean.PackageReq)
+                shadowOf(packages).getResultIntent().getSerializableExtra("data");
+        assertEquals("双人套餐", made.localGoodsSkuBos.get(0).skuName);
+    }
 }
