@@ -190,8 +190,8 @@ public class GYLXPLISTFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             GetBigMayorGoodsList list = JSON.parseObject(response.toString(), GetBigMayorGoodsList.class);
-                            // Only code 200 touches the list. Any other code leaves data, the
-                            // empty image and the refresh indicators as they were.
+                            // Only code 200 touches the list. Any other code leaves data and
+                            // the empty image as they were, and is taken as a failed load.
                             if (list.code == 200) {
                                 // An empty or missing page marks the end, so the footer stops
                                 // offering load-more.
@@ -229,6 +229,9 @@ public class GYLXPLISTFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
 
+                            } else {
+                                Toast.makeText(mContext, list.msg, Toast.LENGTH_SHORT).show();
+                                onError(null, null, id);
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
