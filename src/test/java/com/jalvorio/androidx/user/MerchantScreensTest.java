@@ -207,4 +207,15 @@ public class MerchantScreensTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800138000", dial.getDataString());
     }
+
+    @Test
+    public void videoCategoryWithoutSubcategoriesIsNotTaken() {
+        UserActSupport.standInWith(CommConfig.GETVIDEOTYPE,
+                "{\"code\":200,\"msg\":\"成功\",\"data\":[{\"id\":1,\"name\":\"精选推荐\",\"children\":[]}]}");
+        ActivityCSGLFBSP video = open(ActivityCSGLFBSP.class);
+        click(video, R.id.type);
+        UserActSupport.tapInDialog("确定");
+        click(video, R.id.btn);
+        assertEquals("请选择发布视频的类目!", ShadowToast.getTextOfLatestToast());
+    }
 }
