@@ -108,20 +108,33 @@ public class GYLXPLISTFragment extends BaseFragment {
      */
     private List<GetBigMayorGoodsList.Data> data = new ArrayList<>();
     /**
-     * Sent as goodsTypeId on every list request and fixed for the fragment's lifetime.
+     * Sent as goodsTypeId on every list request and fixed for the fragment's lifetime; it is kept
+     * in the saved state for a re-created fragment.
      */
-    private final String id1;
+    private String id1;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (id1 == null && savedInstanceState != null) {
+            id1 = savedInstanceState.getString("id1");
+        }
         View view = inflater.inflate(R.layout.gylxplistfragment, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
+    public GYLXPLISTFragment() {
+    }
+
     public GYLXPLISTFragment(String id1) {
         this.id1 = id1;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id1", id1);
     }
 
     /**
