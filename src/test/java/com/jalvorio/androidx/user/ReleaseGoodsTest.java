@@ -256,4 +256,23 @@ public class ReleaseGoodsTest {
                 shadowOf(packages).getResultIntent().getSerializableExtra("data");
         assertEquals("双人套餐", made.localGoodsSkuBos.get(0).skuName);
     }
+
+    @Test
+    public void supplyChainSearchStillFiltersAfterTurning() {
+        org.robolectric.android.controller.ActivityController<ActivityReleaseGoodsGYL> c =
+                org.robolectric.Robolectric.buildActivity(ActivityReleaseGoodsGYL.class).setup();
+        TestApi.settle();
+        c.recreate();
+        TestApi.settle();
+        ((EditText) c.get().findViewById(R.id.edt_search)).setText("大米");
+        c.get().findViewById(R.id.tv_search).performClick();
+        TestApi.settle();
+        java.util.Set<String> types = new java.util.TreeSet<>();
+        for (ApiServer.Request r : TestApi.requests(CommConfig.GETBIGMAYORGOODSLIST)) {
+            if ("大米".equals(r.params.get("goodsName"))) {
+                types.add(r.params.get("goodsTypeId"));
+            }
+        }
+        assertEquals("[1001, 1002, 1003]", types.toString());
+    }
 }
