@@ -113,6 +113,19 @@ public class GoodsSpecsTest {
     }
 
     @Test
+    public void clearedCostRatioIsAskedForAgain() {
+        Intent intent = new Intent().putExtra("type", "0").putExtra("cbbl", "20").putExtra("zssj", "99").putExtra("kc", "10");
+        ActivitySpecs specs = open(ActivitySpecs.class, intent);
+        kind(specs, 0, "容量", "500ml");
+        click(specs, R.id.btn);
+        ActivitySpecs2 prices = open(ActivitySpecs2.class, shadowOf(specs).getNextStartedActivityForResult().intent);
+        ((EditText) list(prices, R.id.recyclerView).getChildAt(0).findViewById(R.id.edt_cbbl)).setText("");
+        click(prices, R.id.btn);
+        assertEquals("请输入成本比例", ShadowToast.getTextOfLatestToast());
+        assertTrue(!prices.isFinishing());
+    }
+
+    @Test
     public void parametersAreAddedToAGroupAndDeleted() {
         ActivityCommodityParameterManagement params = open(ActivityCommodityParameterManagement.class);
         assertEquals(Activity.RESULT_OK, shadowOf(params).getResultCode());
