@@ -103,7 +103,7 @@ public class ActivityMyIncome extends BaseActivity implements View.OnClickListen
                             if (myInComeBean != null && myInComeBean.getCode() == 200) {
                                 // Keeps up to two decimals and drops trailing zeros: 3.456 shows
                                 // as "3.46", 12.50 as "12.5", and 10.0 as "10".
-                                DecimalFormat df = new DecimalFormat("######.##");
+                                DecimalFormat df = new DecimalFormat("#####0.##");
                                 dataBean = myInComeBean.getData();
                                 tv_can_extract_money.setText(df.format(dataBean.getSurplus()));
                                 tabTitle=new ArrayList<>();
