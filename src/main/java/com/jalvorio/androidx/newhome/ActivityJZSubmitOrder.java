@@ -146,13 +146,19 @@ public class ActivityJZSubmitOrder extends BaseActivity {
         order = (MoveOrderReq) getIntent().getSerializableExtra("order");
         getdata();
         chefSubTime();
-        getAccountMsg();
         // When the order has a parentOrder, the address and time rows are hidden. The submit
         // button also skips its address and time checks in that case.
         if (order.parentOrder != null){
             line1.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
     /**
