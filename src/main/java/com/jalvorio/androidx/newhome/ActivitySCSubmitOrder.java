@@ -155,16 +155,23 @@ public class ActivitySCSubmitOrder extends BaseActivity {
         // order must be present in the intent under "order". getdata, chefSubTime and the click
         // handlers dereference it directly.
         order = (MoveOrderReq) getIntent().getSerializableExtra("order");
-        // The three requests run in parallel, and their responses can arrive in any order.
+        // The requests run in parallel with onResume's, and their responses can arrive in any
+        // order.
         getdata();
         chefSubTime();
-        getAccountMsg();
         // A parent order hides line1 and line2. The submit handler also skips the address and time
         // checks when parentOrder is set.
         if (order.parentOrder != null) {
             line1.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
 
