@@ -129,8 +129,14 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
         ButterKnife.bind(this);
         orderid = getIntent().getStringExtra("orderid");
 
-        // Both requests run independently. Their responses can arrive in either order.
+        // Runs independently of onResume's request. Their responses can arrive in either order.
         getdata();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
         getAccountMsg();
     }
 
