@@ -161,9 +161,6 @@ public class ActivityWXSubmitOrder extends BaseActivity {
         ButterKnife.bind(this);
         orderid = getIntent().getStringExtra("orderid");
         order = (MoveOrderReq) getIntent().getSerializableExtra("order");
-
-        // Runs alongside the confirm request; havePayPwd stays false until it answers.
-        getAccountMsg();
         // With an order extra the summary is confirmed from that serialized order. Without it, the
         // summary comes from orderid plus the fields chosen on this screen. A parentOrder marks a
         // sub-order: line1 and line2 are hidden, and the order is submitted through
@@ -177,6 +174,14 @@ public class ActivityWXSubmitOrder extends BaseActivity {
         } else {
             getdata();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs alongside the confirm request; havePayPwd stays false until it answers. Fetched on
+        // every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
     /**
@@ -628,7 +633,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                             @Override
                             public void run() {
                         // havePayPwd is set only by the getAccountMsg response started in
-                        // onCreate. Until that response arrives it is false, and the user is
+                        // onResume. Until that response arrives it is false, and the user is
                         // offered to set a password instead.
                         if (havePayPwd) {
                             PayPasswordView payPsdInputView = new PayPasswordView(mcontext);
