@@ -250,6 +250,12 @@ public class ActivityDopay2 extends BaseActivity {
             };
             countDownTimer.start();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
         getAccountMsg();
     }
 
