@@ -156,8 +156,14 @@ public class ActivityMallSubmitOrderNew2 extends BaseActivity {
         }
         initRecyclerView();
         getdata();
-        getAccountMsg();
         getCouponList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
     private List<List<LoadCounpBean.Data>> available = new ArrayList<>();
