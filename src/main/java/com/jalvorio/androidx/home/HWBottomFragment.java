@@ -167,7 +167,12 @@ public class HWBottomFragment extends BaseFragment {
 
 
         getlist();
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
         getAccountMsg();
     }
 
