@@ -115,6 +115,22 @@ public class IncomeScreensTest {
     }
 
     @Test
+    public void withdrawalAmountMayStartWithADecimalPoint() {
+        ActivityTiXian tixian = withdrawal();
+        ((EditText) tixian.findViewById(R.id.edt_txje)).setText(".");
+        assertEquals("预计需提现手续费 ¥0", text(tixian, R.id.txsxf));
+        click(tixian, R.id.btn_qrtx);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myIncomeTakesAnEmptyAnswer() {
+        UserActSupport.standInWith(CommConfig.MYINCOME_GET, "");
+        ActivityMyIncome income = open(ActivityMyIncome.class);
+        assertEquals(null, ((ViewPager) income.findViewById(R.id.vp_my_income)).getAdapter());
+    }
+
+    @Test
     public void withdrawalRecordsListTheRequestsAndTransferTotals() {
         ActivityTiXian tixian = withdrawal();
         click(tixian, R.id.tv_tixian_record);
