@@ -95,6 +95,8 @@ public class FriendsScreensTest {
         assertEquals("1001", changed.params.get("id"));
         assertEquals("B7M3P9", changed.params.get("invite"));
         assertEquals("B7M3P9", JalvorioApplication.getUserYqm());
+        // The reloaded posters replace the pages rather than adding to them.
+        assertEquals(5, pager.getAdapter().getCount());
     }
 
     @Test
@@ -117,6 +119,13 @@ public class FriendsScreensTest {
         assertEquals(View.GONE, ranking.findViewById(R.id.tv_tixian_record).getVisibility());
         click(ranking, R.id.btn1);
         assertEquals(ActivityUserFriends2022.class.getName(), next(ranking));
+    }
+
+    @Test
+    public void rankingOfAUserWithNoInvitees() {
+        UserActSupport.standInWith(CommConfig.GETMYSUBINFO, "{\"code\":200,\"data\":{\"orderCount\":0}}");
+        ActivityUserFriendsPHB ranking = open(ActivityUserFriendsPHB.class);
+        assertEquals("0/0", ((android.widget.TextView) UserActSupport.own(ranking, R.id.num)).getText().toString());
     }
 
     @Test
