@@ -112,6 +112,7 @@ public class FriendsScreensTest {
 
         click(ranking, R.id.tv_tixian_record);
         Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 1);
         last.set(Calendar.MONTH, last.get(Calendar.MONTH) - 1);
         String month = new SimpleDateFormat("yyyy-MM").format(last.getTime());
         assertEquals(month, TestApi.requests(CommConfig.GETLASTMONTHRANK).get(1).params.get("month"));
