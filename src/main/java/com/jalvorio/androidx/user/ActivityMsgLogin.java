@@ -199,10 +199,15 @@ public class ActivityMsgLogin extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
-                        // A null body shows an error and closes this screen. A non-200 code keeps
-                        // the screen open so the code can be retyped.
-                        if (response != null) {
-                            UserInfoBean mWelcome = JSON.parseObject(response, UserInfoBean.class);
+                        // A null or unparsable body shows an error and closes this screen. A
+                        // non-200 code keeps the screen open so the code can be retyped.
+                        UserInfoBean mWelcome = null;
+                        try {
+                            if (response != null) mWelcome = JSON.parseObject(response, UserInfoBean.class);
+                        } catch (Exception e) {
+                            mWelcome = null;
+                        }
+                        if (mWelcome != null) {
                             if (mWelcome.getCode() == 200) {
                                 // Status 0 means the phone has no account yet. Registration
                                 // continues in ActivityYqmBind, and its result comes back with
