@@ -1028,7 +1028,11 @@ public class ActivityUserPanel extends BaseActivity {
             }
         } else if (requestCode == 17) {
             if (data != null) {
-                uploadpath = getRealPathFromUri(this, data.getData());
+                try {
+                    uploadpath = getRealPathFromUri(this, data.getData());
+                } catch (Exception e) {
+                    uploadpath = null;
+                }
             }
             if (uploadpath != null) {
                 Glide.with(mcontext).load(uploadpath).into(img);
