@@ -280,7 +280,9 @@ public class ActivityYFD extends BaseActivity {
                                 data = user.data;
                                 rechargeAdapter.notifyDataSetChanged();
                             } else {
-                                data.clear();
+                                if (data != null) {
+                                    data.clear();
+                                }
                                 rechargeAdapter.notifyDataSetChanged();
                             }
                         } else {
