@@ -343,7 +343,7 @@ public class GRRZFragment extends BaseFragment {
      */
     private void choosePhoto(String videoType) {
         Intent i = new Intent(Intent.ACTION_PICK, null);
-        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, videoType);
+        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoType);
         startActivityForResult(i, 17);
     }
 
