@@ -428,7 +428,7 @@ public class ActivitySMBJOrderComment extends BaseActivity {
      */
     private void choosePhoto(String type) {
         Intent i = new Intent(Intent.ACTION_PICK, null);
-        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, type);
         startActivityForResult(i, VIDEO_REQUEST_CODE);
     }
 
