@@ -133,6 +133,30 @@ public class UserLoginTest {
     }
 
     @Test
+    public void yqmBindRegistersNoCodeThatWasNotLookedUp() {
+        Intent intent = new Intent().putExtra("REGISTER_PHONE", "13800138000");
+        ActivityYqmBind bind = Robolectric.buildActivity(ActivityYqmBind.class, intent).setup().get();
+        EditText code = bind.findViewById(R.id.et_yqm);
+        code.setText("A8K2Q6");
+        TestApi.settle();
+        code.setText("A8K2Q"); // one character deleted: five characters are not looked up
+        bind.findViewById(R.id.tv_login).performClick();
+        TestApi.settle();
+        assertEquals("“邀请码”效验失败,请检查!", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApi.requests(CommConfig.YQM_REGISTER).isEmpty());
+    }
+
+    @Test
+    public void userSwitchClosesOnAnUnreadableSignInReply() {
+        UserActSupport.standInWith(CommConfig.MSG_LOGIN_CHECK, "<html>502 Bad Gateway</html>");
+        ActivityUserSwitch sw = Robolectric.buildActivity(ActivityUserSwitch.class).setup().get();
+        sw.msglogincheck("13800138000", "123456");
+        TestApi.settle();
+        assertEquals("登录失败\n服务器返回数据无法识别!", ShadowToast.getTextOfLatestToast());
+        assertTrue(sw.isFinishing());
+    }
+
+    @Test
     public void userSwitchListsSavedAccountsAndSwitchesByToken() {
         TestApi.signIn();
         SPUtils.putString("userlist", "{\"data\":[{\"img\":\"\",\"phone\":\"13800000000\",\"token\":\"t0\"},"
