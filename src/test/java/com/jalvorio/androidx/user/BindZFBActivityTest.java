@@ -72,6 +72,22 @@ public class BindZFBActivityTest {
     }
 
     @Test
+    public void aUserWithNoPhoneGetsTheCodeAndBindsWithTheTypedNumber() {
+        JalvorioApplication.setUserPhone(null); // the sign-in answer had no phone
+        BindZFBActivity a = Robolectric.buildActivity(BindZFBActivity.class).setup().get();
+        a.edtPhone.setText("13900001111");
+        UserTabHost.click(a.textYzm);
+        TestApi.settle();
+        assertEquals("13900001111", TestApi.requests(CommConfig.MSG_GET).get(0).params.get("phone"));
+        a.edtZh.setText("pay@example.com");
+        a.edtName.setText("张三");
+        a.edtYzm.setText("123456");
+        UserTabHost.click(a.btnQrbd);
+        TestApi.settle();
+        assertEquals("13900001111", TestApi.requests(CommConfig.BINDALIPAYINFO).get(0).params.get("phone"));
+    }
+
+    @Test
     public void aUserWithNoPhoneIsSentToAddOne() {
         JalvorioApplication.setUserPhone(null); // the sign-in answer had no phone
         BindZFBActivity a = Robolectric.buildActivity(BindZFBActivity.class).setup().get();
