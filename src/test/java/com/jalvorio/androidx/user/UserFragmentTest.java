@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The user tab (我的), the third tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +78,22 @@ public class UserFragmentTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals("1", next.getStringExtra("STATUS"));
+    }
+
+    @Test
+    public void signingInFromTheTabShowsTheProfileWithTheTeamsIncome() {
+        UserActSupport.standInWith(CommConfig.COMMISSION_GET,
+                "{\"code\":200,\"data\":{\"monthCommissionTeam\":50,\"realCommissionAgoMonth\":0}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserFragment tab = openUserTab(main);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        TestApi.signIn(); // with no invite code stored
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
+        TestApi.settle();
+        View v = tab.getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_body).getVisibility());
+        assertEquals("50", ((TextView) v.findViewById(R.id.leader_money)).getText().toString());
+        v.findViewById(R.id.tv_copy).performClick();
+        assertEquals("邀请码复制成功!", ShadowToast.getTextOfLatestToast());
     }
 }
