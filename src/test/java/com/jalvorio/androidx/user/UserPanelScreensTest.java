@@ -57,6 +57,17 @@ public class UserPanelScreensTest {
     }
 
     @Test
+    public void rowsThatNeedTheMemberWaitUntilItIsLoaded() {
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        ActivityUserPanel panel = open(ActivityUserPanel.class);
+        for (int row : new int[]{R.id.line_zfmm, R.id.line_phone, R.id.line_wxbind, R.id.ts_kg, R.id.tbsq}) {
+            click(panel, row);
+        }
+        assertEquals(null, shadowOf(panel).getNextStartedActivity());
+    }
+
+    @Test
     public void readmeLoadsTheGivenPage() {
         Intent intent = new Intent().putExtra("TITLE", "隐私政策").putExtra("LOADURL", "https://portal.example/p");
         ActivityReadme readme = open(ActivityReadme.class, intent);
