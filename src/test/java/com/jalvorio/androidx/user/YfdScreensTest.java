@@ -15,6 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -205,5 +207,42 @@ public class YfdScreensTest {
         assertEquals("今日爆款", sent.params.get("title"));
         assertTrue(sent.params.get("thumbUrl").endsWith("goods.png"));
         assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void manualSendingPicksVideosAndBearsAnEmptyGroupListOrPick() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiServer api = UserActSupport.standInWith(CommConfig.YFDYTQ, "{\"code\":200,\"msg\":\"成功\"}");
+        ActivitySDYFD manual = open(ActivitySDYFD.class);
+        click(manual, R.id.btn);
+        assertEquals("请至少选择一个源头群", ShadowToast.getTextOfLatestToast());
+        click(manual, R.id.relat1);
+        UserActSupport.pickInDialog("选择视频");
+        ShadowActivity.IntentForResult pick = shadowOf(manual).getNextStartedActivityForResult();
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        // No provider answers this item, so it has no path and nothing is uploaded.
+        shadowOf(manual).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        TestApi.settle();
+        assertTrue(UserActSupport.requests(api, CommConfig.UPLOADFILE).isEmpty());
+    }
+
+    @Test
+    public void sourceMessagesAskAgainForAPageThatFailed() throws Exception {
+        ActivityYFDCKYT source = open(ActivityYFDCKYT.class, new Intent().putExtra("id", "1001"));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = source.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive =
+                (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        drive.onLoadMore(refresh);
+        TestApi.settle();
+        TestApi.start();
+        drive.onLoadMore(refresh);
+        TestApi.settle();
+        assertEquals("2", TestApi.requests(CommConfig.YFDMSGLIST).get(0).params.get("pageNum"));
     }
 }
