@@ -68,4 +68,16 @@ public class AirMYFragmentTest {
         View row = UserTabHost.row(fs.recyclerView, 0);
         assertEquals(3, UserTabHost.rows(row.findViewById(R.id.recyclerView)));
     }
+
+    @Test
+    public void assistantStatusArrivingAfterTheTabIsGoneIsDropped() throws Exception {
+        AirZNFragment zn = UserTabHost.tab(fm, AirZNFragment.class);
+        java.lang.reflect.Field f = zn.refreshLayout.getClass().getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(zn.refreshLayout))
+                .onRefresh(zn.refreshLayout);
+        fm.beginTransaction().remove(UserTabHost.tab(fm, AirMYFragment.class)).commitNow();
+        TestApi.settle();
+        assertEquals(null, zn.getActivity());
+    }
 }
