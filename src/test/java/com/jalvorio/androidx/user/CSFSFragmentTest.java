@@ -92,4 +92,22 @@ public class CSFSFragmentTest {
         assertEquals(3, UserTabHost.tabs(tab.getChildFragmentManager(), CSGLFSFragment.class).size());
         assertTrue(!roles().contains("30"));
     }
+
+    @Test
+    public void aBoxTickedForOneFanIsNotCountedForTheNext() {
+        JalvorioApplication.setRole_type(10);
+        CSFSFragment tab = UserTabHost.show(new CSFSFragment());
+        CSGLFSFragment residents = UserTabHost.tab(tab.getChildFragmentManager(), CSGLFSFragment.class);
+        UserTabHost.click(UserTabHost.row(residents.recyclerView, 0).findViewById(R.id.avatar));
+        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
+        TestApi.settle();
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        UserTabHost.click(UserTabHost.row(first.findViewById(R.id.recyclerView), 0).findViewById(R.id.checkbox));
+        UserTabHost.click(first.findViewById(R.id.close));
+        UserTabHost.click(UserTabHost.row(residents.recyclerView, 1).findViewById(R.id.avatar));
+        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
+        TestApi.settle();
+        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_zsmh));
+        assertEquals("请选择盲盒", ShadowToast.getTextOfLatestToast());
+    }
 }
