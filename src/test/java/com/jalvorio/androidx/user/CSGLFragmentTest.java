@@ -73,6 +73,17 @@ public class CSGLFragmentTest {
     }
 
     @Test
+    public void memberRowsStillBindAfterARefusedReload() {
+        CSHYFragment members = open(0, CSHYFragment.class);
+        CSHYSQFragment fans = UserTabHost.tabs(members.getChildFragmentManager(), CSHYSQFragment.class).get(0);
+        UserActSupport.standInWith(CommConfig.FANSAUTHORIZATIONLIST, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        fans.onHiddenChanged(false);
+        TestApi.settle();
+        TextView grant = UserTabHost.row(fans.recyclerView, 0).findViewById(R.id.btn);
+        assertEquals("授权会员", grant.getText().toString());
+    }
+
+    @Test
     public void partnersTabListsThePartnersOnceAllowed() {
         CSZSFragment partners = open(1, CSZSFragment.class);
         assertEquals("1001", TestApi.requests(CommConfig.CHECKINVESTMENTPARTNER).get(0).params.get("userId"));
