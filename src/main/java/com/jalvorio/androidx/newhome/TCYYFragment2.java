@@ -53,6 +53,9 @@ public class TCYYFragment2 extends BaseFragment {
     private List<GetCinemaList.Data> data = new ArrayList<>();
     private Adapter rechargeAdapter;
 
+    public TCYYFragment2() {
+    }
+
     public TCYYFragment2(String lat, String lgt, String city) {
         lat1 = lat;
         lgt1 = lgt;
@@ -63,7 +66,20 @@ public class TCYYFragment2 extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hwxb_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            lat1 = savedInstanceState.getString("lat1");
+            lgt1 = savedInstanceState.getString("lgt1");
+            city1 = savedInstanceState.getString("city1");
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lat1", lat1);
+        outState.putString("lgt1", lgt1);
+        outState.putString("city1", city1);
     }
 
     /**
