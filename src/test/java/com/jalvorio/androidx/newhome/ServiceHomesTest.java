@@ -170,6 +170,21 @@ public class ServiceHomesTest {
     }
 
     @Test
+    public void cinemaTabComesBackWithItsPlaceWhenItsScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TCYYFragment2("39.9", "116.4", "北京市")).commitNow();
+        host.recreate();
+        TestApi.settle();
+        List<ApiServer.Request> asked = TestApi.requests(CommConfig.GETCINEMALIST);
+        assertEquals(2, asked.size());
+        for (ApiServer.Request r : asked) {
+            assertEquals("北京市", r.params.get("cityName"));
+        }
+    }
+
+    @Test
     public void influencerVideosOpenTheVideoScreen() {
         ActivityNewHomeWHTD a = Ui.open(ActivityNewHomeWHTD.class, with(PLACE, "title", "网红探店", "categoriesType", "1"));
         WHTDFragment page = Ui.fragment(a, WHTDFragment.class);
