@@ -88,7 +88,7 @@ public class CareSubmitOrderActivity extends BaseActivity {
                 break;
             case R.id.tv_time:
                 // The picker opens only when chefSubTime has delivered at least one day of slots.
-                if (data1.size() > 0) {
+                if (data1 != null && data1.size() > 0) {
                     showtime();
                 }
                 break;
