@@ -164,6 +164,21 @@ public class OrderChainsTest {
     }
 
     @Test
+    public void careScreensTappedBeforeTheirDataArriveDoNotCrash() {
+        // Tapped as soon as the screens are made: the technician's info and the time slots are not there yet.
+        com.jalvorio.androidx.newhome.care.CareJsDetailNewActivity detail = org.robolectric.Robolectric.buildActivity(
+                com.jalvorio.androidx.newhome.care.CareJsDetailNewActivity.class,
+                Ui.intent(com.jalvorio.androidx.newhome.care.CareJsDetailNewActivity.class, "id", "1001")).create().get();
+        detail.findViewById(R.id.tv_sc).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // taps are debounced until the looper runs
+        Intent order = Ui.intent(com.jalvorio.androidx.newhome.care.CareSubmitOrderActivity.class, "id", "1001")
+                .putExtra("list", new java.util.ArrayList<>()).putExtra("list2", new java.util.ArrayList<>());
+        org.robolectric.Robolectric.buildActivity(com.jalvorio.androidx.newhome.care.CareSubmitOrderActivity.class, order)
+                .create().get().findViewById(R.id.tv_time).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void packageOrderSignedOutGoesToLoginThenConfirmsAndPays() {
         com.jalvorio.androidx.JalvorioApplication.getInstance().LogoutUserInfo();
         ActivityTCDetail detail = Ui.open(ActivityTCDetail.class, "MALLITEMID", "1001");
