@@ -137,6 +137,18 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void olderTechnicianReviewsLoadTheirNextPage() throws Exception {
+        CareJsDetailActivity js = Ui.open(CareJsDetailActivity.class, "id", "1001", "lat", "39.9", "lgt", "116.4");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = js.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh)).onLoadMore(refresh);
+        TestApi.settle();
+        List<ApiServer.Request> asked = TestApi.requests(CommConfig.CAREOPINIONLIST);
+        assertEquals("2", asked.get(asked.size() - 1).params.get("pageId"));
+    }
+
+    @Test
     public void carWashDetailBuysLikeTheList() {
         ActivityCarWash list = Ui.open(ActivityCarWash.class, "lat", "39.9", "lgt", "116.4", "city", "北京市");
         Ui.click(Ui.item((RecyclerView) list.findViewById(R.id.recyclerView), 0));
