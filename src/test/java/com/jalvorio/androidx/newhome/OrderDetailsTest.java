@@ -130,6 +130,20 @@ public class OrderDetailsTest {
     }
 
     @Test
+    public void careOrderThatCouldNotLoadIgnoresTaps() {
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        try {
+            CareOrderDetailActivity a = Ui.open(CareOrderDetailActivity.class, "id", "1001");
+            Ui.click(a, R.id.addfw);
+            Ui.click(a, R.id.tv_kf);
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            TestApi.start();
+        }
+    }
+
+    @Test
     public void careCommentSendsTheStars() {
         CareOrderCommentActivity a = Ui.open(CareOrderCommentActivity.class, "id", "1001");
         Ui.click(a, R.id.star2);
