@@ -121,7 +121,10 @@ public class ZoneFragment1 extends BaseFragment {
     /**
      * Sent as sourceGroupId on every list request. It is fixed for the life of the instance.
      */
-    private final int id1;
+    private int id1;
+
+    public ZoneFragment1() {
+    }
 
     public ZoneFragment1(int id1) {
         this.id1 = id1;
@@ -149,8 +152,17 @@ public class ZoneFragment1 extends BaseFragment {
         // Callbacks and the adapter read mContext, which is null until this point.
         mContext = getContext();
         zone_xrv = (XRecyclerView) rootView.findViewById(R.id.zone_xrv);
+        if (savedInstanceState != null) {
+            id1 = savedInstanceState.getInt("id1");
+        }
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("id1", id1);
     }
 
 
