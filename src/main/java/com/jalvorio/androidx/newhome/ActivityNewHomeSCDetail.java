@@ -157,9 +157,9 @@ public class ActivityNewHomeSCDetail extends BaseActivity {
                             // shows the new list, including the claimed state after getCoupon
                             // reloads.
                             resObject = JSON.parseObject(response.toString(), CouponBean.class);
-                            // data is read before code is checked, so every response must carry a
-                            // data list. An empty list hides the coupon strip.
-                            if (resObject.data.size()>0){
+                            // data is read before code is checked. A missing or empty list hides
+                            // the coupon strip.
+                            if (resObject.data != null && resObject.data.size()>0){
                                 if (dialogrecyclerView != null) {
                                     dialogrecyclerView.getAdapter().notifyDataSetChanged();
                                 }
@@ -830,6 +830,7 @@ public class ActivityNewHomeSCDetail extends BaseActivity {
                 break;
             case R.id.tv_sc:
                 // The share reads chefDetailBean, so it needs chefDetail to have loaded.
+                if (chefDetailBean == null || chefDetailBean.data == null) break;
                 ShareUtils.shareUrl(mcontext, 0, "https://share.example/intraCity/#/visitPages/chef/details?id=" + id,
                        chefDetailBean.data.photo,chefDetailBean.data.name, "");
                 break;
