@@ -436,6 +436,8 @@ public class ActivityBuyVip extends BaseActivity {
                             // Stored in the field because getpay sends password1 as payPwd with
                             // the request.
                             password1 = s;
+                            bottomSheetDialog.dismiss();
+                            dialog.dismiss();
                             getpay(paytype[0]);
                         }
                     });
