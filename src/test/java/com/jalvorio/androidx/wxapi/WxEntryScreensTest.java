@@ -121,9 +121,9 @@ public class WxEntryScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付成功!\n是否进入订单页面？", message(dialog));
         Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        // The order list is opened twice: plain, then (the latest) on the shop orders' tab.
+        // The order list is opened once, on the shop orders' tab.
         assertEquals(3, started(screen, ActivityOrderInfo.class).getIntExtra("item", 0));
-        assertEquals(0, started(screen, ActivityOrderInfo.class).getIntExtra("item", 0));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
