@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +34,9 @@ import com.jalvorio.androidx.mall.MallTabHost;
 import com.jalvorio.androidx.mall.Screens;
 import com.jalvorio.androidx.user.ActivityUserLogin;
 import com.jalvorio.apistub.ApiServer;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The member screens: the member tab, membership purchase (unpaid: the pay endpoint of the API
@@ -122,6 +129,17 @@ public class VipScreensTest {
                 "https://h5api.m.taobao.com/h5/mtop.user.getusersimple/1.0/");
         TestApi.settle();
         assertEquals("1001", sent(CommConfig.RECEIVEFREEBUY).params.get("userId"));
+    }
+
+    @Test
+    public void freeBuyPageGivesAPageTheLocationOnlyWhenTheUserAllows() {
+        FreeBuyH5 screen = open(FreeBuyH5.class, "url", TestApi.start().root() + "files/page.html");
+        List<Boolean> given = new ArrayList<>();
+        shadowOf((WebView) screen.findViewById(R.id.wv_vip)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("https://a.example", (origin, allow, retain) -> given.add(allow));
+        assertTrue(given.isEmpty());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(List.of(false), given);
     }
 
     @Test
@@ -244,5 +262,42 @@ public class VipScreensTest {
         RecyclerView list = page.getView().findViewById(R.id.xrecycler);
         row(list, 1).performClick();
         started(page.getActivity(), ActivityUserLogin.class);
+    }
+
+    @Test
+    public void pointsMallSignsInToTheMallWithTheNickname() {
+        TestApi.signIn();
+        JalvorioApplication.setUserToken(null);
+        MallTabHost.show(new VipPointMallFragment());
+        assertEquals("测试用户", sent(CommConfig.MALL_LOGIN).params.get("username"));
+    }
+
+    @Test
+    public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        TestApi.signIn();
+        FragmentVipTB free = MallTabHost.show(new FragmentVipTB());
+        SmartRefreshLayout refresh = free.getView().findViewById(R.id.refreshLayout);
+        OnRefreshLoadMoreListener freeMore = (OnRefreshLoadMoreListener) field(refresh, SmartRefreshLayout.class, "mLoadMoreListener");
+        VipPointMallFragment points = MallTabHost.show(new VipPointMallFragment());
+        XRecyclerView list = points.getView().findViewById(R.id.xrecycler);
+        XRecyclerView.LoadingListener pointsMore = (XRecyclerView.LoadingListener) field(list, XRecyclerView.class, "mLoadingListener");
+        // The next pages fail while the API is unreachable, then are asked for again.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        freeMore.onLoadMore(refresh);
+        pointsMore.onLoadMore();
+        TestApi.settle();
+        TestApi.start();
+        freeMore.onLoadMore(refresh);
+        pointsMore.onLoadMore();
+        TestApi.settle();
+        assertEquals("2", last(CommConfig.GETFREEGOODSLIST).params.get("page"));
+        assertEquals("2", last(CommConfig.MALL_POINT_MALL_POST).params.get("current"));
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }
