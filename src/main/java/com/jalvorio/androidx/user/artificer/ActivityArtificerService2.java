@@ -262,10 +262,11 @@ public class ActivityArtificerService2 extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
-                    resObject = JSON.parseObject(response.toString(), ChefServiceItem.class);
+                    ChefServiceItem parsed = JSON.parseObject(response.toString(), ChefServiceItem.class);
                     // A non-200 code leaves the previous adapter and list in place and shows no
                     // message.
-                    if (resObject.code == 200) {
+                    if (parsed.code == 200) {
+                        resObject = parsed;
 
                         recyclerView2.setVerticalScrollBarEnabled(false);
                         recyclerView2.setHasFixedSize(true);
