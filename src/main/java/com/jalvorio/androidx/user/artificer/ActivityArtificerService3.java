@@ -43,6 +43,7 @@ import com.jalvorio.androidx.user.ActivityUserPanel;
 import com.alibaba.fastjson.JSON;
 import com.androidkun.xtablayout.XTabLayout;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
@@ -478,9 +479,6 @@ public class ActivityArtificerService3 extends BaseActivity {
                         type.setText(pickerViewText + "/" + s);
                         firstClassify = resObject.data.get(options1).id;
                         secondClassify = resObject.data.get(options1).child.get(option2).id;
-                        // Shows the sheet again, since it was hidden while the picker was up. If
-                        // the picker is cancelled instead, this line is not reached.
-                        dialog.show();
                     }
                 })
                         .setTitleText("新增项目")
@@ -493,6 +491,13 @@ public class ActivityArtificerService3 extends BaseActivity {
 
                 // Two levels only, so options3 is always unused.
                 pickerView.setPicker(data, data2);
+                // The sheet is hidden while the picker is up and shown again however it closes.
+                pickerView.setOnDismissListener(new OnDismissListener() {
+                    @Override
+                    public void onDismiss(Object o) {
+                        dialog.show();
+                    }
+                });
                 pickerView.show();
                 dialog.hide();
             }
