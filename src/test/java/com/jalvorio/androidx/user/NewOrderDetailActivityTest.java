@@ -78,4 +78,16 @@ public class NewOrderDetailActivityTest {
         assertEquals("1001", TestApi.requests(CommConfig.STRICTCANCEL).get(0).params.get("id"));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void tapsOnAnOrderThatCouldNotLoadAreIgnored() {
+        // Nothing answers at this address: the detail request fails.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        NewOrderDetailActivity a = open("998");
+        TestApi.start();
+        UserTabHost.click(a.btnL);
+        UserTabHost.click(a.btnR);
+        assertFalse(a.isFinishing());
+    }
 }

@@ -90,4 +90,17 @@ public class OrderDetailActivityTest {
         assertEquals("50.00", a.sfk.getText().toString());
         assertTrue(TestApi.requests(CommConfig.ORDERDETAIL).isEmpty());
     }
+
+    @Test
+    public void mallOrderThatCouldNotLoadIgnoresItsButtons() {
+        // Nothing answers at this address: the detail request fails.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        OrderDetailActivity a = open(intent("999"));
+        TestApi.start();
+        UserTabHost.click(a.btnR);
+        UserTabHost.click(a.btnRight);
+        TestApi.settle();
+        assertTrue(TestApi.requests(CommConfig.MALL_SHOPCART_ADD).isEmpty());
+    }
 }

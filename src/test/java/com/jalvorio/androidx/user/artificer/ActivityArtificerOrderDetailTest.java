@@ -77,4 +77,18 @@ public class ActivityArtificerOrderDetailTest {
         assertEquals(View.VISIBLE, a.lineQd.getVisibility());
         assertEquals(View.GONE, a.lineAddress.getVisibility());
     }
+
+    @Test
+    public void orderThatCouldNotLoadAnswersTapsWithAMessage() {
+        // Nothing answers at this address: the order request fails.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrderDetail.class)
+                .putExtra("chefId", "1003").putExtra("id", "1001").putExtra("type", 1);
+        ActivityArtificerOrderDetail a = Robolectric.buildActivity(ActivityArtificerOrderDetail.class, i).setup().get();
+        TestApi.settle();
+        TestApi.start();
+        UserTabHost.click(a.btn);
+        assertEquals("数据读取错误，请关闭后重新打开!", ShadowToast.getTextOfLatestToast());
+    }
 }

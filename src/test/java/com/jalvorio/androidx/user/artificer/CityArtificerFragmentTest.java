@@ -66,4 +66,16 @@ public class CityArtificerFragmentTest {
                 shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1001", com.jalvorio.androidx.JalvorioApplication.getUserShopId());
     }
+
+    @Test
+    public void shopEntriesIgnoreTapsWhileTheirStateIsUnknown() {
+        // Nothing answers at this address: the state request fails.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        CityArtificerFragment tab = UserTabHost.show(new CityArtificerFragment());
+        TestApi.start();
+        UserTabHost.click(tab.img1);
+        UserTabHost.click(tab.img2);
+        assertEquals(null, shadowOf(tab.getActivity()).getNextStartedActivity());
+    }
 }
