@@ -73,4 +73,24 @@ public class FragmentMyOrderTeamTest {
         assertEquals(0, pager.getAdapter().getCount());
         assertTrue(TestApi.requests(CommConfig.MYORDER_GET).isEmpty());
     }
+
+    @Test
+    public void statusFilterShowsOrdersAfterAFailedFirstLoad() throws Exception {
+        // Nothing answers at this port until the first load has failed.
+        ApiServer later = ApiServer.start(0);
+        int port = later.port();
+        later.stop();
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:" + port + "/");
+        CommConfig.reloadApiRoot();
+        FragmentMyOrderTeam tab = UserTabHost.show(withDate(new FragmentMyOrderTeam(), "2"));
+        later = ApiServer.start(port);
+        try {
+            FragmentOrderInfoTeam shop = UserTabHost.tabs(tab.getChildFragmentManager(), FragmentOrderInfoTeam.class).get(0);
+            UserTabHost.click(shop.getView().findViewById(R.id.rb_account_pay));
+            TestApi.settle();
+            assertEquals(3, UserTabHost.rows(shop.getView()));
+        } finally {
+            later.stop();
+        }
+    }
 }
