@@ -53,4 +53,18 @@ public class FragmentMLTest {
         assertEquals("1", r.params.get("pageId"));
         assertEquals(3, UserTabHost.rows(tab.recyclerView));
     }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        FragmentML tab = UserTabHost.show(new FragmentML("2"));
+        // Page 2 is refused, then asked for again.
+        ApiServer busy = UserActSupport.standInWith(CommConfig.GETMYMIDETAIL, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        OrderActivityTest.pullUp(tab.refreshLayout, tab.recyclerView);
+        TestApi.settle();
+        busy.stop();
+        TestApi.start();
+        OrderActivityTest.pullUp(tab.refreshLayout, tab.recyclerView);
+        TestApi.settle();
+        assertEquals("2", TestApi.requests(CommConfig.GETMYMIDETAIL).get(0).params.get("pageId"));
+    }
 }

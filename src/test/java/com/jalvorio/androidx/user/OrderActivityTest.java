@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -146,5 +148,30 @@ public class OrderActivityTest {
         assertEquals(4, pages.size());
         assertTrue(params(CommConfig.MHRECORD, "type").containsAll(java.util.Arrays.asList("1", "2", "3", "4")));
         assertEquals(3, UserTabHost.rows(pages.get(0).getView()));
+    }
+
+    /** Scrolls the list to its end and drags up there, which asks for the next page. */
+    static void pullUp(View refresh, View list) {
+        list.scrollBy(0, 100_000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndANewStatusStartsOver() {
+        OrderActivity a = open(null);
+        // Page 2 fails while nothing answers, then is asked for again.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        pullUp(a.refreshLayout, a.recylerview);
+        TestApi.settle();
+        TestApi.start();
+        pullUp(a.refreshLayout, a.recylerview);
+        TestApi.settle();
+        a.rbAccountPay.performClick();
+        TestApi.settle();
+        assertEquals(java.util.Arrays.asList("2", "1"), params(CommConfig.GETAIRMARKETORDER, "current"));
     }
 }
