@@ -79,4 +79,18 @@ public class FragmentMallCollectTest {
         TestApi.settle();
         assertEquals("1001,1002,1003", TestApi.requests(CommConfig.TB_COLLECT_DEL).get(0).params.get("ids"));
     }
+
+    @Test
+    public void deletedFavouritesLeaveNothingSelected() {
+        View mall = UserTabHost.tabs(a.getSupportFragmentManager(), FragmentMallCollect.class).get(0).getView();
+        UserTabHost.click(a.tvTixianRecord);
+        ((android.widget.CompoundButton) mall.findViewById(R.id.rb_all)).setChecked(true);
+        UserTabHost.click(mall.findViewById(R.id.tv_del));
+        UserTabHost.click(UserTabHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestApi.settle();
+        // The reloaded rows are not chosen, so a second delete asks for a choice first.
+        UserTabHost.click(mall.findViewById(R.id.tv_del));
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog));
+        assertEquals(1, TestApi.requests(CommConfig.MALL_COLLECT_DEL).size());
+    }
 }
