@@ -97,12 +97,13 @@ public class FragmentDailyFirstOrder extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                onLoadFailed();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // Only a null body shows the toast. A response whose code is not 200 changes
-                // nothing, including the refresh indicators.
+                // Only a null body shows the toast. A response whose code is not 200 leaves the
+                // list as it is.
                 if (response != null) {
                     TurntableOrderBean rechargeBean = JSON.parseObject(response.toString(), TurntableOrderBean.class);
                     if (rechargeBean.code == 200) {
@@ -139,6 +140,8 @@ public class FragmentDailyFirstOrder extends BaseFragment {
                         } else {
                             initRecyclerView();
                         }
+                    } else {
+                        onLoadFailed();
                     }
 
                 } else {
@@ -146,6 +149,19 @@ public class FragmentDailyFirstOrder extends BaseFragment {
                 }
             }
         });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
