@@ -103,6 +103,7 @@ public class ActivityPPYXGoodsList extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -112,7 +113,7 @@ public class ActivityPPYXGoodsList extends BaseActivity {
                         if (response != null) {
                             GetPPYXGoodsListBean bean = JSON.parseObject(response.toString(), GetPPYXGoodsListBean.class);
                             // Only a 200 code updates the screen. Any other code leaves the list
-                            // and the refresh indicators unchanged.
+                            // unchanged.
                             if (bean.code == 200) {
                                 // An empty page stops further load more. This also applies to page
                                 // 1, so an empty brand shows no footer either.
@@ -160,12 +161,27 @@ public class ActivityPPYXGoodsList extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private Adapter rechargeAdapter;
