@@ -241,11 +241,13 @@ public class CareJsActivity extends BaseActivity {
                 .addParams("userId", JalvorioApplication.getUserId_2())
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures are ignored: no message, the list is unchanged, and the
-                    // refresh header is not finished here.
+                    // A network failure shows no message and leaves the list unchanged; it only
+                    // ends the refresh.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -287,6 +289,9 @@ public class CareJsActivity extends BaseActivity {
                                     initRecyclerView();
                                 }
                             } else {
+                                if (mSmartRefreshLayout != null) {
+                                    mSmartRefreshLayout.finishRefresh();
+                                }
                                 Toast.makeText(CareJsActivity.this, listBean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
