@@ -312,6 +312,7 @@ public class TuanYouActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         stopLoading();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -358,14 +359,29 @@ public class TuanYouActivity extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
-                            // This toast shows only for a null response. Network errors only stop
-                            // the loading indicator.
+                            // This toast shows only for a null response. Network errors stop the
+                            // loading indicator and the spinners.
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -386,7 +402,8 @@ public class TuanYouActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // p is advanced before the request and is not changed back if the request fails.
+                // p is advanced before the request; onLoadFailed changes it back if the request
+                // fails.
                 p++;
                 getdata();
             }
