@@ -322,6 +322,7 @@ public class ActivityDY extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -362,6 +363,7 @@ public class ActivityDY extends BaseActivity {
                                     initRecyclerView();
                                 }
                             } else {
+                                onLoadFailed();
                                 Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -370,6 +372,20 @@ public class ActivityDY extends BaseActivity {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners of the room list and moves a load-more page back so that it is
+     * requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -773,6 +789,7 @@ public class ActivityDY extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        onItemsLoadFailed();
                     }
 
                     @Override
@@ -808,6 +825,7 @@ public class ActivityDY extends BaseActivity {
                                     rechargeAdapter2.notifyDataSetChanged();
                                 }
                             } else {
+                                onItemsLoadFailed();
                                 Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -816,6 +834,20 @@ public class ActivityDY extends BaseActivity {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners of the popup's list and moves a load-more page back so that it is
+     * requested again.
+     */
+    private void onItemsLoadFailed() {
+        if (p1 > 1) {
+            p1--;
+        }
+        if (dialogrefreshLayout != null) {
+            dialogrefreshLayout.finishLoadMore();
+            dialogrefreshLayout.finishRefresh();
+        }
     }
 
     /**
