@@ -380,8 +380,8 @@ public class FragmentOtherPage extends Fragment {
                                     //JSON解析
                                     HomeListItemBean homitembean = JSON.parseObject(response.toString(), HomeListItemBean.class);
 
-                                    // On a failed or non-200 load-more nothing is shown; a non-200
-                                    // one keeps the page counter at its incremented value.
+                                    // On a failed or non-200 load-more nothing is shown, and the
+                                    // page counter goes back so the page is asked for again.
                                     if (homitembean.getCode() == 200) {
 
                                         //xrvdatabean 加载
@@ -392,6 +392,8 @@ public class FragmentOtherPage extends Fragment {
                                             xrvadapter.notifyDataSetChanged();
                                         }
 
+                                    } else {
+                                        menufragment_xrv_request_pageid -- ;
                                     }
                                 }
                             }
