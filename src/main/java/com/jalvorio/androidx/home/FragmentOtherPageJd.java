@@ -243,7 +243,11 @@ public class FragmentOtherPageJd extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // A failed request only shows a toast, and the list keeps what it already had.
+                // A failed request shows a toast, and the list keeps what it already had. A
+                // load-more page is asked for again next time.
+                if (request_type == 2) {
+                    menufragment_xrv_request_pageid--;
+                }
                 Toast.makeText(mContext, "数据加载失败,请稍后重试!", Toast.LENGTH_SHORT).show();
             }
 
@@ -284,6 +288,9 @@ public class FragmentOtherPageJd extends Fragment {
                                 break;
                         }
                     } else {
+                        if (request_type == 2) {
+                            menufragment_xrv_request_pageid--;
+                        }
                         Toast.makeText(mContext, "数据加载失败,请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
