@@ -176,7 +176,7 @@ public class FragmentOtherPagePdd extends Fragment {
             @Override
             public void onLoadMore() {
                 // The page id is advanced before the request, so the request asks for the next
-                // page. The counter is never stepped back if that request fails.
+                // page. The counter is stepped back if that request fails.
                 menufragment_xrv_request_pageid++;
                 requestData(2);
                 menuother_list_rv.loadMoreComplete();
@@ -216,14 +216,17 @@ public class FragmentOtherPagePdd extends Fragment {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (type == 2) {
+                            menufragment_xrv_request_pageid--;
+                        }
                         Toast.makeText(mContext, "数据加载失败,请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             GoodsListPddOtherBean goodsListPddOtherBean = JSON.parseObject(response.toString(), GoodsListPddOtherBean.class);
-                            // Any code other than 200 gets the same toast as a network error, and
-                            // the list is left as it was.
+                            // Any code other than 200 is handled as a network error: a toast, a
+                            // load-more page asked for again, and the list left as it was.
                             if (goodsListPddOtherBean.getCode() == 200) {
                                 switch (xrvdatabean == null ? 1 : type) {
                                     case 2:
@@ -246,6 +249,9 @@ public class FragmentOtherPagePdd extends Fragment {
                                         break;
                                 }
                             }else{
+                                if (type == 2) {
+                                    menufragment_xrv_request_pageid--;
+                                }
                                 Toast.makeText(mContext, "数据加载失败,请稍后重试!", Toast.LENGTH_SHORT).show();
                             }
                         }else {
