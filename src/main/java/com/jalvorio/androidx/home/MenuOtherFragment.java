@@ -214,8 +214,8 @@ public class MenuOtherFragment extends BaseFragment {
                     });
             break;
             case MENUFRAGMENT_XRV_REQUEST_TYPE_LOADMORE :
-                // The page advances even when the reply is empty or fails. A later load-more then
-                // asks for the page after that.
+                // The page advances even when the reply is empty. A failed or refused page is
+                // stepped back, so a later load-more asks for it again.
                 menufragment_xrv_request_pageid++;
                 OkHttpUtils.get()
                         .url(CommConfig.URL_BASE + CommConfig.HOME_MENU_XRV_GET)
@@ -225,7 +225,9 @@ public class MenuOtherFragment extends BaseFragment {
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(Call call, Exception e, int id) { }
+                            public void onError(Call call, Exception e, int id) {
+                                menufragment_xrv_request_pageid--;
+                            }
                             @Override
                             public void onResponse(String response, int id) {
                                 if (response != null){
@@ -238,6 +240,8 @@ public class MenuOtherFragment extends BaseFragment {
                                             xrvdatabean.addAll(bean.getData());
                                             xrvadapter.notifyDataSetChanged();
                                         }
+                                    }else {
+                                        menufragment_xrv_request_pageid--;
                                     }
                                 }
                             }
