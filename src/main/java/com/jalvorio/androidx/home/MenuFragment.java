@@ -459,7 +459,7 @@ public class MenuFragment extends BaseFragment {
                 });
                 break;
             // Pages are appended to the list. A page with zero items leaves the list and the
-            // adapter untouched.
+            // adapter untouched; a failed or refused page is asked for again next time.
             case XRV_REQUEST_TYPE_LOADMORE:
                 home_xrv_request_pageid++;
                 OkHttpUtils.get().url(CommConfig.URL_BASE+xrv_current_uri)
@@ -467,7 +467,7 @@ public class MenuFragment extends BaseFragment {
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        home_xrv_request_pageid--;
                     }
 
                     @Override
@@ -480,6 +480,8 @@ public class MenuFragment extends BaseFragment {
                                     xrvdatabean.addAll(homeListItemBean.getData());
                                     xrvadapter.notifyItemRangeInserted(xrvdatabean.size()-index, index);
                                 }
+                            } else {
+                                home_xrv_request_pageid--;
                             }
                         }
                     }
