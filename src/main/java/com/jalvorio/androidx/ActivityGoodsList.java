@@ -252,7 +252,7 @@ public class ActivityGoodsList extends BaseActivity {
                         });
                 break;
             case XRV_REQUEST_TYPE_LOADMORE:
-                // Incremented before the request and not rolled back on error or on an empty page.
+                // Incremented before the request and rolled back on error, not on an empty page.
                 // After the first load, the first load-more asks for pageId=2.
                 xrv_request_pageid++;
                 OkHttpUtils.get().url(url_to)
@@ -265,6 +265,7 @@ public class ActivityGoodsList extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                xrv_request_pageid--;
                             }
 
                             @Override
