@@ -138,12 +138,15 @@ public class ActivityMallRefundList extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(JalvorioApplication.LOG_FLAG, "商户订单信息网络返回失败");
+                        if (work_type == 2) {
+                            page_id--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // A null reply, or a reply whose code is not 200, leaves the list as it
-                        // was.
+                        // was; a failed or refused load-more page is asked for again.
                         if (null != response) {
                             MallOrderRefundBean bean = JSON.parseObject(response, MallOrderRefundBean.class);
                             if (bean.getCode() == 200) {
@@ -176,6 +179,8 @@ public class ActivityMallRefundList extends BaseActivity {
                                     default:
                                         break;
                                 }
+                            } else if (work_type == 2) {
+                                page_id--;
                             }
                         }
                     }
