@@ -233,7 +233,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         params.put("phone", JalvorioApplication.getUserPhone());
 
         if (JalvorioApplication.getUserNick() != null) {
-            params.put("username", JalvorioApplication.getUserPhone());
+            params.put("username", JalvorioApplication.getUserNick());
         } else {
             params.put("username", "");
         }
