@@ -1181,7 +1181,7 @@ public class ActivityGYLFB extends BaseActivity {
 
     private void choosePhoto(String type) {
         Intent it = new Intent(Intent.ACTION_PICK, null);
-        it.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        it.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, type);
         startActivityForResult(it, 17);
     }
 
