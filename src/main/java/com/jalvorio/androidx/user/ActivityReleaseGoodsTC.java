@@ -1363,7 +1363,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
         //打开图库
         Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, null);
         //判断打开类型
-        openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        openAlbumIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, type);
         startActivityForResult(openAlbumIntent, 17);
     }
 
