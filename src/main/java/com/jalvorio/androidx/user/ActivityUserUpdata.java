@@ -424,6 +424,8 @@ public class ActivityUserUpdata extends BaseActivity {
                                         h2.mallPrice.setText(AppUtils.toString(df.format(records.salePrice)));
                                         if(records.videoUrl != null && !records.videoUrl.isEmpty()){//是否展示视频图标
                                             h2.zt.setVisibility(View.VISIBLE);
+                                        }else{
+                                            h2.zt.setVisibility(View.GONE);
                                         }
                                         // The tag row is hidden both for null tags and for an
                                         // empty string.
