@@ -328,7 +328,7 @@ public class ActivityUserFriends2022 extends BaseActivity {
                 cm = (ClipboardManager) mcontext.getSystemService(CLIPBOARD_SERVICE);
                 mClipData = ClipData.newPlainText("text", JalvorioApplication.getUserYqm());
                 cm.setPrimaryClip(mClipData);
-                JalvorioApplication.setCopyStr(mClipData.getItemAt(0).getText().toString());
+                JalvorioApplication.setCopyStr(mClipData.getItemAt(0).coerceToText(mcontext).toString());
                 AppUtils.ToastCustom(mcontext, "邀请码复制成功!", 1);
                 break;
             case R.id.tv_yqm_mobify:
