@@ -167,8 +167,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void onResponse(String response, int id) {
-				if(response != null){
-					final UserInfoBean bean = JSON.parseObject(response,UserInfoBean.class);
+				UserInfoBean bean = null;
+				try {
+					if(response != null) bean = JSON.parseObject(response,UserInfoBean.class);
+				} catch (Exception e) {
+					bean = null;
+				}
+				if(bean != null){
 					if(bean.getCode() == 200){
 						int wxLoginStatus = bean.getData().getStatus();
 						if(wxLoginStatus == 0){//没有账号,弹出绑定手机号的页面
