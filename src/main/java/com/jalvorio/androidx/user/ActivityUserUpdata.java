@@ -397,7 +397,7 @@ public class ActivityUserUpdata extends BaseActivity {
                                 // Formats with at most two decimals and no trailing zeros. For
                                 // example, 12.0 becomes "12", 12.50 becomes "12.5" and 3.456
                                 // becomes "3.46".
-                                DecimalFormat df=new DecimalFormat("######.##");
+                                DecimalFormat df=new DecimalFormat("#####0.##");
                                 recyclerView3.setAdapter(new RecyclerView.Adapter() {
                                     @NonNull
                                     @Override
