@@ -183,7 +183,7 @@ public class ActivityYFDBuy extends BaseActivity {
                                          recyclerView.setHasFixedSize(true);
                                          // Up to two decimals with trailing zeros dropped, e.g.
                                          // 12.50 gives "12.5" and 12.0 gives "12".
-                                         DecimalFormat decimalFormat = new DecimalFormat("######.##");
+                                         DecimalFormat decimalFormat = new DecimalFormat("#####0.##");
                                          RecyclerView.Adapter mAdapter = new RecyclerView.Adapter() {
                                              @NonNull
                                              @Override
