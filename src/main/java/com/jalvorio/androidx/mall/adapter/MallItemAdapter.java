@@ -48,9 +48,9 @@ public class MallItemAdapter extends RecyclerView.Adapter<MallItemAdapter.ViewHo
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
         Glide.with(lcontext).asBitmap().load(dataBean.get(position).getAvatarUrl()).apply(options).into(holder.itemimage);
         holder.title.setText(dataBean.get(position).getName());
-        // At most two decimals, trailing zeros dropped, no leading zero: 12.0 gives "12", 3.456
-        // gives "3.46", 0.5 gives ".5".
-        DecimalFormat df = new DecimalFormat("######.##");
+        // At most two decimals, trailing zeros dropped: 12.0 gives "12", 3.456 gives "3.46", 0.5
+        // gives "0.5".
+        DecimalFormat df = new DecimalFormat("#####0.##");
         holder.price.setText(df.format(dataBean.get(position).getSalePrice()));
         holder.old_price.setText("￥"+df.format(dataBean.get(position).getOrgPrice()));
         // Applied on every bind because holders are recycled. setFlags replaces the paint's whole
