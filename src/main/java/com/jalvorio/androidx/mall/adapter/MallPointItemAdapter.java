@@ -41,9 +41,8 @@ public class MallPointItemAdapter extends RecyclerView.Adapter<MallPointItemAdap
 
     @Override
     public void onBindViewHolder(@NonNull MallPointItemAdapter.ViewHolder holder, int position) {
-        // At most two decimals, trailing zeros dropped, no leading zero: 12.0 gives "12", 0.5
-        // gives ".5".
-        DecimalFormat df = new DecimalFormat("######.##");
+        // At most two decimals, trailing zeros dropped: 12.0 gives "12", 0.5 gives "0.5".
+        DecimalFormat df = new DecimalFormat("#####0.##");
         // Glide shows the placeholder until the image loads. Loading into the view replaces any
         // earlier request on a recycled holder.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
