@@ -346,6 +346,7 @@ public class ActivityTiXian extends BaseActivity {
                             public void onError(okhttp3.Call call, Exception e, int i) {
                                 Log.e(JalvorioApplication.LOG_FLAG, "提现数据网络返回失败");
                                 stopLoading();
+                                Toast.makeText(mcontext, "网络异常，请在提现记录中确认是否提现成功", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
