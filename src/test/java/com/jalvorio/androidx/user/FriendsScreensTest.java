@@ -100,6 +100,13 @@ public class FriendsScreensTest {
     }
 
     @Test
+    public void invitePageCopiesAMissingInviteCode() {
+        JalvorioApplication.setUserYqm(null);
+        click(open(ActivityUserFriends2022.class), R.id.tv_yqm_copy);
+        assertEquals("邀请码复制成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rankingShowsThisAndLastMonth() {
         ActivityUserFriendsPHB ranking = open(ActivityUserFriendsPHB.class);
         assertEquals("第一名奖励39.90", text(ranking, R.id.dymjl));

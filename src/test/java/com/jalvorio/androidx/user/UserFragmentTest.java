@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.MainActivity;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
@@ -95,5 +96,13 @@ public class UserFragmentTest {
         assertEquals("50", ((TextView) v.findViewById(R.id.leader_money)).getText().toString());
         v.findViewById(R.id.tv_copy).performClick();
         assertEquals("邀请码复制成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userTabSignsInToTheMallWithTheNickname() {
+        TestApi.signIn();
+        JalvorioApplication.setUserToken(null);
+        openUserTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals("测试用户", TestApi.requests(CommConfig.MALL_LOGIN).get(0).params.get("username"));
     }
 }

@@ -31,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The screens WeChat opens with its answers. No WeChat app is installed here, so opening them
@@ -79,6 +83,30 @@ public class WxEntryScreensTest {
         assertEquals("张小明", JalvorioApplication.getUserNick());
         assertTrue(JalvorioApplication.getUserFace().endsWith("files/placeholder.png"));
         started(screen, MainActivity.class);
+    }
+
+    @Test
+    public void signInEntryClosesOnAnUnreadableSignInReply() throws Exception {
+        File dir = Files.createTempDirectory("wx-api").toFile();
+        for (String name : new String[] {"wx_request.json", "wx_userinfo_get.json"}) {
+            Files.copy(new File(ApiServer.DEFAULT_DATA, name).toPath(), new File(dir, name).toPath());
+        }
+        Files.write(new File(dir, "wx_login_get.json").toPath(), "<html>502 Bad Gateway</html>".getBytes("UTF-8"));
+        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
+        ApiServer unreadable = ApiServer.start(0);
+        System.clearProperty(ApiServer.DATA_PROPERTY);
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, unreadable.root());
+        CommConfig.reloadApiRoot();
+        try {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = "auth-code-1";
+            open(WXEntryActivity.class).onResp(resp);
+            TestApi.settle();
+            assertEquals("登录失败\n服务器返回数据无法识别!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            unreadable.stop();
+        }
     }
 
     @Test
