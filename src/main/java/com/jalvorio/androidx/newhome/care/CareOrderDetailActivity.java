@@ -334,12 +334,18 @@ public class CareOrderDetailActivity extends BaseActivity {
         // customer link). orderId is the separate order number the server returns for display and
         // copying.
         id = getIntent().getStringExtra("id");
-        // Views must be bound before initRv touches rv. id must be read before the four requests
-        // below, which all run at once and may answer in any order.
+        // Views must be bound before initRv touches rv. id must be read before the requests
+        // below and onResume's, which all run at once and may answer in any order.
         initRv();
         getdata();
-        getAccountMsg();
         getCustomerLink();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
     private void initRv() {
@@ -770,7 +776,7 @@ public class CareOrderDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // Balance can only be selected once the account has a payment password. Otherwise
                 // the selection is left unchanged and the user is offered the screen to set one.
-                // havePayPwd comes from getAccountMsg, which runs only in onCreate.
+                // havePayPwd comes from getAccountMsg, which runs on every onResume.
                 if (havePayPwd) {
                     paytype[0] = "6";
                     img_wx.setImageDrawable(getResources().getDrawable(R.mipmap.icon_unselect_payphone));
