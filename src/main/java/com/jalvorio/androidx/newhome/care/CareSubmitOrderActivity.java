@@ -633,7 +633,6 @@ public class CareSubmitOrderActivity extends BaseActivity {
         chefSubTime();
         confirmOrder();
         initRv();
-        getAccountMsg();
         // A follow-on order reuses the parent order's address and time, so their rows are hidden
         // and the submit checks are skipped.
         if (orderid != null) {
@@ -642,6 +641,13 @@ public class CareSubmitOrderActivity extends BaseActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
     /**
