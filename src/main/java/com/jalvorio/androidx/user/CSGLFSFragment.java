@@ -101,6 +101,12 @@ public class CSGLFSFragment extends BaseFragment {
         super.initdata();
         initRecyclerView();
         getdata();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
         getAccountMsg();
     }
 
