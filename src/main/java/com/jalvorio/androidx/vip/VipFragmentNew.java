@@ -212,8 +212,14 @@ public class VipFragmentNew extends BaseFragment {
         getmember();
         initRecyclerView();
         getdata();
-        getAccountMsg();
         getdjs();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
+        getAccountMsg();
     }
 
     private void getAccountMsg() {
