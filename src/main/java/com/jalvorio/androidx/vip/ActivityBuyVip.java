@@ -141,6 +141,12 @@ public class ActivityBuyVip extends BaseActivity {
         // normally takes the notifyDataSetChanged branch.
         initRecyclerView();
         getdata();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so a pay password set from the prompt is seen on return.
         getAccountMsg();
     }
 
