@@ -486,6 +486,7 @@ public class ActivityJZSubmitOrder extends BaseActivity {
                                     // The entered password is kept in a field because dopay reads
                                     // it from there, not from its parameter.
                                     password1 = pwd;
+                                    bottomSheetDialog.dismiss();
                                     dopay(orderConfirm.data.orderId);
                                 }
                             });
