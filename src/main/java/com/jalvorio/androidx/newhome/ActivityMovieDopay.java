@@ -227,8 +227,8 @@ public class ActivityMovieDopay extends BaseActivity {
                     PayPasswordView payPasswordView = new PayPasswordView(ActivityMovieDopay.this);
                     final BottomSheetDialog dialog = new BottomSheetDialog(ActivityMovieDopay.this);
                     dialog.setContentView(payPasswordView);
-                    // The sheet is closed only through the view's close callback, not by tapping
-                    // outside it.
+                    // The sheet is closed through the view's close or password callback, not by
+                    // tapping outside it.
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     payPasswordView.setPasswordListener(new PayPasswordView.PasswordListener() {
@@ -248,6 +248,7 @@ public class ActivityMovieDopay extends BaseActivity {
                         @Override
                         public void password(String password) {
                             password1 = password;
+                            dialog.dismiss();
                             dopay();
                         }
                     });
