@@ -522,6 +522,7 @@ public class ActivitySCSubmitOrder extends BaseActivity {
                                     // The entered password is stored in the field first, because
                                     // dopay reads password1 into the request body.
                                     password1 = password;
+                                    dialog.dismiss();
                                     dopay(orderConfirm.data.orderId);
                                 }
                             });
