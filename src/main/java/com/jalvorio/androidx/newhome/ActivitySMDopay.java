@@ -325,6 +325,7 @@ public class ActivitySMDopay extends BaseActivity{
                         public void password(String password) {
                             //确定
                             password1 = password;
+                            bottomSheetDialog.dismiss();
                             dopay();
                         }
                     });
