@@ -799,6 +799,7 @@ public class ActivityTCSubmitOrder extends BaseActivity {
                                 // The password is kept in a field because dopay reads it from
                                 // there.
                                 password1 = s;
+                                bottomSheetDialog.dismiss();
                                 dopay();
                             }
                         });
