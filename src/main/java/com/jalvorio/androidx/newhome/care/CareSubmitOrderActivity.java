@@ -489,6 +489,7 @@ public class CareSubmitOrderActivity extends BaseActivity {
                                     // Stored in a field because dopay reads it from password1
                                     // rather than from a parameter.
                                     password1 = password;
+                                    sheetDialog.dismiss();
                                     dopay(bean.data.orderId);
                                 }
                             });
