@@ -833,6 +833,7 @@ public class CareOrderDetailActivity extends BaseActivity {
                         @Override
                         public void password(String pay) {
                             password1 = pay;
+                            dialog0.dismiss();
                             getpay(paytype[0]);
                             shareDialog.cancel();
                         }
