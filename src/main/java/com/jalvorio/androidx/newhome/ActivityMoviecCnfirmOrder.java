@@ -375,6 +375,7 @@ public class ActivityMoviecCnfirmOrder extends BaseActivity {
                                     // dopay() reads the password from this field, so it must be
                                     // stored before the call.
                                     password1 = password;
+                                    dialog.dismiss();
                                     dopay(orderConfirm.data.id);
                                 }
                             });
