@@ -509,6 +509,7 @@ public class ActivityBJSubmitOrder extends BaseActivity{
                                     // The password is held in a field because dopay reads it from
                                     // there rather than taking it as an argument.
                                     password1 = password;
+                                    bottomSheetDialog.dismiss();
                                     dopay(orderConfirm.data.orderId);
                                 }
                             });
