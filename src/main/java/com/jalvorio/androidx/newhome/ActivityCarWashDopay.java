@@ -256,6 +256,7 @@ public class ActivityCarWashDopay extends BaseActivity {
                             // Stored so dopay sends it as payPwd. It keeps the last entered value
                             // for later submits.
                             password1 = p;
+                            bottomSheetDialog.dismiss();
                             dopay();
                         }
                     });
