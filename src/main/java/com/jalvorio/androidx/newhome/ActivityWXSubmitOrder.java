@@ -660,6 +660,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                                     // The password is kept in password1 because dopay reads it
                                     // from that field rather than from a parameter.
                                     password1 = password;
+                                    bottomSheetDialog.dismiss();
                                     dopay(isucccess.data.orderId);
                                 }
                             });
@@ -761,6 +762,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                                 @Override
                                 public void password(String password) {
                                     password1 = password;
+                                    bottomSheetDialog.dismiss();
                                     dopay(isucccess.data.orderId);
                                 }
                             });
