@@ -670,6 +670,7 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                                 // The password is kept in a field so that dopay can put it in the
                                 // request.
                                 password1 = password;
+                                dialog2.dismiss();
 
                                 dopay();
 
