@@ -337,8 +337,8 @@ public class ActivityDopay2 extends BaseActivity {
                     PayPasswordView payPasswordView = new PayPasswordView(this);
                     final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                     bottomSheetDialog.setContentView(payPasswordView);
-                    // Touching outside does not close the sheet. Only the view's own close
-                    // callback cancels it.
+                    // Touching outside does not close the sheet. Only the view's own close and
+                    // password callbacks close it.
                     bottomSheetDialog.setCanceledOnTouchOutside(false);
                     bottomSheetDialog.show();
 
@@ -362,6 +362,7 @@ public class ActivityDopay2 extends BaseActivity {
                             // WeChat and Alipay it is sent as it stands: empty, or the last
                             // password entered on this screen.
                             password1 = password;
+                            bottomSheetDialog.dismiss();
                             if (actId != null) {
                                 dopay();
                             } else {
