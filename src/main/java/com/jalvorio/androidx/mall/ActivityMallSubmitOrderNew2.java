@@ -446,6 +446,7 @@ public class ActivityMallSubmitOrderNew2 extends BaseActivity {
                                     @Override
                                     public void password(String password) {
                                         password1 = password;
+                                        bottomSheetDialog.dismiss();
                                         dopay();
                                     }
                                 });
