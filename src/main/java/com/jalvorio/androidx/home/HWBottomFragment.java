@@ -595,6 +595,8 @@ public class HWBottomFragment extends BaseFragment {
                         public void password(String password) {
 
                             password1 = password;
+                            shareDialog2.dismiss();
+                            shareDialog.dismiss();
 
                             getpay(paytype[0]);
                         }
