@@ -265,8 +265,8 @@ public class ActivityBlindBoxGive extends BaseActivity {
                         final PayPasswordView payPasswordView = new PayPasswordView(mcontext);
                         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mcontext);
                         bottomSheetDialog.setContentView(payPasswordView);
-                        // Only the view's close callback cancels the sheet; touching outside does
-                        // not.
+                        // The view's close and password callbacks close the sheet; touching outside
+                        // does not.
                         bottomSheetDialog.setCanceledOnTouchOutside(false);
                         bottomSheetDialog.show();
 
@@ -288,6 +288,7 @@ public class ActivityBlindBoxGive extends BaseActivity {
 
                             @Override
                             public void password(String content) {   //密码
+                                bottomSheetDialog.dismiss();
                                 // Joins the ids of checked boxes with commas and skips unchecked
                                 // ones. For example, checked ids 12, 15 and 20 give "12,15,20".
                                 String boxIds = "";
