@@ -14,6 +14,7 @@ import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
 import com.jalvorio.androidx.comm.CommConfig;
+import com.jalvorio.androidx.widget.PayPasswordView;
 import com.jalvorio.apistub.ApiServer;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -83,6 +85,32 @@ public class CSFSFragmentTest {
         ApiServer.Request r = TestApi.requests(CommConfig.GIVEAMOUNT).get(0);
         assertEquals("20", r.params.get("amount"));
         assertEquals("1001", r.params.get("targetUserId"));
+    }
+
+    @Test
+    public void aPayPasswordSetFromTheGiftPromptIsAskedForOnReturn() {
+        JalvorioApplication.setRole_type(10);
+        ActivityController<UserTabHost> host = Robolectric.buildActivity(UserTabHost.class).setup();
+        CSFSFragment tab = new CSFSFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(UserTabHost.CONTAINER, tab).commitNow();
+        TestApi.settle();
+        CSGLFSFragment residents = UserTabHost.tab(tab.getChildFragmentManager(), CSGLFSFragment.class);
+        UserTabHost.click(UserTabHost.row(residents.recyclerView, 0).findViewById(R.id.avatar));
+        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
+        TestApi.settle();
+        android.app.Dialog give = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        UserTabHost.click(UserTabHost.row(give.findViewById(R.id.recyclerView), 0).findViewById(R.id.checkbox));
+        UserTabHost.click(give.findViewById(R.id.btn_zsmh));
+        UserActSupport.tapInDialog("确定");
+        Intent set = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ActivityUserPayPwd.class.getName(), set.getComponent().getClassName());
+        // The password is set there; back on this screen the gift asks for it.
+        UserActSupport.standInWith(CommConfig.GETACCOUNTMSG,
+                "{\"code\":200,\"msg\":\"成功\",\"data\":{\"havePayPwd\":true,\"balance\":\"39.90\"}}");
+        host.pause().resume();
+        TestApi.settle();
+        UserTabHost.click(give.findViewById(R.id.btn_zsmh));
+        assertTrue(UserActSupport.find(UserActSupport.dialogView(), PayPasswordView.class) != null);
     }
 
     @Test
