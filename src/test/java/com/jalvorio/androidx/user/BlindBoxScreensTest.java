@@ -136,6 +136,8 @@ public class BlindBoxScreensTest {
         for (String key : new String[]{"1", "3", "5", "7", "9", "0"}) {
             findText(sheet, key).performClick();
         }
+        // The sheet closes as it takes the password, so it cannot send the gift again.
+        assertTrue(!sheet.isShown());
         TestApi.settle();
         ApiServer.Request sent = UserActSupport.requests(api, CommConfig.GIVEBLINDBOX).get(0);
         assertEquals("1001,1003", sent.params.get("boxId"));
