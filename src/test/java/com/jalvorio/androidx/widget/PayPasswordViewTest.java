@@ -81,7 +81,8 @@ public class PayPasswordViewTest {
         key("5");
         assertEquals(before, payRequests());
         key("6");
-        key("7");
+        // The screen closes the sheet as it takes the password, so no digit can send it again.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         TestApi.settle();
 
         List<ApiServer.Request> sent = server.requests();
