@@ -80,7 +80,7 @@ public class ManagerScreensTest {
         assertEquals(1, goods.getIntExtra("isOnlineStore", 0));
 
         click(centre, R.id.fbsp);
-        assertEquals(View.GONE, dialogView().findViewById(R.id.line_sck).getVisibility());
+        assertEquals(View.VISIBLE, dialogView().findViewById(R.id.line_sck).getVisibility());
         dialogView().findViewById(R.id.line_gyl).performClick();
         assertEquals(ActivityReleaseGoodsGYL.class.getName(), next(centre));
         click(centre, R.id.fbsp);
