@@ -39,7 +39,7 @@ import okhttp3.Call;
  */
 public class MangerGoodsFragment extends BaseFragment {
 
-    private final String status;
+    private String status;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private ImageView tvNoData;
@@ -47,8 +47,20 @@ public class MangerGoodsFragment extends BaseFragment {
     private final List<MangerOrderListBean.DataBean.RecordsBean> data = new ArrayList<>();
     private MangerOrderListAdapter adapter;
 
+    public MangerGoodsFragment() {
+    }
+
     public MangerGoodsFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Nullable
