@@ -77,11 +77,23 @@ public class HDGLFragment extends BaseFragment {
     /**
      * Must be non-null, since every branch calls type.equals("1") on it.
      */
-    private  final String type;
+    private  String type;
 
+
+    public HDGLFragment() {
+    }
 
     public HDGLFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
