@@ -58,8 +58,11 @@ public class FragmentHDGoods extends BaseFragment {
     /**
      * Fixed at construction and sent with every page request.
      */
-    private final String categoriesId;
-    private final HOTGLFragment hotGlFragment;
+    private String categoriesId;
+    private HOTGLFragment hotGlFragment;
+
+    public FragmentHDGoods() {
+    }
 
     /**
      * Both values are kept for the fragment's lifetime. hotGlFragment receives every row tap.
@@ -67,6 +70,16 @@ public class FragmentHDGoods extends BaseFragment {
     public FragmentHDGoods(String categoriesId, HOTGLFragment hotGlFragment) {
         this.categoriesId = categoriesId;
         this.hotGlFragment = hotGlFragment;
+        Bundle args = new Bundle();
+        args.putString("categoriesId", categoriesId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        categoriesId = getArguments().getString("categoriesId");
+        if (hotGlFragment == null) hotGlFragment = (HOTGLFragment) getParentFragment();
     }
 
 
