@@ -65,12 +65,25 @@ public class FragmentBannerGoods extends BaseFragment {
     /**
      * Category id sent as "categoriesId". FragmentBannerGoods1 passes "" for its leading "全部" tab.
      */
-    private final String s1;
-    private final FragmentShopDecoration fragmentShopDecoration1;
+    private String s1;
+    private FragmentShopDecoration fragmentShopDecoration1;
+
+    public FragmentBannerGoods() {
+    }
 
     public FragmentBannerGoods(String s, FragmentShopDecoration fragmentShopDecoration) {
         this.s1 = s;
         this.fragmentShopDecoration1 = fragmentShopDecoration;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
+        if (fragmentShopDecoration1 == null) fragmentShopDecoration1 = (FragmentShopDecoration) getParentFragment().getParentFragment();
     }
 
     /**
