@@ -64,12 +64,25 @@ public class FragmentBannerGoods2 extends BaseFragment {
      * "1" selects SECKILL and any other value selects RECORDLIST. It is also passed on as the
      * third setgoods argument. It must not be null, since equals is called on it.
      */
-    private final String s1;
-    private final FragmentShopDecoration fragmentShopDecoration1;
+    private String s1;
+    private FragmentShopDecoration fragmentShopDecoration1;
+
+    public FragmentBannerGoods2() {
+    }
 
     public FragmentBannerGoods2(String s, FragmentShopDecoration fragmentShopDecoration) {
         this.s1 = s;
         this.fragmentShopDecoration1 = fragmentShopDecoration;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
+        if (fragmentShopDecoration1 == null) fragmentShopDecoration1 = (FragmentShopDecoration) getParentFragment();
     }
 
     /**
