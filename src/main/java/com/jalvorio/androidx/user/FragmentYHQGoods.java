@@ -54,8 +54,8 @@ public class FragmentYHQGoods extends BaseFragment{
      * Created by initRecyclerView. onResponse calls initRecyclerView again if this is still null.
      */
     private Adapter rechargeAdapter;
-    private final String category;
-    private final ActivityNewCoupon activityNewCoupon;
+    private String category;
+    private ActivityNewCoupon activityNewCoupon;
     /**
      * One-based page index, sent as "current". Load-more increments it before fetching, and
      * refresh resets it to 1.
@@ -66,9 +66,22 @@ public class FragmentYHQGoods extends BaseFragment{
      * list.
      */
     private List<pageListForSelect.Data.Records> data = new ArrayList<>();
+    public FragmentYHQGoods() {
+    }
+
     public FragmentYHQGoods(String category, ActivityNewCoupon activityNewCoupon){
         this.category=category;
         this.activityNewCoupon=activityNewCoupon;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = getArguments().getString("category");
+        if (activityNewCoupon == null) activityNewCoupon = (ActivityNewCoupon) getActivity();
     }
     /**
      * The layout is inflated and bound in onCreateView instead, so this returns null.
