@@ -58,12 +58,26 @@ public class DDQFragment extends BaseFragment {
     private Adapter rechargeAdapter;
     private int page = 1;
     private List<DDQBean.Data.GoodsList> data = new ArrayList<>();
-    private final String time;
-    private final int status1;
+    private String time;
+    private int status1;
+
+    public DDQFragment() {
+    }
 
     public DDQFragment(String time,int status1){
          this.time = time;
          this.status1 = status1;
+         Bundle args = new Bundle();
+         args.putString("time", time);
+         args.putInt("status1", status1);
+         setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        time = getArguments().getString("time");
+        status1 = getArguments().getInt("status1");
     }
 
 
