@@ -65,10 +65,22 @@ public class DYGoodsListFragment extends BaseFragment {
     /**
      * Category id sent as cateId. It is fixed when the fragment is constructed.
      */
-    private final int cat_id1;
+    private int cat_id1;
+
+    public DYGoodsListFragment() {
+    }
 
     public DYGoodsListFragment(int cat_id1) {
         this.cat_id1 = cat_id1;
+        Bundle args = new Bundle();
+        args.putInt("cat_id1", cat_id1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cat_id1 = getArguments().getInt("cat_id1");
     }
 
     @Override
