@@ -117,10 +117,22 @@ public class FragmentMyAuto extends BaseFragment {
      * "MOBILE" selects mobile top-ups. Any other value is handled as electricity everywhere in
      * this class.
      */
-    private final String type;
+    private String type;
+
+    public FragmentMyAuto() {
+    }
 
     public FragmentMyAuto(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     /**
