@@ -59,7 +59,8 @@ public class FragmentRankList extends Fragment {
     private String requestType;
 
     /**
-     * Receives the top three items through setTopItemData. It is set only by the constructor.
+     * Receives the top three items through setTopItemData. It is set by the constructor, or in
+     * onCreate from the host when the tab is recreated.
      */
     private ActivityRankList parent_activity;
 
@@ -67,6 +68,9 @@ public class FragmentRankList extends Fragment {
     private static final int REQUEST_TYPE_REFRESH = 2;//下拉刷新
     private static final int REQUEST_TYPE_LOADMORE = 3;//loadmore
     private static final int REQUEST_TYPE_RADIOCHECK = 4;//覆盖刷新列表数据
+
+    public FragmentRankList() {
+    }
 
     public FragmentRankList(ActivityRankList parent_rank_activity) {
         parent_activity = parent_rank_activity;
@@ -79,6 +83,7 @@ public class FragmentRankList extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (parent_activity == null) parent_activity = (ActivityRankList) getActivity();
         if (getArguments() != null) {
             cid_data = getArguments().getString("RANK_CID");
             rv_Height = getArguments().getString("HEIGHT");
