@@ -54,7 +54,7 @@ import okhttp3.Call;
 public class FragmentSearch extends BaseFragment {
 
     private String keywords;
-    private final String channelType;
+    private String channelType;
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -66,12 +66,24 @@ public class FragmentSearch extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
+    public FragmentSearch() {
+    }
+
     /**
      * channelType decides which detail activity an item click opens: "0", "1", "2", "4", "5" or
      * "13". Any other value leaves items without a click listener.
      */
     public FragmentSearch(String channelType, String title) {
         this.channelType = channelType;
+        Bundle args = new Bundle();
+        args.putString("channelType", channelType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channelType = getArguments().getString("channelType");
     }
 
     @Nullable
