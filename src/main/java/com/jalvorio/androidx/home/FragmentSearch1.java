@@ -84,10 +84,22 @@ public class FragmentSearch1 extends BaseFragment {
     private List<Map<String, Object>> data = new ArrayList<>();
     private String keywords;
 
-    private final String channelType;
+    private String channelType;
+
+    public FragmentSearch1() {
+    }
 
     public FragmentSearch1(String channel, String typeid) {
         channelType = channel;
+        Bundle args = new Bundle();
+        args.putString("channelType", channelType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channelType = getArguments().getString("channelType");
     }
 
     @Override
