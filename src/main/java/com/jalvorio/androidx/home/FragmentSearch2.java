@@ -86,12 +86,24 @@ public class FragmentSearch2 extends BaseFragment {
      */
     private List<Map<String, Object>> data=new ArrayList<>();
     private Adapter rechargeAdapter;
-    private final String channelType;
+    private String channelType;
+    public FragmentSearch2() {
+    }
+
     /**
      * Only channelType is kept; keywords is set through search() and is null until then.
      */
     public FragmentSearch2(String channelType, String keywords) {
         this.channelType=channelType;
+        Bundle args = new Bundle();
+        args.putString("channelType", channelType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channelType = getArguments().getString("channelType");
     }
 
     @Nullable
