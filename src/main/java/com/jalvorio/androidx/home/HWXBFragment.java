@@ -80,10 +80,22 @@ public class HWXBFragment extends BaseFragment {
      * This value is sent as the "type" parameter. It also picks the detail screen on item click:
      * "3" opens the JD detail, and any other value opens the Taobao detail.
      */
-    private final String type;
+    private String type;
+
+    public HWXBFragment() {
+    }
 
     public HWXBFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
