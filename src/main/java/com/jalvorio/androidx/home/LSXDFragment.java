@@ -64,10 +64,22 @@ public class LSXDFragment extends BaseFragment {
     /**
      * Fixed at construction and sent with every page request.
      */
-    private final int cids;
+    private int cids;
+
+    public LSXDFragment() {
+    }
 
     public LSXDFragment(int cids) {
         this.cids = cids;
+        Bundle args = new Bundle();
+        args.putInt("cids", cids);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cids = getArguments().getInt("cids");
     }
 
     @Override
