@@ -55,8 +55,11 @@ public class MRBJFragment extends BaseFragment {
     private Adapter rechargeAdapter;
     private int pageNo = 1;
     private List<MRBJBean.Data.GoodsList> data = new ArrayList<>();
-    private final String hpdTime1;
-    private final String status1;
+    private String hpdTime1;
+    private String status1;
+
+    public MRBJFragment() {
+    }
 
     /**
      * hpdTime is sent as the "sessions" request parameter. status must be non-null, because every
@@ -65,6 +68,17 @@ public class MRBJFragment extends BaseFragment {
     public MRBJFragment(String hpdTime, String status) {
         hpdTime1 = hpdTime;
         status1 = status;
+        Bundle args = new Bundle();
+        args.putString("hpdTime1", hpdTime1);
+        args.putString("status1", status1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hpdTime1 = getArguments().getString("hpdTime1");
+        status1 = getArguments().getString("status1");
     }
 
     /**
