@@ -20,11 +20,23 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class FragmentImg extends BaseFragment {
 
-    private final String url;
+    private String url;
     private ImageView img;
+
+    public FragmentImg() {
+    }
 
     public FragmentImg(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
     }
 
     @Nullable
