@@ -23,16 +23,30 @@ import com.jalvorio.androidx.base.BaseFragment;
  */
 public class FragmentVideo extends BaseFragment {
 
-    private final String url;
+    private String url;
     /** Where the caller puts this page in its gallery. */
-    private final int position;
+    private int position;
 
     private VideoView videoView;
     private ImageView play;
 
+    public FragmentVideo() {
+    }
+
     public FragmentVideo(String url, int position) {
         this.url = url;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
+        position = getArguments().getInt("position");
     }
 
     @Nullable
