@@ -65,21 +65,37 @@ public class GoodsFragment extends BaseFragment {
     LinearLayout line4;
 
     /** The shop, sent as businessId. */
-    private final String businessId;
+    private String businessId;
     /** The category, sent as categoriesId; empty for all of the shop's goods. */
-    private final String categoriesId;
+    private String categoriesId;
     /** Keyword the list is filtered by; empty for none. */
-    private final String keyword;
+    private String keyword;
 
     private int p = 1;
     private String sortType = "1";
     private final ArrayList<YXSCBean.Data.Records> data = new ArrayList<>();
     private Adapter adapter;
 
+    public GoodsFragment() {
+    }
+
     public GoodsFragment(String businessId, String categoriesId, String keyword) {
         this.businessId = AppUtils.toString(businessId);
         this.categoriesId = AppUtils.toString(categoriesId);
         this.keyword = AppUtils.toString(keyword);
+        Bundle args = new Bundle();
+        args.putString("businessId", this.businessId);
+        args.putString("categoriesId", this.categoriesId);
+        args.putString("keyword", this.keyword);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        businessId = getArguments().getString("businessId");
+        categoriesId = getArguments().getString("categoriesId");
+        keyword = getArguments().getString("keyword");
     }
 
     @Nullable
