@@ -109,7 +109,7 @@ public class MallNewFragment extends BaseFragment {
     View top;
 
     /** The shop, sent as businessId; empty for the public mall. */
-    private final String shopId;
+    private String shopId;
 
     private CommPagerAdapter2 commPagerAdapter;
     /** Pages and titles kept parallel: index 0 is "全部", index i + 1 is category i. */
@@ -122,8 +122,20 @@ public class MallNewFragment extends BaseFragment {
     private final List<ResourceBean> dataList = new ArrayList<>();
     private final List<ResourceBean> dataList2 = new ArrayList<>();
 
+    public MallNewFragment() {
+    }
+
     public MallNewFragment(String shopId) {
         this.shopId = AppUtils.toString(shopId);
+        Bundle args = new Bundle();
+        args.putString("shopId", this.shopId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shopId = getArguments().getString("shopId");
     }
 
     @Nullable
