@@ -102,11 +102,23 @@ public class YXSCFragment extends BaseFragment {
      * An empty id1 switches the adapter into header mode (image row at position 0). Any other
      * value lists goods only.
      */
-    private final String id1;
+    private String id1;
+
+    public YXSCFragment() {
+    }
 
     public YXSCFragment(String id) {
         id1 = id;
 
+        Bundle args = new Bundle();
+        args.putString("id1", id1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id1 = getArguments().getString("id1");
     }
 
 
