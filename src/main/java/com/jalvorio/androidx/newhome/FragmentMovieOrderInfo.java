@@ -47,7 +47,7 @@ import okhttp3.Call;
 
 public class FragmentMovieOrderInfo extends BaseFragment {
 
-    private final String s1;
+    private String s1;
     /**
      * One-based page number. It is reset to 1 on refresh, on resume and after a cancel or delete,
      * and incremented by load-more.
@@ -68,11 +68,23 @@ public class FragmentMovieOrderInfo extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
+    public FragmentMovieOrderInfo() {
+    }
+
     /**
      * s is sent unchanged as the orderStatus query parameter of every list request.
      */
     public FragmentMovieOrderInfo(String s) {
         s1 = s;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
     }
 
     @Nullable
