@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class FragmentSMOrder extends BaseFragment {
 
-    private final String name;
+    private String name;
     private List<String> mall_mTitleList = new ArrayList<>();
     private List<Fragment> mall_mFragments = new ArrayList<>();
     @BindView(R.id.hot_tab_layout)
@@ -38,12 +38,24 @@ public class FragmentSMOrder extends BaseFragment {
     ViewPager hotViewpager;
     private MallFragmentAdapter myPagerAdapter;
 
+    public FragmentSMOrder() {
+    }
+
     /**
      * name picks the tab set in initdata. It must not be null, because initdata calls name.equals
      * on it.
      */
     public FragmentSMOrder(String name) {
         this.name = name;
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        name = getArguments().getString("name");
     }
 
     /**
