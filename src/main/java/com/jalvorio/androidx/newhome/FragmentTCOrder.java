@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class FragmentTCOrder extends BaseFragment {
 
-    private final String name;
+    private String name;
     @BindView(R.id.hot_tab_layout)
     TabLayout hotTabLayout;
     @BindView(R.id.hot_viewpager)
@@ -37,8 +37,20 @@ public class FragmentTCOrder extends BaseFragment {
     private MallFragmentAdapter myPagerAdapter;
     private List<Fragment> mall_mFragments = new ArrayList<>();
 
+    public FragmentTCOrder() {
+    }
+
     public FragmentTCOrder(String name) {
         this.name = name;
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        name = getArguments().getString("name");
     }
 
     @Override
