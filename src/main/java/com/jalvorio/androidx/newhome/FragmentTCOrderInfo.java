@@ -60,13 +60,25 @@ public class FragmentTCOrderInfo extends BaseFragment {
     private Adapter rechargeAdapter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private final String orderStatus;
+    private String orderStatus;
+
+    public FragmentTCOrderInfo() {
+    }
 
     /**
      * The status filter is fixed for the life of this instance and sent with every list request.
      */
     public FragmentTCOrderInfo(String orderStatus) {
         this.orderStatus=orderStatus;
+        Bundle args = new Bundle();
+        args.putString("orderStatus", orderStatus);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderStatus = getArguments().getString("orderStatus");
     }
 
     @Nullable
