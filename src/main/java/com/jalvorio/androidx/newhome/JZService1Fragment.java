@@ -19,6 +19,7 @@ import com.jalvorio.androidx.base.BaseFragment;
 import com.jalvorio.androidx.bean.ChefServiceItem;
 import com.jalvorio.androidx.bean.GetDishesClassify;
 import com.jalvorio.androidx.mall.adapter.MallFragmentAdapter;
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -38,9 +39,12 @@ public class JZService1Fragment extends BaseFragment {
     private List<Fragment> mall_mFragments = new ArrayList<>();
     private MallFragmentAdapter myPagerAdapter;
 
-    private final String id1;
-    private final List<GetDishesClassify.Data> child1;
-    private final String jsid1;
+    private String id1;
+    private List<GetDishesClassify.Data> child1;
+    private String jsid1;
+
+    public JZService1Fragment() {
+    }
 
     /**
      * child1 must not be null, because initdata reads its size without a check.
@@ -49,6 +53,19 @@ public class JZService1Fragment extends BaseFragment {
         this.id1=id1;
         this.child1=child1;
         this.jsid1=jsid1;
+        Bundle args = new Bundle();
+        args.putString("id1", id1);
+        args.putString("child1", JSON.toJSONString(child1));
+        args.putString("jsid1", jsid1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id1 = getArguments().getString("id1");
+        if (child1 == null) child1 = JSON.parseArray(getArguments().getString("child1"), GetDishesClassify.Data.class);
+        jsid1 = getArguments().getString("jsid1");
     }
 
     @Override
