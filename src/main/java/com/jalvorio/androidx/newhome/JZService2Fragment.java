@@ -51,14 +51,30 @@ public class JZService2Fragment extends BaseFragment {
      */
     private int p=1;
     private List<ChefServiceItem.Data> data = new ArrayList<>();
-    private final String firstClassify;
-    private final String secondClassify;
-    private final String jsid;
+    private String firstClassify;
+    private String secondClassify;
+    private String jsid;
+
+    public JZService2Fragment() {
+    }
 
     public JZService2Fragment(String firstClassify,String secondClassify,String jsid){
         this.firstClassify=firstClassify;
         this.secondClassify=secondClassify;
         this.jsid=jsid;
+        Bundle args = new Bundle();
+        args.putString("firstClassify", firstClassify);
+        args.putString("secondClassify", secondClassify);
+        args.putString("jsid", jsid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        firstClassify = getArguments().getString("firstClassify");
+        secondClassify = getArguments().getString("secondClassify");
+        jsid = getArguments().getString("jsid");
     }
 
     @Override
