@@ -52,11 +52,14 @@ public class MovieShowCinemaFragment extends BaseFragment {
      */
     private int p=1;
     private List<GetCinemaList.Data> data = new ArrayList<>();
-    private final String city1;
-    private final String date1;
-    private final String filmId1;
-    private final String lat1;
-    private final String lgt1;
+    private String city1;
+    private String date1;
+    private String filmId1;
+    private String lat1;
+    private String lgt1;
+
+    public MovieShowCinemaFragment() {
+    }
 
     /**
      * All five strings are sent unchanged as query parameters on every page request.
@@ -67,6 +70,23 @@ public class MovieShowCinemaFragment extends BaseFragment {
         this.filmId1=filmId1;
         this.lat1=lat1;
         this.lgt1=lgt1;
+        Bundle args = new Bundle();
+        args.putString("city1", city1);
+        args.putString("date1", date1);
+        args.putString("filmId1", filmId1);
+        args.putString("lat1", lat1);
+        args.putString("lgt1", lgt1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        city1 = getArguments().getString("city1");
+        date1 = getArguments().getString("date1");
+        filmId1 = getArguments().getString("filmId1");
+        lat1 = getArguments().getString("lat1");
+        lgt1 = getArguments().getString("lgt1");
     }
 
     @Override
