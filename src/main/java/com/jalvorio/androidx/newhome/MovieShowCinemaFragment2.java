@@ -46,20 +46,38 @@ public class MovieShowCinemaFragment2 extends BaseFragment {
     private SmartRefreshLayout refreshLayout;
     private ImageView tvNoData;
 
-    private final String cinemaId;
-    private final String filmId;
+    private String cinemaId;
+    private String filmId;
     /** The date of the page, "yyyy-MM-dd" as the cinema's dates list gives it. */
-    private final String date;
-    private final String cinemaName;
+    private String date;
+    private String cinemaName;
     /** Serializable as a whole, because it goes to the seat map as the "list" extra. */
     private final ArrayList<GetCinemaShow.Data.ShowList> data = new ArrayList<>();
     private Adapter adapter;
+
+    public MovieShowCinemaFragment2() {
+    }
 
     public MovieShowCinemaFragment2(String cinemaId, String filmId, String date, String cinemaName) {
         this.cinemaId = cinemaId;
         this.filmId = filmId;
         this.date = date;
         this.cinemaName = cinemaName;
+        Bundle args = new Bundle();
+        args.putString("cinemaId", cinemaId);
+        args.putString("filmId", filmId);
+        args.putString("date", date);
+        args.putString("cinemaName", cinemaName);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cinemaId = getArguments().getString("cinemaId");
+        filmId = getArguments().getString("filmId");
+        date = getArguments().getString("date");
+        cinemaName = getArguments().getString("cinemaName");
     }
 
     @Nullable
