@@ -64,8 +64,11 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
     RecyclerView recyclerView;
     private Adapter rechargeAdapter;
     private int page = 1;
-    private final String orderStatus, type;
+    private String orderStatus, type;
     private List<CareInfoListBean.DataDTO> data = new ArrayList<>();
+
+    public SMMoveOrderInfoFragment() {
+    }
 
     /**
      * Arguments come as type, then orderStatus. Both are sent unchanged as typeEnum and
@@ -74,6 +77,17 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
     public SMMoveOrderInfoFragment(String type, String orderStatus) {
         this.orderStatus = orderStatus;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("orderStatus", orderStatus);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderStatus = getArguments().getString("orderStatus");
+        type = getArguments().getString("type");
     }
 
     @Nullable
