@@ -21,7 +21,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One tab of StoreHomeActivity's nearby shops, from the store page already loaded (no request of
@@ -34,9 +33,16 @@ public class StoregoodsFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private TextView tvNoData;
 
-    private final List<Shop> shops = new ArrayList<>();
+    private ArrayList<Shop> shops = new ArrayList<>();
+
+    public StoregoodsFragment() {
+    }
 
     public StoregoodsFragment(StoreHomePage.Data data, String type) {
+        // The arguments hold this list, which is filled below.
+        Bundle args = new Bundle();
+        args.putSerializable("shops", shops);
+        setArguments(args);
         if (data == null) {
             return;
         }
@@ -79,6 +85,12 @@ public class StoregoodsFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shops = (ArrayList<Shop>) getArguments().getSerializable("shops");
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -99,7 +111,7 @@ public class StoregoodsFragment extends BaseFragment {
     }
 
     /** The fields the five nearby-shop lists share. */
-    private static class Shop {
+    private static class Shop implements java.io.Serializable {
         final String businessId;
         final String shopName;
         final String shopAvatar;
