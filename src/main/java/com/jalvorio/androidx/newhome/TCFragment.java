@@ -105,15 +105,18 @@ public class TCFragment extends BaseFragment {
      * Filled from the city lookup response and empty until that succeeds.
      */
     private String cityid = "";
-    private final String s1;
+    private String s1;
     private String lat1;
     private String lgt1;
     private String city1;
-    private final String categoriesType1;
+    private String categoriesType1;
     @BindView(R.id.line_fj)
     LinearLayout line_fj;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
+
+    public TCFragment() {
+    }
 
     /**
      * lat, lgt and city can be replaced later through change. s and categoriesType stay fixed and
@@ -125,6 +128,23 @@ public class TCFragment extends BaseFragment {
         this.lgt1   = lgt;
         this.city1  = city;
         this.categoriesType1 =categoriesType;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        args.putString("lat1", lat1);
+        args.putString("lgt1", lgt1);
+        args.putString("city1", city1);
+        args.putString("categoriesType1", categoriesType1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
+        lat1 = getArguments().getString("lat1");
+        lgt1 = getArguments().getString("lgt1");
+        city1 = getArguments().getString("city1");
+        categoriesType1 = getArguments().getString("categoriesType1");
     }
 
     @Override
@@ -142,6 +162,9 @@ public class TCFragment extends BaseFragment {
         this.lat1 = lat1;
         this.lgt1 = lgt1;
         this.city1 = city1;
+        getArguments().putString("lat1", lat1);
+        getArguments().putString("lgt1", lgt1);
+        getArguments().putString("city1", city1);
         getcityid(city1);
     }
 
