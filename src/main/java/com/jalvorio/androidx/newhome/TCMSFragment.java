@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.base.BaseFragment;
 import com.jalvorio.androidx.bean.FoodLocalSearch;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -40,13 +41,25 @@ public class TCMSFragment extends BaseFragment {
     LinearLayout line;
 
     /**
-     * The item this card shows. It is set once in the constructor and read on every bind and every
-     * tap.
+     * The item this card shows. It is set in the constructor (from the arguments when the card is
+     * recreated) and read on every bind and every tap.
      */
-    private final FoodLocalSearch.Data.HotSaleInTheCityList hotSaleInTheCityList1;
+    private FoodLocalSearch.Data.HotSaleInTheCityList hotSaleInTheCityList1;
+
+    public TCMSFragment() {
+    }
 
     public TCMSFragment(FoodLocalSearch.Data.HotSaleInTheCityList hotSaleInTheCityList) {
         hotSaleInTheCityList1 = hotSaleInTheCityList;
+        Bundle args = new Bundle();
+        args.putString("hotSaleInTheCityList1", JSON.toJSONString(hotSaleInTheCityList));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (hotSaleInTheCityList1 == null) hotSaleInTheCityList1 = JSON.parseObject(getArguments().getString("hotSaleInTheCityList1"), FoodLocalSearch.Data.HotSaleInTheCityList.class);
     }
 
     @Override
