@@ -53,7 +53,7 @@ public class TCYYFragment1 extends BaseFragment {
     /**
      * Sent unchanged as the "type" query parameter. It does not change after construction.
      */
-    private final String s1;
+    private String s1;
     private String lat1;
     private String lgt1;
     private String city1;
@@ -64,11 +64,29 @@ public class TCYYFragment1 extends BaseFragment {
     private List<GetHotAndWaiting.Data> data = new ArrayList<>();
     private Adapter rechargeAdapter;
 
+    public TCYYFragment1() {
+    }
+
     public TCYYFragment1(String s1, String lat, String lgt, String city) {
         this.s1 = s1;
         lat1 = lat;
         lgt1 = lgt;
         city1 = city;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        args.putString("lat1", lat1);
+        args.putString("lgt1", lgt1);
+        args.putString("city1", city1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
+        lat1 = getArguments().getString("lat1");
+        lgt1 = getArguments().getString("lgt1");
+        city1 = getArguments().getString("city1");
     }
 
     @Override
@@ -86,6 +104,9 @@ public class TCYYFragment1 extends BaseFragment {
         lat1 = lat;
         lgt1 = lgt;
         city1 = city;
+        getArguments().putString("lat1", lat1);
+        getArguments().putString("lgt1", lgt1);
+        getArguments().putString("city1", city1);
     }
 
     @Override
