@@ -105,12 +105,32 @@ public class WHTDFragment extends BaseFragment {
      */
     private List<String> strings = new ArrayList<>();
 
+    public WHTDFragment() {
+    }
+
     public WHTDFragment(String s1, String lat1, String lgt1, String city1, String categoriesType1) {
         this.s1 = s1;
         this.lat1 = lat1;
         this.lgt1 = lgt1;
         this.city1 = city1;
         this.categoriesType1 = categoriesType1;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        args.putString("lat1", lat1);
+        args.putString("lgt1", lgt1);
+        args.putString("city1", city1);
+        args.putString("categoriesType1", categoriesType1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
+        lat1 = getArguments().getString("lat1");
+        lgt1 = getArguments().getString("lgt1");
+        city1 = getArguments().getString("city1");
+        categoriesType1 = getArguments().getString("categoriesType1");
     }
 
     @Override
@@ -147,6 +167,9 @@ public class WHTDFragment extends BaseFragment {
         this.lat1 = lat1;
         this.lgt1 = lgt1;
         this.city1 = city1;
+        getArguments().putString("lat1", lat1);
+        getArguments().putString("lgt1", lgt1);
+        getArguments().putString("city1", city1);
         p = 1;
         getdata();
     }
