@@ -89,13 +89,25 @@ public class XSYFragment extends BaseFragment {
     private String city = "";
     private String cityid = "";
 
-    private final String module;
+    private String module;
+
+    public XSYFragment() {
+    }
 
     /**
      * module is sent unchanged as the module parameter of every list request.
      */
     public XSYFragment(String module) {
         this.module = module;
+        Bundle args = new Bundle();
+        args.putString("module", module);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        module = getArguments().getString("module");
     }
 
     @Nullable
