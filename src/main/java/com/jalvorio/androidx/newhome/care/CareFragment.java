@@ -104,6 +104,9 @@ public class CareFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
+    public CareFragment() {
+    }
+
     /**
      * The code selects which items are fetched. The coordinates and city are only forwarded as
      * extras when a row or its button is tapped.
@@ -113,6 +116,21 @@ public class CareFragment extends BaseFragment {
         this.lat1 = lat1;
         this.lgt1 = lgt1;
         this.city1 = city1;
+        Bundle args = new Bundle();
+        args.putString("code", code);
+        args.putString("lat1", lat1);
+        args.putString("lgt1", lgt1);
+        args.putString("city1", city1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        code = getArguments().getString("code");
+        lat1 = getArguments().getString("lat1");
+        lgt1 = getArguments().getString("lgt1");
+        city1 = getArguments().getString("city1");
     }
 
     /**
@@ -185,6 +203,9 @@ public class CareFragment extends BaseFragment {
         this.lat1 = lat1;
         this.lgt1 = lgt1;
         this.city1 = city1;
+        getArguments().putString("lat1", lat1);
+        getArguments().putString("lgt1", lgt1);
+        getArguments().putString("city1", city1);
         p = 1;
         getdata();
     }
