@@ -60,7 +60,10 @@ public class SMCareOrderInfoFragment extends BaseFragment {
     private int pageIndex = 1;// 分页查询页码
     private BaseQuickAdapter<CareInfoListBean.DataDTO, BaseViewHolder> adapter;
     private List<CareInfoListBean.DataDTO> data = new ArrayList<>();
-    private final String orderStatus;
+    private String orderStatus;
+
+    public SMCareOrderInfoFragment() {
+    }
 
     /**
      * orderStatus is sent unchanged as a query parameter with every list request.
@@ -68,11 +71,15 @@ public class SMCareOrderInfoFragment extends BaseFragment {
     public SMCareOrderInfoFragment(String orderStatus) {
         super();
         this.orderStatus = orderStatus;
+        Bundle args = new Bundle();
+        args.putString("orderStatus", orderStatus);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderStatus = getArguments().getString("orderStatus");
     }
 
     @Override
