@@ -64,10 +64,22 @@ public class AirMaterialFragment1 extends BaseFragment {
      * A "yyyy-MM-dd" day, sent as the "time" query parameter. It arrives only through the
      * constructor, not through fragment arguments.
      */
-    private final String day1;
+    private String day1;
+
+    public AirMaterialFragment1() {
+    }
 
     public AirMaterialFragment1(String day1) {
         this.day1 = day1;
+        Bundle args = new Bundle();
+        args.putString("day1", day1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        day1 = getArguments().getString("day1");
     }
 
     @Nullable
