@@ -36,8 +36,8 @@ import okhttp3.Call;
  * Shows the user's invitation count, rank and award for one month, plus the list of invited users.
  */
 public class AwardFragment extends BaseFragment {
-    private final String lastMonth1;
-    private final String snap1;
+    private String lastMonth1;
+    private String snap1;
     @BindView(R.id.remark)
     TextView remark;
     @BindView(R.id.wdyq)
@@ -55,6 +55,9 @@ public class AwardFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
+    public AwardFragment() {
+    }
+
     /**
      * Month and snap are sent unchanged as the "month" and "snap" request parameters.
      */
@@ -62,6 +65,17 @@ public class AwardFragment extends BaseFragment {
         super();
         this.lastMonth1 = Month;
         this.snap1 = snap;
+        Bundle args = new Bundle();
+        args.putString("lastMonth1", lastMonth1);
+        args.putString("snap1", snap1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lastMonth1 = getArguments().getString("lastMonth1");
+        snap1 = getArguments().getString("snap1");
     }
 
     @Nullable
