@@ -59,6 +59,9 @@ public class CSGYLLISTFragment extends BaseFragment {
     private String goodsTypeId;
     private List<GetEnabledGoodsList.Data> data = new ArrayList<>();
     private Adapter rechargeAdapter;
+    public CSGYLLISTFragment() {
+    }
+
     /**
      * type must be non-null because it is compared with equals. "2" selects the enabled-goods
      * endpoint and the listed styling, and any other value selects the other endpoint and style.
@@ -66,6 +69,17 @@ public class CSGYLLISTFragment extends BaseFragment {
     public CSGYLLISTFragment(String type,String goodsTypeId) {
         this.type = type;
         this.goodsTypeId=goodsTypeId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("goodsTypeId", goodsTypeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        goodsTypeId = getArguments().getString("goodsTypeId");
     }
 
     @Nullable
