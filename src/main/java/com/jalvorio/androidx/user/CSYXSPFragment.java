@@ -39,11 +39,23 @@ public class CSYXSPFragment extends BaseFragment {
     XTabLayout tabTitle;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    private final String s1;
+    private String s1;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public CSYXSPFragment() {
+    }
 
     public CSYXSPFragment(String s1) {
         this.s1 = s1;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
     }
 
     @Override
