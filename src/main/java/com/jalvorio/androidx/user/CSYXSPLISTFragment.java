@@ -55,8 +55,11 @@ public class CSYXSPLISTFragment extends BaseFragment {
     ImageView tvNoData;
     private List<GetGoodsList.Data> data = new ArrayList<>();
     private Adapter rechargeAdapter;
-    private final String type;
-    private final String typeId;
+    private String type;
+    private String typeId;
+
+    public CSYXSPLISTFragment() {
+    }
 
     /**
      * type must be non-null, because equals is called on it both when fetching and when binding
@@ -65,6 +68,17 @@ public class CSYXSPLISTFragment extends BaseFragment {
     public CSYXSPLISTFragment(String type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        typeId = getArguments().getString("typeId");
     }
 
     @Nullable
