@@ -50,10 +50,19 @@ public class FragmentBannerGoods1 extends BaseFragment {
     private List<String> mall_mTitleList = new ArrayList<>();// 页卡标题集合
 
     private List<Fragment> mall_mFragments = new ArrayList<>();
-    private final FragmentShopDecoration fragmentShopDecoration1;
+    private FragmentShopDecoration fragmentShopDecoration1;
+
+    public FragmentBannerGoods1() {
+    }
 
     public FragmentBannerGoods1(FragmentShopDecoration fragmentShopDecoration) {
         this.fragmentShopDecoration1 = fragmentShopDecoration;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fragmentShopDecoration1 == null) fragmentShopDecoration1 = (FragmentShopDecoration) getParentFragment();
     }
 
     @Nullable
