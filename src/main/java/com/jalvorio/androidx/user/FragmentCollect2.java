@@ -74,12 +74,24 @@ public class FragmentCollect2 extends BaseFragment {
 
     private List<LocalCollectList.Data> data = new ArrayList<>();
     private boolean isshowBox = false;//是否显示选择框
-    private final String s1;
+    private String s1;
 
     private Adapter rechargeAdapter;
 
+    public FragmentCollect2() {
+    }
+
     public FragmentCollect2(String s1) {
         this.s1 = s1;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
     }
 
     @Nullable
