@@ -48,9 +48,21 @@ public class FragmentCoupon extends BaseFragment {
     /**
      * Passed unchanged to every page created in initdata.
      */
-    private final String s1;
+    private String s1;
+    public FragmentCoupon() {
+    }
+
     public FragmentCoupon(String s) {
         this.s1 = s;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
     }
     @Nullable
     @Override
