@@ -97,8 +97,11 @@ public class FragmentCouponListNew extends BaseFragment {
     private int p = 1;
     private List<CouponListBean.Data.CouponVos> data = new ArrayList<>();
     private Adapter rechargeAdapter;
-    private final String status1;
-    private final String moduleCode1;
+    private String status1;
+    private String moduleCode1;
+
+    public FragmentCouponListNew() {
+    }
 
     /**
      * Both values come in through the constructor and stay fixed. status1 selects the list ("0" to
@@ -109,6 +112,17 @@ public class FragmentCouponListNew extends BaseFragment {
         this.status1 = status1;
         this.moduleCode1 = moduleCode1;
 
+        Bundle args = new Bundle();
+        args.putString("status1", status1);
+        args.putString("moduleCode1", moduleCode1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status1 = getArguments().getString("status1");
+        moduleCode1 = getArguments().getString("moduleCode1");
     }
 
     @Override
