@@ -77,10 +77,22 @@ public class FragmentMyTeam extends BaseFragment {
     /**
      * Sent as teamType on every request and fixed for the fragment's lifetime.
      */
-    private final String type;
+    private String type;
+
+    public FragmentMyTeam() {
+    }
 
     public FragmentMyTeam(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
