@@ -34,17 +34,31 @@ public class FragmentOrderInfo0 extends BaseFragment {
     TabLayout hotTabLayout;
     @BindView(R.id.hot_viewpager)
     ViewPager hotViewpager;
-    private final String channels;
-    private final String name1;
+    private String channels;
+    private String name1;
 
     @Override
     public View initview() {
         return null;
     }
 
+    public FragmentOrderInfo0() {
+    }
+
     public FragmentOrderInfo0(String channels, String name1) {
         this.channels = channels;
         this.name1 = name1;
+        Bundle args = new Bundle();
+        args.putString("channels", channels);
+        args.putString("name1", name1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channels = getArguments().getString("channels");
+        name1 = getArguments().getString("name1");
     }
 
     @Nullable
