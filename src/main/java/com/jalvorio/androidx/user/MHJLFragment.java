@@ -70,10 +70,22 @@ public class MHJLFragment extends BaseFragment {
      * Filter sent with every request and set once by the constructor. Adapter also compares it
      * with "2" and "4".
      */
-    private final String type;
+    private String type;
+
+    public MHJLFragment() {
+    }
 
     public MHJLFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Nullable
