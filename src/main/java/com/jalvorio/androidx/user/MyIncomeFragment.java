@@ -31,7 +31,10 @@ public class MyIncomeFragment extends BaseFragment {
     @BindView(R.id.ygsy)
     TextView ygsy;
     private MyIncome.Data datas;
-    private final int type;
+    private int type;
+    public MyIncomeFragment() {
+    }
+
     /**
      * type 1, 2, 3 and 4 select today, yesterday, month and lastMonth. For those values data and
      * the selected entry must not be null.
@@ -39,6 +42,17 @@ public class MyIncomeFragment extends BaseFragment {
     public MyIncomeFragment(int type, MyIncome.Data data) {
         datas = data;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("datas", data);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        datas = (MyIncome.Data) getArguments().getSerializable("datas");
     }
 
     @Nullable
