@@ -61,14 +61,30 @@ public class SPGLFragment extends BaseFragment {
     private Adapter      rechargeAdapter;
     private int          page = 1;
     private List<SPGLBean.Data.Records> data = new ArrayList<>();
-    private final String goodsType1;
-    private final String enabled1;
-    private final String id1;
+    private String goodsType1;
+    private String enabled1;
+    private String id1;
+
+    public SPGLFragment() {
+    }
 
     public SPGLFragment(String goodsType, String enabled, String id) {
         goodsType1 = goodsType;
         enabled1 = enabled;
         id1 = id;
+        Bundle args = new Bundle();
+        args.putString("goodsType1", goodsType1);
+        args.putString("enabled1", enabled1);
+        args.putString("id1", id1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        goodsType1 = getArguments().getString("goodsType1");
+        enabled1 = getArguments().getString("enabled1");
+        id1 = getArguments().getString("id1");
     }
 
     @Override
