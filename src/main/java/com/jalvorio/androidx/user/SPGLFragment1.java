@@ -36,16 +36,34 @@ public class SPGLFragment1 extends BaseFragment {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private CommPagerAdapter commPagerAdapter;
     private ArrayList<String> strings = new ArrayList<>();
-    private final String goodsType;
-    private final String enabled;
-    private final int isLocal;
-    private final int isOnlineStore;
+    private String goodsType;
+    private String enabled;
+    private int isLocal;
+    private int isOnlineStore;
+
+    public SPGLFragment1() {
+    }
 
     public SPGLFragment1(String string,String enabled,int isLocal,int isOnlineStore){
         this.goodsType=string;
         this.enabled=enabled;
         this.isLocal=isLocal;
         this.isOnlineStore=isOnlineStore;
+        Bundle args = new Bundle();
+        args.putString("goodsType", goodsType);
+        args.putString("enabled", enabled);
+        args.putInt("isLocal", isLocal);
+        args.putInt("isOnlineStore", isOnlineStore);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        goodsType = getArguments().getString("goodsType");
+        enabled = getArguments().getString("enabled");
+        isLocal = getArguments().getInt("isLocal");
+        isOnlineStore = getArguments().getInt("isOnlineStore");
     }
 
     @Nullable
