@@ -46,13 +46,27 @@ public class SPGLFragment2 extends BaseFragment {
     private List<String> mall_mTitleList = new ArrayList<>();
     private List<Fragment> mall_mFragments = new ArrayList<>();
 
-    private final String goodsType;
-    private final String enabled;
+    private String goodsType;
+    private String enabled;
 
+
+    public SPGLFragment2() {
+    }
 
     public SPGLFragment2(String string,String enabled){
         this.goodsType=string;
         this.enabled=enabled;
+        Bundle args = new Bundle();
+        args.putString("goodsType", goodsType);
+        args.putString("enabled", enabled);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        goodsType = getArguments().getString("goodsType");
+        enabled = getArguments().getString("enabled");
     }
 
 
