@@ -61,10 +61,22 @@ public class SPSXFragment extends BaseFragment {
     private int page = 1;
     private Adapter rechargeAdapter;
     private List<SPGLBean.Data.Records> data = new ArrayList<>();
-    private final String id1;
+    private String id1;
+
+    public SPSXFragment() {
+    }
 
     public SPSXFragment(String string){
         this.id1=string;
+        Bundle args = new Bundle();
+        args.putString("id1", id1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id1 = getArguments().getString("id1");
     }
 
 
