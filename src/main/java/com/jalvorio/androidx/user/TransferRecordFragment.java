@@ -66,10 +66,22 @@ public class TransferRecordFragment extends BaseFragment {
     /**
      * Sent as transferType on every page request, so each instance lists one kind of transfer.
      */
-    private final String transferType;
+    private String transferType;
+
+    public TransferRecordFragment() {
+    }
 
     public TransferRecordFragment( String transferType) {
         this.transferType = transferType;
+        Bundle args = new Bundle();
+        args.putString("transferType", transferType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        transferType = getArguments().getString("transferType");
     }
 
 
