@@ -61,11 +61,23 @@ public class YHJGLFragment extends BaseFragment {
     private Adapter rechargeAdapter;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private final String s1;
+    private String s1;
+
+    public YHJGLFragment() {
+    }
 
     public YHJGLFragment(String s) {
         super();
         s1=s;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
     }
 
     @Override
