@@ -57,15 +57,29 @@ public class ArtificerKYFragment extends BaseFragment {
      * Selects which data group from each response this fragment shows. It is also sent as the type
      * field when dishes are saved or updated.
      */
-    private final int type;
+    private int type;
     /**
      * Sent as chefId when the dish order is saved.
      */
-    private final String jsid;
+    private String jsid;
+
+    public ArtificerKYFragment() {
+    }
 
     public ArtificerKYFragment(int type, String jsid) {
         this.type=type;
         this.jsid=jsid;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("jsid", jsid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        jsid = getArguments().getString("jsid");
     }
 
     @BindView(R.id.recyclerView1)
