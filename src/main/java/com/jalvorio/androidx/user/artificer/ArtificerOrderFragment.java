@@ -83,10 +83,13 @@ import pub.devrel.easypermissions.EasyPermissions;
  * an alarm button and a voice recording whose upload finishes the order.
  */
 public class ArtificerOrderFragment extends BaseFragment {
-    private final String chefId;
-    private final int orderStatus;
+    private String chefId;
+    private int orderStatus;
     private int pageNumber = 1;
     private List<ChefMyOrderList.Data.List> data = new ArrayList<>();
+
+    public ArtificerOrderFragment() {
+    }
 
     /**
      * chefId is sent with every order request. orderStatus selects which orders this tab loads and
@@ -95,6 +98,17 @@ public class ArtificerOrderFragment extends BaseFragment {
     public ArtificerOrderFragment(String chefId, int orderStatus) {
         this.chefId = chefId;
         this.orderStatus = orderStatus;
+        Bundle args = new Bundle();
+        args.putString("chefId", chefId);
+        args.putInt("orderStatus", orderStatus);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        chefId = getArguments().getString("chefId");
+        orderStatus = getArguments().getInt("orderStatus");
     }
 
 
