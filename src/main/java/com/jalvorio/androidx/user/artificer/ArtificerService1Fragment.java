@@ -18,6 +18,7 @@ import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.base.BaseFragment;
 import com.jalvorio.androidx.bean.GetDishesClassify;
 import com.jalvorio.androidx.mall.adapter.MallFragmentAdapter;
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -35,14 +36,30 @@ public class ArtificerService1Fragment extends BaseFragment {
     private List<String> mall_mTitleList = new ArrayList<>();
     private List<Fragment> mall_mFragments = new ArrayList<Fragment>();
 
-    private final String id1;
-    private final List<GetDishesClassify.Data> child1;
-    private final String jsid1;
+    private String id1;
+    private List<GetDishesClassify.Data> child1;
+    private String jsid1;
+
+    public ArtificerService1Fragment() {
+    }
 
     public ArtificerService1Fragment(String id1, List<GetDishesClassify.Data> child1, String jsid1) {
         this.id1 = id1;
         this.child1 = child1;
         this.jsid1 = jsid1;
+        Bundle args = new Bundle();
+        args.putString("id1", id1);
+        args.putString("child1", JSON.toJSONString(child1));
+        args.putString("jsid1", jsid1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id1 = getArguments().getString("id1");
+        if (child1 == null) child1 = JSON.parseArray(getArguments().getString("child1"), GetDishesClassify.Data.class);
+        jsid1 = getArguments().getString("jsid1");
     }
 
     /**
