@@ -68,9 +68,12 @@ public class ArtificerService2Fragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private final String firstClassify;
-    private final String secondClassify;
-    private final String jsid1;
+    private String firstClassify;
+    private String secondClassify;
+    private String jsid1;
+
+    public ArtificerService2Fragment() {
+    }
 
     /**
      * The three ids are fixed per instance. firstClassify and secondClassify filter the list;
@@ -80,6 +83,19 @@ public class ArtificerService2Fragment extends BaseFragment {
         this.firstClassify = firstClassify;
         this.secondClassify = secondClassify;
         this.jsid1 = jsid1;
+        Bundle args = new Bundle();
+        args.putString("firstClassify", firstClassify);
+        args.putString("secondClassify", secondClassify);
+        args.putString("jsid1", jsid1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        firstClassify = getArguments().getString("firstClassify");
+        secondClassify = getArguments().getString("secondClassify");
+        jsid1 = getArguments().getString("jsid1");
     }
 
 
