@@ -70,9 +70,12 @@ public class PPYXFragment extends BaseFragment {
     private List<GetBrandGoodsListBean.Data> data = new ArrayList<>();
     private Adapter rechargeAdapter;
 
-    private final String id1;
+    private String id1;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
+
+    public PPYXFragment() {
+    }
 
     /**
      * The id is sent as "cid" on both requests. The layout is inflated in onCreateView, so
@@ -80,6 +83,15 @@ public class PPYXFragment extends BaseFragment {
      */
     public PPYXFragment(String id){
         this.id1  = id;
+        Bundle args = new Bundle();
+        args.putString("id1", id1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id1 = getArguments().getString("id1");
     }
 
     @Nullable
