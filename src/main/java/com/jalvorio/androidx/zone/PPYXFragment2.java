@@ -57,12 +57,24 @@ public class PPYXFragment2 extends BaseFragment {
     private List<GetBrandGoodsListBean.Data> data = new ArrayList<>();
     private Adapter rechargeAdapter;
 
-    private final String id1;
+    private String id1;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
+    public PPYXFragment2() {
+    }
+
     public PPYXFragment2(String id){
         this.id1  = id;
+        Bundle args = new Bundle();
+        args.putString("id1", id1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id1 = getArguments().getString("id1");
     }
 
     @Nullable
