@@ -19,6 +19,7 @@ import com.jalvorio.androidx.base.BaseFragment;
 import com.jalvorio.androidx.bean.VideoflBean;
 import com.jalvorio.androidx.mall.adapter.MallFragmentAdapter;
 import com.jalvorio.androidx.util.SPUtils;
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -41,18 +42,25 @@ public class VideoFragment2 extends BaseFragment {
     private List<String> mall_mTitleList = new ArrayList<>();
     private List<Fragment> mall_mFragments = new ArrayList<>();
     private MallFragmentAdapter myPagerAdapter;
-    private final List<VideoflBean.Data.Children> children1;
+    private List<VideoflBean.Data.Children> children1;
+
+    public VideoFragment2() {
+    }
 
     /**
      * The list is kept as given and iterated in initdata, so it must not be null.
      */
     public VideoFragment2(List<VideoflBean.Data.Children> children) {
         this.children1 = children;
+        Bundle args = new Bundle();
+        args.putString("children1", JSON.toJSONString(children));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (children1 == null) children1 = JSON.parseArray(getArguments().getString("children1"), VideoflBean.Data.Children.class);
     }
 
     @Nullable
