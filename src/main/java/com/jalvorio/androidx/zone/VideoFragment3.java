@@ -64,18 +64,25 @@ public class VideoFragment3 extends BaseFragment{
      */
     private List<VideoBean.Data.List> data = new ArrayList<>();
     private VideoAdapter videoAdapter;
-    private final int id1;
+    private int id1;
+
+    public VideoFragment3() {
+    }
 
     /**
      * id1 is sent as the "category" parameter, both here and from the player screen.
      */
     public VideoFragment3(int id1) {
         this.id1 = id1;
+        Bundle args = new Bundle();
+        args.putInt("id1", id1);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        id1 = getArguments().getInt("id1");
     }
 
     @Nullable
