@@ -48,10 +48,22 @@ public class ZoneFragment0 extends BaseFragment {
     /**
      * Sent unchanged as the "type" query parameter in getdata.
      */
-    private final String type;
+    private String type;
+
+    public ZoneFragment0() {
+    }
 
     public ZoneFragment0(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Nullable
