@@ -30,6 +30,9 @@ public class ActivityNewHome extends BaseActivity {
         ButterKnife.bind(this);
 
         title.setText(getIntent().getStringExtra("title"));
+        if (savedInstanceState != null) {
+            return;
+        }
         TCFragment fragment = new TCFragment("",
                 getIntent().getStringExtra("lat"),
                 getIntent().getStringExtra("lgt"),
