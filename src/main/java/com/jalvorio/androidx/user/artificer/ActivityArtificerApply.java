@@ -833,7 +833,7 @@ public class ActivityArtificerApply extends BaseActivity {
         // The type argument is the MIME filter for the pick. The result returns as request code
         // 17.
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        intent.setDataAndType(type.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
         startActivityForResult(intent, 17);
     }
 
