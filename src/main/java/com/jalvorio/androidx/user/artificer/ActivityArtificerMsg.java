@@ -483,7 +483,7 @@ public class ActivityArtificerMsg extends BaseActivity {
      */
     private void choosePhoto(String type) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        intent.setDataAndType(type.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
         this.startActivityForResult(intent, 0x11);
     }
 
