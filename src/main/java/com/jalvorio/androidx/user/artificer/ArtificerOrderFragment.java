@@ -592,7 +592,7 @@ public class ArtificerOrderFragment extends BaseFragment {
     //从相册选取指定类型的文件，结果在onActivityResult中以请求码17处理
     private void choosePhoto(String type) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
+        intent.setDataAndType(type.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, type);
         startActivityForResult(intent, 17);
     }
 
