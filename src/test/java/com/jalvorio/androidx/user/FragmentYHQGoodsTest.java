@@ -62,4 +62,28 @@ public class FragmentYHQGoodsTest {
         UserTabHost.click(UserTabHost.row(list, 1));
         assertEquals("不锈钢保温杯 500ml", ((TextView) a.findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        ActivityNewCoupon a = Robolectric.buildActivity(ActivityNewCoupon.class).setup().get();
+        TestApi.settle();
+        UserTabHost.click(a.findViewById(R.id.zdspkg));
+        UserTabHost.click(a.findViewById(R.id.lien_sp));
+        TestApi.settle();
+        View root = UserTabHost.tabs(a.getSupportFragmentManager(), FragmentYHQGoods.class).get(0).getView();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive =
+                (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
+        // Page 2 fails while the API is unreachable, then is asked for again.
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        drive.onLoadMore(refresh);
+        TestApi.settle();
+        TestApi.start();
+        drive.onLoadMore(refresh);
+        TestApi.settle();
+        assertEquals("2", TestApi.requests(CommConfig.PAGELISTFORSELECT2).get(0).params.get("current"));
+    }
 }
