@@ -79,4 +79,11 @@ public class HOTGLFragmentTest {
         assertEquals("请添加活动图/视频", ShadowToast.getTextOfLatestToast());
         assertTrue(TestApi.requests(CommConfig.VIPGOODSACTEDIT).isEmpty());
     }
+
+    @Test
+    public void pageWithoutRecordsShowsOnlyTheAddTile() {
+        UserActSupport.standInWith(CommConfig.ACTPAGELIST, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"records\":null}}");
+        HOTGLFragment tab = UserTabHost.show(new HOTGLFragment());
+        assertEquals(1, UserTabHost.rows(tab.recyclerView));
+    }
 }
