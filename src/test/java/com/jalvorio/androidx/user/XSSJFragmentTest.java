@@ -71,4 +71,20 @@ public class XSSJFragmentTest {
         assertEquals("39.9042", save.params.get("latitude"));
         assertTrue(save.params.get("shopPhotoImageUrl").endsWith("placeholder.png"));
     }
+
+    @Test
+    public void localShopPhotosKeepTheirOrderAndTheAddTile() throws Exception {
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/api/getlocaldetail.json")), "UTF-8")
+                .replace("\"shopPhotoImageUrl\": \"{{root}}files/placeholder.png\"", "\"shopPhotoImageUrl\": \"a.png,b.png\"");
+        ApiServer api = UserActSupport.standInWith(CommConfig.GETLOCALDETAIL, detail);
+        XXSJFragment tab = UserTabHost.show(new XXSJFragment("1"));
+        tab.edtName.setText("");
+        UserTabHost.click(tab.btn);
+        // A refused save keeps both photos and the add tile.
+        assertEquals(3, UserTabHost.rows(tab.recyclerView));
+        tab.edtName.setText("好邻居二店");
+        UserTabHost.click(tab.btn);
+        TestApi.settle();
+        assertEquals("a.png,b.png", UserActSupport.requests(api, CommConfig.EDITLOCALDETAIL).get(0).params.get("shopPhotoImageUrl"));
+    }
 }
