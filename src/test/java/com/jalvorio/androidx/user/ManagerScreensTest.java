@@ -278,4 +278,41 @@ public class ManagerScreensTest {
         register.getFragmentManager().executePendingTransactions();
         assertEquals(EnterprisePostFragment.class, register.getFragmentManager().findFragmentById(R.id.post_frameLayout).getClass());
     }
+
+    @Test
+    public void orderTabTappedAfterAFailedFirstLoadListsItsOrders() {
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        ActivityMangerOrder orders = open(ActivityMangerOrder.class);
+        TestApi.start();
+        click(orders, R.id.order_wait_take);
+        TestApi.settle();
+        assertEquals(3, UserTabHost.rows(orders.findViewById(R.id.xrecyclerrecyclerview)));
+    }
+
+    private static <T extends Activity> T recreated(Class<T> screen) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(screen).setup();
+        TestApi.settle();
+        TestApi.start();
+        c.recreate();
+        TestApi.settle();
+        return c.get();
+    }
+
+    @Test
+    public void managerScreensComeBackAfterARotation() {
+        recreated(ActivityMangerCenterNew.class);
+        java.util.Set<String> statuses = new java.util.HashSet<>();
+        for (ApiServer.Request r : TestApi.requests(CommConfig.MANGER_ORDER_LIST)) {
+            statuses.add(r.params.get("status"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("1", "2", "3", "97")), statuses);
+        recreated(ActivityManagement.class);
+        recreated(ActivityBusinessFirm.class);
+        int forms = 0;
+        for (android.app.Fragment f : recreated(ActivityMangerRegister.class).getFragmentManager().getFragments()) {
+            forms += f.getId() == R.id.post_frameLayout ? 1 : 0;
+        }
+        assertEquals(1, forms);
+    }
 }
