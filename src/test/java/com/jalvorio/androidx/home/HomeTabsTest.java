@@ -243,4 +243,22 @@ public class HomeTabsTest {
         assertTrue(tab.isVisible());
         assertNotNull(tab.getView());
     }
+
+    @Test
+    public void autoTopUpsAndBrandZoneComeBackAfterARotation() {
+        TestApi.signIn();
+        for (Class<? extends androidx.fragment.app.FragmentActivity> screen : java.util.Arrays.asList(PPYXActivity.class, ActivityMyAutoList.class)) {
+            org.robolectric.android.controller.ActivityController<? extends androidx.fragment.app.FragmentActivity> c =
+                    org.robolectric.Robolectric.buildActivity(screen).setup();
+            TestApi.settle();
+            TestApi.start();
+            c.recreate();
+            TestApi.settle();
+        }
+        java.util.Set<String> types = new java.util.HashSet<>();
+        for (ApiServer.Request r : TestApi.requests(CommConfig.MYAUTOLIST)) {
+            types.add(r.params.get("type"));
+        }
+        assertTrue(types.containsAll(java.util.Arrays.asList("MOBILE", "ELECTRIC")));
+    }
 }
