@@ -236,7 +236,7 @@ public class GoodsFragment extends BaseFragment {
 
     private class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         /** Up to two decimals without trailing zeros: 12.50 shows "12.5". */
-        private final DecimalFormat chuling = new DecimalFormat("######.##");
+        private final DecimalFormat chuling = new DecimalFormat("#####0.##");
 
         @NonNull
         @Override
