@@ -44,8 +44,8 @@ import okhttp3.Call;
  */
 @SuppressLint("ValidFragment")
 public class FragmentOrderInfo extends BaseFragment {
-    private final String s1;
-    private final String name;
+    private String s1;
+    private String name;
 
     @BindView(R.id.recyclerView)
     RecyclerView recylerview;
@@ -66,13 +66,21 @@ public class FragmentOrderInfo extends BaseFragment {
      * Sent as searchWord on every request. It is an empty string until setss() sets a search.
      */
     private String searchWord="";
+    public FragmentOrderInfo() {
+    }
     public FragmentOrderInfo(String name, String s1) {
         this.name=name;
         this.s1=s1;
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("s1", s1);
+        setArguments(args);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        name = getArguments().getString("name");
+        s1 = getArguments().getString("s1");
     }
     @Nullable
     @Override
