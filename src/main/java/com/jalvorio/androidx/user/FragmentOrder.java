@@ -82,9 +82,19 @@ public class FragmentOrder extends BaseFragment {
      * and it is cleared only when a page-1 response arrives.
      */
     private List<MyOrderNewBean.Data> data = new ArrayList<>();
-    private final String type1;
+    private String type1;
+    public FragmentOrder() {
+    }
     public FragmentOrder(String type1){
         this.type1=type1;
+        Bundle args = new Bundle();
+        args.putString("type1", type1);
+        setArguments(args);
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type1 = getArguments().getString("type1");
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
