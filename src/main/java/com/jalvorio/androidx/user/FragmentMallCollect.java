@@ -69,10 +69,22 @@ public class FragmentMallCollect extends BaseFragment {
      * stay contiguous and line up with indexes in dataBean.
      */
     private Map<Integer,Boolean> map = new HashMap<>();
-    private final String productPlatform;
+    private String productPlatform;
+
+    public FragmentMallCollect() {
+    }
 
     public FragmentMallCollect(String productPlatform){
         this.productPlatform = productPlatform;
+        Bundle args = new Bundle();
+        args.putString("productPlatform", productPlatform);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        productPlatform = getArguments().getString("productPlatform");
     }
 
 
