@@ -57,7 +57,7 @@ public class FragmentTbCollect extends BaseFragment {
     private List<UserTbCollectBean.DataBean> dataBean;
     private UserTbCollectAdapter myadapter;
 
-    private final String s1;
+    private String s1;
     private LinearLayout llDelControl;
     private CheckBox rbAll;
     private TextView tvDel;
@@ -67,11 +67,23 @@ public class FragmentTbCollect extends BaseFragment {
      */
     private Map<Integer, Boolean> map = new HashMap<>();
 
+    public FragmentTbCollect() {
+    }
+
     /**
      * s1 is kept as the channel id for both the list request and the detail screen choice.
      */
     public FragmentTbCollect(String s1) {
         this.s1 = s1;
+        Bundle args = new Bundle();
+        args.putString("s1", s1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s1 = getArguments().getString("s1");
     }
 
     /**
