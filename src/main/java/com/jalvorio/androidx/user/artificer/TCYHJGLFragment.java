@@ -54,12 +54,26 @@ public class TCYHJGLFragment extends BaseFragment {
     ImageView tvNoData;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private final String status;
-    private final String typeEnum1;
+    private String status;
+    private String typeEnum1;
+
+    public TCYHJGLFragment() {
+    }
 
     public TCYHJGLFragment(String status , String typeEnum1) {
         this.status=status;
         this.typeEnum1=typeEnum1;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putString("typeEnum1", typeEnum1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
+        typeEnum1 = getArguments().getString("typeEnum1");
     }
 
     @Override
