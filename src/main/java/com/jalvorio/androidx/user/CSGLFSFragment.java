@@ -57,10 +57,22 @@ public class CSGLFSFragment extends BaseFragment {
     /**
      * Sent as roleType with every list request, first level and nested alike.
      */
-    private final int roleType;
+    private int roleType;
+
+    public CSGLFSFragment() {
+    }
 
     public CSGLFSFragment(int roleType) {
         this.roleType = roleType;
+        Bundle args = new Bundle();
+        args.putInt("roleType", roleType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        roleType = getArguments().getInt("roleType");
     }
 
     @BindView(R.id.ed_keyword)
