@@ -68,15 +68,28 @@ public class CSHYSQFragment extends BaseFragment {
      * Sent as the fansType query parameter. It is also compared with "1" when binding: only "1"
      * gets the "授权会员" button.
      */
-    private final String fansType;
+    private String fansType;
     /**
      * Needed so that a successful grant can also refresh the member list in the parent.
      */
-    private final CSHYFragment gshyfragment1;
+    private CSHYFragment gshyfragment1;
+
+    public CSHYSQFragment() {
+    }
 
     public CSHYSQFragment(CSHYFragment cshyFragment, String type) {
         gshyfragment1 = cshyFragment;
         fansType = type;
+        Bundle args = new Bundle();
+        args.putString("fansType", fansType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fansType = getArguments().getString("fansType");
+        if (gshyfragment1 == null) gshyfragment1 = (CSHYFragment) getParentFragment();
     }
 
     /**
