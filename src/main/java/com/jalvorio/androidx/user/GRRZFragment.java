@@ -79,7 +79,7 @@ public class GRRZFragment extends BaseFragment {
     TextView time1;
     @BindView(R.id.time_2)
     TextView time2;
-    private final String shopType;
+    private String shopType;
     @BindView(R.id.edt)
     EditText edt;
     @BindView(R.id.img_zm)
@@ -128,11 +128,23 @@ public class GRRZFragment extends BaseFragment {
     @BindView(R.id.btn)
     Button btn;
 
+    public GRRZFragment() {
+    }
+
     /**
      * shopType must be non-null, because it is compared with equals in several places.
      */
     public GRRZFragment(String shopType) {
         this.shopType = shopType;
+        Bundle args = new Bundle();
+        args.putString("shopType", shopType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shopType = getArguments().getString("shopType");
     }
 
 
