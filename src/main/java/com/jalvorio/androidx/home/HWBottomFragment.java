@@ -148,8 +148,20 @@ public class HWBottomFragment extends BaseFragment {
     };
     private String name1;
 
+    public HWBottomFragment() {
+    }
+
     public HWBottomFragment(String name) {
         name1 = name;
+        Bundle args = new Bundle();
+        args.putString("name1", name1);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        name1 = getArguments().getString("name1");
     }
 
     @Nullable
