@@ -93,4 +93,15 @@ public class FragmentMallCollectTest {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog));
         assertEquals(1, TestApi.requests(CommConfig.MALL_COLLECT_DEL).size());
     }
+
+    @Test
+    public void allTabsComeBackAfterARotation() {
+        org.robolectric.android.controller.ActivityController<ActivityUserCollect> c = Robolectric.buildActivity(ActivityUserCollect.class).setup();
+        TestApi.settle();
+        TestApi.start();
+        c.recreate();
+        TestApi.settle();
+        assertTrue(sent(CommConfig.MALL_COLLECT_LIST, "productplatform").containsAll(java.util.Arrays.asList("严选商城", "好友店铺")));
+        assertTrue(sent(CommConfig.TB_COLLECT_LIST, "channelId").containsAll(java.util.Arrays.asList("0", "1", "2", "3", "4", "5")));
+    }
 }
