@@ -116,4 +116,16 @@ public class GRRZFragmentTest {
         assertTrue(sent.params.get("shopAvatar"), sent.params.get("shopAvatar").matches(".*/files/uploads/.*shop.png"));
         assertEquals("商户申请成功!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void onlineShopFormsComeBackAfterARotation() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityMangerRegisterNew.class).putExtra("type", "1");
+        org.robolectric.android.controller.ActivityController<ActivityMangerRegisterNew> c = Robolectric.buildActivity(ActivityMangerRegisterNew.class, i).setup();
+        TestApi.settle();
+        c.recreate();
+        TestApi.settle();
+        GRRZFragment personal = UserTabHost.tab(c.get().getSupportFragmentManager(), GRRZFragment.class);
+        assertEquals(View.VISIBLE, personal.line_idcard.getVisibility());
+        assertEquals("测试用户", UserTabHost.tab(c.get().getSupportFragmentManager(), QYRZFragment.class).edtName.getText().toString());
+    }
 }
