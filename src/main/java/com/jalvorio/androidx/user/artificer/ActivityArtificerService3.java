@@ -474,6 +474,9 @@ public class ActivityArtificerService3 extends BaseActivity {
                 OptionsPickerView pickerView = new OptionsPickerBuilder(mcontext, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                        if (options1 >= data2.size() || option2 >= data2.get(options1).size()) {
+                            return;
+                        }
                         String pickerViewText = data.get(options1).getPickerViewText();
                         String s = data2.get(options1).get(option2);
                         type.setText(pickerViewText + "/" + s);
