@@ -59,4 +59,17 @@ public class ActivityArtificerService3Test {
         assertTrue(sub && whole);
         assertEquals(3, UserTabHost.rows(pages.get(0).getView()));
     }
+
+    @Test
+    public void confirmingACategoryWithoutSubCategoriesLeavesTheTypeEmpty() {
+        // The stand-in's categories have no children, so the second wheel is empty.
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerService3.class).putExtra("id", "1003");
+        ActivityArtificerService3 a = Robolectric.buildActivity(ActivityArtificerService3.class, i).setup().get();
+        TestApi.settle();
+        UserTabHost.click(a.findViewById(R.id.add));
+        TextView type = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.type);
+        UserTabHost.click(type);
+        UserTabHost.pickOption(0);
+        assertEquals("", type.getText().toString());
+    }
 }
