@@ -1524,6 +1524,9 @@ public class ActivityGYLFB extends BaseActivity {
                                 OptionsPickerView pvOptions = new OptionsPickerBuilder(mcontext, new OnOptionsSelectListener() {
                                     @Override
                                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                                        if (options1 >= options1Items.size()) {
+                                            return;
+                                        }
                                         String one = options1Items.get(options1).getProvince();
                                         itemsIds = options1Items.get(options1).getProvincecode();
                                         textType.setText(one);
