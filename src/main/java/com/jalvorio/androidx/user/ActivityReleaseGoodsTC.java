@@ -1759,6 +1759,9 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                                         new OnOptionsSelectListener() {
                                             @Override
                                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                                                if (options1 >= options1Items.size()) {
+                                                    return;
+                                                }
                                                 ptname = options1Items.get(options1).getProvince();
                                                 ptid = options1Items.get(options1).getProvincecode();
                                                 pt_type.setText(ptname);
