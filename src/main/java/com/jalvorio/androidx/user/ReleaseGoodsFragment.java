@@ -621,6 +621,9 @@ public class ReleaseGoodsFragment extends BaseFragment {
 								OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
 									@Override
 									public void onOptionsSelect(int options1, int option2, int options3, View v) {
+										if (options1 >= options1Items.size()) {
+											return;
+										}
 										String tx = options1Items.get(options1).getProvince();
 										itemsIds = options1Items.get(options1).getProvincecode();
 										textType.setText(tx);
