@@ -1866,6 +1866,9 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                     @Override
                                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                         //返回的分别是三个级别的选中位置
+                                        if (options1 >= options1Items.size()) {
+                                            return;
+                                        }
                                         String tx_type = options1Items.get(options1).getProvince();
                                         // Choosing a category replaces itemsIds with that single
                                         // id.
