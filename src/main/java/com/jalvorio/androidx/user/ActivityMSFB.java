@@ -745,6 +745,9 @@ public class ActivityMSFB extends BaseActivity {
                                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                         // options1 is an index into options1Items. Only the first
                                         // level is used, so option2 and options3 are ignored.
+                                        if (options1 >= options1Items.size()) {
+                                            return;
+                                        }
                                         String opt1tx = options1Items.get(options1).getProvince();//分类名称
                                         //返回的分别是三个级别的选中位置
                                         itemsIds = options1Items.get(options1).getProvincecode();
