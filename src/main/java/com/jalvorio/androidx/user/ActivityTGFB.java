@@ -594,6 +594,9 @@ public class ActivityTGFB extends BaseActivity {
                                                       @Override
                                                       public void onOptionsSelect(int option1, int options2, int options3, View v) {
                                                           //返回的分别是三个级别的选中位置
+                                                          if (option1 >= nums.size()) {
+                                                              return;
+                                                          }
                                                           String tx = nums.get(option1).getProvince();
                                                           itemsIds = nums.get(option1).getProvincecode();
                                                           goodsid = "";
