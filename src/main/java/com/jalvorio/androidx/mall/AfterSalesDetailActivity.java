@@ -632,6 +632,9 @@ public class AfterSalesDetailActivity extends BaseActivity {
                                         OptionsPickerView build = new OptionsPickerBuilder(mcontext, new OnOptionsSelectListener() {
                                             @Override
                                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                                                if (options1 >= options1Items.size()) {
+                                                    return;
+                                                }
                                                 String province = options1Items.get(options1).getProvince();
                                                 kd.setText(province);
                                                 // The company was just set, so only the tracking
