@@ -148,8 +148,8 @@ public class HWXBFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             HwxbBean hwxbBean = JSON.parseObject(response.toString(), HwxbBean.class);
-                            // Only code 200 changes the list. Any other code leaves the data and
-                            // the refresh or load-more indicators as they are.
+                            // Only code 200 changes the list. Any other code leaves the data as
+                            // it is and is handled like a failed request.
                             if (hwxbBean.code == 200) {
                                 // An empty or missing page switches the footer to its no-more-data
                                 // state, so further load-more is stopped until a refresh.
@@ -188,6 +188,8 @@ public class HWXBFragment extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
