@@ -152,6 +152,8 @@ public class LSXDFragment extends BaseFragment {
                         } else {
                             initRecyclerView();
                         }
+                    }else {
+                        onError(null, null, id);
                     }
                 }else {
                     // Only a null body shows the toast. A non-200 code leaves the list as it was.
