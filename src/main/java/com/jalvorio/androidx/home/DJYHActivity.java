@@ -123,8 +123,8 @@ public class DJYHActivity extends BaseActivity {
                         if (response!=null){
                             DJYHBean item = JSON.parseObject(response.toString(), DJYHBean.class);
 
-                            // Only a reply with code 200 changes the list or stops the refresh and
-                            // load-more spinners.
+                            // Only a reply with code 200 changes the list. Any other code is
+                            // handled like a failed request.
                             if (item.code == 200){
                                 // An empty or missing page marks the end of paging for the footer.
                                 if (item.data == null || item.data.size() == 0){
@@ -158,6 +158,8 @@ public class DJYHActivity extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         }else {
                             Toast.makeText(mcontext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
