@@ -120,7 +120,7 @@ public class DYGoodsListFragment extends BaseFragment {
 
     /**
      * Sends a GET for the page in pageIndex. Only a response with code 200 changes the list. A
-     * failed request ends the refresh state and steps a load-more page back.
+     * failed or refused request ends the refresh state and steps a load-more page back.
      */
     private void getdata() {
         OkHttpUtils.get().url(CommConfig.URL_BASE + CommConfig.ITEMLIST)
@@ -181,6 +181,8 @@ public class DYGoodsListFragment extends BaseFragment {
                             initRecyclerView();
                         }
 
+                    } else {
+                        onError(null, null, id);
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
