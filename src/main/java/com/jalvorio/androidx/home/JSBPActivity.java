@@ -119,10 +119,12 @@ public class JSBPActivity extends BaseActivity {
                                          }else {
                                              initRecyclerView();
                                          }
+                                     } else {
+                                         onError(null, null, id);
                                      }
                                  } else {
-                                     // A null body shows this toast. A non-200 code or a
-                                     // network error leaves the list as it was.
+                                     // A null body shows this toast. A non-200 code is
+                                     // handled like a network error, leaving the list as it was.
                                      Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                                  }
                              }
