@@ -146,6 +146,14 @@ public class YYGActivity extends BaseActivity {
                                     initRecyclerView();
                                 }
 
+                            } else {
+                                if (p > 1) {
+                                    p--;
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
