@@ -335,6 +335,7 @@ public class CommentActivity extends BaseActivity {
 
                             } else {
                                 Toast.makeText(mcontext, orderbean.msg, Toast.LENGTH_SHORT).show();
+                                onError(null, null, id);
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
