@@ -179,6 +179,8 @@ public class ActivityJSCoupon extends BaseActivity {
                         } else {
                             initRecyclerView();
                         }
+                    } else {
+                        onError(null, null, id);
                     }
 
                 } else {
