@@ -508,8 +508,9 @@ public class ActivityNewHomeBJ extends BaseActivity {
     }
 
     /**
-     * Requests one page of 20 providers using the current location, filters and p. On an error the
-     * refresh header and footer are finished and a raised page index is stepped back.
+     * Requests one page of 20 providers using the current location, filters and p. On an error or
+     * a non-200 code the refresh header and footer are finished and a raised page index is stepped
+     * back.
      */
     private void getdata() {
         OkHttpUtils
@@ -582,6 +583,8 @@ public class ActivityNewHomeBJ extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
 
 
