@@ -552,6 +552,8 @@ public class ActivityNewHomeCS extends BaseActivity {
                         }
 
 
+                    } else {
+                        onError(null, null, id);
                     }
                 } else {
                     Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
