@@ -486,8 +486,8 @@ public class ActivityNewHomeJZ extends BaseActivity {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             GetMoveMasterList getMoveMasterList = JSON.parseObject(response.toString(), GetMoveMasterList.class);
-                            // Responses with a code other than 200 change nothing and show no
-                            // message.
+                            // Responses with a code other than 200 change no rows and show no
+                            // message; they are handled like a failed request.
                             if (getMoveMasterList.code == 200) {
                                 // An empty or missing page marks the footer as having no more
                                 // data. A non-null data is taken to mean data.list is non-null
@@ -526,6 +526,8 @@ public class ActivityNewHomeJZ extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
