@@ -275,6 +275,13 @@ public class ActivityNewHomeSearch extends BaseActivity {
                                     initRecyclerView();
                                 }
                             } else {
+                                if (p > 1) {
+                                    p--;
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
                                 Toast.makeText(mcontext, homePage.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
