@@ -96,8 +96,8 @@ public class ActivitySMAddress extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        // A null response only shows a toast. A non-200 code leaves the list, the
-                        // placeholder and the refresh indicators as they are.
+                        // A null response only shows a toast. A non-200 code leaves the list and
+                        // the placeholder as they are and is handled like a failed request.
                         if (response != null) {
                             MyAddressListBean bean = JSON.parseObject(response.toString(), MyAddressListBean.class);
                             if (bean.code == 200) {
@@ -135,6 +135,8 @@ public class ActivitySMAddress extends BaseActivity {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
