@@ -129,8 +129,8 @@ public class FragmentXCOrderInfo extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             WashCarOrderList washCarOrderList = JSON.parseObject(response.toString(), WashCarOrderList.class);
-                            // With any code other than 200, nothing changes: no data, no indicator
-                            // reset and no message.
+                            // With any code other than 200 the data stay as they are and it is
+                            // handled like a failed request.
                             if (washCarOrderList.code == 200) {
                                 // A missing or empty page turns off further load-more. Pulling up
                                 // then shows "no more data".
@@ -169,6 +169,8 @@ public class FragmentXCOrderInfo extends BaseFragment {
                                     initRecyclerView();
                                 }
 
+                            } else {
+                                onError(null, null, id);
                             }
                         } else
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
