@@ -143,8 +143,8 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             CareInfoListBean bean = JSON.parseObject(response.toString(), CareInfoListBean.class);
-                            // Only code 200 changes the list or ends the refresh and load-more
-                            // animations. Other codes leave both as they were.
+                            // Only code 200 changes the list. Other codes leave it as it was and
+                            // are handled like a failed request.
                             if (bean.code == 200) {
                                 // A null or empty page marks the footer as having no more data, on
                                 // the first page as well as later ones, so the layout stops
@@ -187,6 +187,8 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
                                 } else {
                                     rechargeAdapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         } else {
                             // A null body only shows the toast. Rows and refresh state stay as
