@@ -185,6 +185,13 @@ public class TCYYFragment1 extends BaseFragment {
                                     initRecyclerView();
                                 }
                             } else {
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.finishRefresh();
+                                }
                                 Toast.makeText(mContext, getMovieCommentList.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
