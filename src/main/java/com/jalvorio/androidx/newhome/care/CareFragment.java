@@ -611,6 +611,10 @@ public class CareFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishLoadMore();
+                            mSmartRefreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -641,8 +645,8 @@ public class CareFragment extends BaseFragment {
                                     btn.setVisibility(View.GONE);
                                     data.addAll(bean.getData());
                                 }
-                                // The indicators are stopped only on a 200 reply. onError leaves
-                                // them running.
+                                // The indicators are stopped here, in onError and on any other
+                                // code.
                                 if (mSmartRefreshLayout != null) {
                                     mSmartRefreshLayout.finishLoadMore();
                                     mSmartRefreshLayout.finishRefresh();
@@ -654,6 +658,7 @@ public class CareFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
                             } else {
+                                onError(null, null, id);
                                 Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
