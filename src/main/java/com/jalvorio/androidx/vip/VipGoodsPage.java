@@ -91,6 +91,9 @@ abstract class VipGoodsPage extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -124,6 +127,7 @@ abstract class VipGoodsPage extends BaseFragment {
                         }
                         rechargeAdapter.notifyDataSetChanged();
                     } else {
+                        onError(null, null, id);
                         Toast.makeText(mContext, "数据加载失败,请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
