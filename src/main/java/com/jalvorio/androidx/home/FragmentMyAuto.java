@@ -284,6 +284,8 @@ public class FragmentMyAuto extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
