@@ -280,6 +280,9 @@ public class ZoneFragment1 extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
+                if(tag == LOADMORE_FLAG && request_page_id > 1){
+                    request_page_id -= 1;
+                }
                 Toast.makeText(mContext,"加载失败,请检查网络!",Toast.LENGTH_SHORT).show();
             }
 
@@ -308,6 +311,9 @@ public class ZoneFragment1 extends BaseFragment {
                             }
                         }
                     }else{
+                        if(tag == LOADMORE_FLAG && request_page_id > 1){
+                            request_page_id -= 1;
+                        }
                         Toast.makeText(mContext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
                     }
                 }else{
