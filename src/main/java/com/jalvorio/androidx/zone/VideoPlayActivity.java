@@ -206,6 +206,7 @@ public class VideoPlayActivity extends BaseActivity implements PagerLayoutManage
                                 List<VideoBean.Data.List> list = videoBean.data.list;
                                 onVideoListUpdate(list);
                             }else{
+                                onError(null, null, id);
                                 Toast.makeText(mcontext,videoBean.message,Toast.LENGTH_SHORT).show();
                             }
                         }else{
