@@ -167,6 +167,9 @@ public class VideoPlayWHTDActivity extends BaseActivity implements PagerLayoutMa
                                 onVideoListUpdate(bean.data);
                                 return;
                             }
+                            if (isLoadMoreData && p > 1) {
+                                p = p - 1;
+                            }
                             Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
