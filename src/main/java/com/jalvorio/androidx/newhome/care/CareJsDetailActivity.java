@@ -609,7 +609,8 @@ public class CareJsDetailActivity extends BaseActivity {
                                     pjBeanList.addAll(beanList);
                                 }
                                 // Both finish calls run on every successful response, and also in
-                                // onError, so the refresh header and footer never keep spinning.
+                                // onError, which any other code runs too, so the refresh header and
+                                // footer never keep spinning.
                                 if (mSmartRefreshLayout != null) {
                                     mSmartRefreshLayout.finishLoadMore();
                                     mSmartRefreshLayout.finishRefresh();
@@ -622,6 +623,7 @@ public class CareJsDetailActivity extends BaseActivity {
                                     initRvPj();
                                 }
                             } else {
+                                onError(null, null, id);
                                 Toast.makeText(CareJsDetailActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
