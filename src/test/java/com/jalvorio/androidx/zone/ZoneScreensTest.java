@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
+import com.jalvorio.androidx.bean.VideoBean;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.home.ActivityJdItemDetail;
 import com.jalvorio.androidx.home.ActivityPddItemDetail;
@@ -218,6 +219,34 @@ public class ZoneScreensTest {
         VideoPlayActivity player = open(VideoPlayActivity.class, play);
         RecyclerView pages = player.findViewById(R.id.rv_little_video);
         assertEquals(count, pages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedVideoPageIsAskedForAgain() throws java.io.IOException {
+        ArrayList<VideoBean.Data.List> ten = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            ten.add(new VideoBean.Data.List());
+        }
+        Intent play = Screens.intent(VideoPlayActivity.class, "category", "1001");
+        play.putExtra("data", ten);
+        VideoPlayActivity player = open(VideoPlayActivity.class, play);
+        java.io.File dir = java.nio.file.Files.createTempDirectory("video-api").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "videolist.json").toPath(),
+                "{\"code\":500,\"message\":\"系统繁忙\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
+        ApiServer busy = ApiServer.start(0);
+        System.clearProperty(ApiServer.DATA_PROPERTY);
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, busy.root());
+        CommConfig.reloadApiRoot();
+        // Reaching the last video asks for page 2, which is refused.
+        player.onPageSelected(9, true);
+        TestApi.settle();
+        busy.stop();
+        TestApi.start();
+        player.onPageRelease(9, true);
+        player.onPageSelected(9, true);
+        TestApi.settle();
+        assertEquals("2", sent(CommConfig.VIDEOLIST).params.get("page"));
     }
 
     @Test
