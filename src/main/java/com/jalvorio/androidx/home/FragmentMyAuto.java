@@ -1327,6 +1327,9 @@ public class FragmentMyAuto extends BaseFragment {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= options1Item.size() || option2 >= options2Items.get(options1).size()) {
+                    return;
+                }
                 dfaddsf = options1Item.get(options1).getPickerViewText();
                 // option2 indexes the city list belonging to the chosen province, so both lists
                 // must stay aligned.
