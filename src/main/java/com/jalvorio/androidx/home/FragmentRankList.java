@@ -206,6 +206,9 @@ public class FragmentRankList extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG, "网络返回失败");
+                if (request_type == REQUEST_TYPE_LOADMORE) {
+                    pages_id -= 1;
+                }
             }
 
             @Override
@@ -253,6 +256,8 @@ public class FragmentRankList extends Fragment {
                                 break;
                         }
 
+                    } else if (request_type == REQUEST_TYPE_LOADMORE) {
+                        pages_id -= 1;
                     }
                 }
             }
