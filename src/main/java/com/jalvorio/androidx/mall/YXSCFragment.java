@@ -210,6 +210,7 @@ public class YXSCFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        onLoadFailed();
                     }
 
                     @Override
@@ -250,11 +251,26 @@ public class YXSCFragment extends BaseFragment {
                                     // the list around data, which is already filled.
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
 
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
