@@ -122,11 +122,10 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                 .addHeader("token", JalvorioApplication.getUserToken())
                 .build()
                 .execute(new StringCallback() {
-                    // Network errors are dropped: there is no toast, and finishRefresh and
-                    // finishLoadMore are not called.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -134,8 +133,8 @@ public class FragmentMovieOrderInfo extends BaseFragment {
 
                         if (response != null) {
                             MoiveOrderList movieOrderList = JSON.parseObject(response.toString(), MoiveOrderList.class);
-                            // Codes other than 200 leave the list, the empty image and the refresh
-                            // indicators unchanged, with no message.
+                            // Codes other than 200 leave the list and the empty image unchanged,
+                            // with no message.
                             if (movieOrderList.code == 200) {
                                 if ((movieOrderList.data == null || movieOrderList.data.size() == 0) && refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -176,6 +175,8 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -183,6 +184,19 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     }
                 });
 
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
