@@ -109,16 +109,16 @@ public class FragmentTCOrderInfo extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         if (s != null) {
                             OrderInfoBean bean= JSON.parseObject(s.toString(), OrderInfoBean.class);
-                            // Only code 200 changes anything. Any other code, like onError, leaves
-                            // the list and the refresh header and footer as they were.
+                            // Only code 200 changes the list. Any other code, like onError, leaves
+                            // it as it was and goes through onLoadFailed.
                             if(bean.code==200){
                                 // An empty page marks the footer as having no more data. This
                                 // applies on refresh too, when page 1 is empty.
@@ -150,6 +150,8 @@ public class FragmentTCOrderInfo extends BaseFragment {
                                 else
                                     initRecyclerView();
 
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -157,6 +159,19 @@ public class FragmentTCOrderInfo extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -177,8 +192,8 @@ public class FragmentTCOrderInfo extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number moves forward before the reply arrives. It is not stepped back
-                // if the request fails or returns another code.
+                // The page number moves forward before the reply arrives. onLoadFailed steps it
+                // back if the request fails or returns another code.
                 pageIndex++;
                 getdata();
             }
