@@ -124,10 +124,10 @@ public class MovieShowCinemaFragment extends BaseFragment {
                 .addParams("filmId", filmId1)
                 .build()
                 .execute(new StringCallback() {
-                    // Errors are ignored, so the list and the no-data image keep their current
-                    // state.
+                    // Errors keep the list and the no-data image as they are.
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        onPageFailed();
                     }
 
                     @Override
