@@ -242,7 +242,8 @@ public class TCFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -290,11 +291,25 @@ public class TCFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
                             } else {
+                                onLoadFailed();
                                 Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
