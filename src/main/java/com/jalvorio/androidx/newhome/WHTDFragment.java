@@ -194,7 +194,8 @@ public class WHTDFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -202,7 +203,7 @@ public class WHTDFragment extends BaseFragment {
                         if (response != null) {
                             CyberStarSearchShopList res = JSON.parseObject(response.toString(), CyberStarSearchShopList.class);
                             // Only code 200 counts as success. Any other code shows the server's
-                            // msg and leaves the list and the refresh indicators as they are.
+                            // msg and leaves the list as it is.
                             if (res.code == 200) {
                                 // An empty or missing page marks the end of the list on any page,
                                 // including page 1. Load-more then stops until a refresh resets
@@ -239,6 +240,7 @@ public class WHTDFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
                             } else {
+                                onLoadFailed();
                                 Toast.makeText(mContext, res.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -246,6 +248,19 @@ public class WHTDFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
