@@ -306,6 +306,8 @@ public class XSYFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -356,6 +358,7 @@ public class XSYFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
                             } else {
+                                onLoadFailed();
                                 Toast.makeText(mContext, demo.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -363,6 +366,23 @@ public class XSYFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops the spinners, the host's included, and moves a load-more page back so that it is
+     * requested again.
+     */
+    private void onLoadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (mainActivity != null) {
+            mainActivity.stopsx(1);
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
