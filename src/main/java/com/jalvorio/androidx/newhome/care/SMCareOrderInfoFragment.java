@@ -118,13 +118,14 @@ public class SMCareOrderInfoFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                onLoadFailed();
+                Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (null != response) {
-                    // A code other than 200 leaves the list and the refresh indicators untouched.
+                    // A code other than 200 leaves the list untouched.
                     CareInfoListBean beanResult = JSON.parseObject(response.toString(), CareInfoListBean.class);
                     if (beanResult.code == 200) {
                         // An empty or missing page marks the footer as having no more data.
@@ -158,12 +159,23 @@ public class SMCareOrderInfoFragment extends BaseFragment {
                             // data list.
                             initRecyclerView();
                         }
+                    } else {
+                        onLoadFailed();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Stops the refresh spinner. Load-more is off, so pageIndex stays at 1.
+     */
+    private void onLoadFailed() {
+        if (null != mSmartRefreshLayout) {
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
