@@ -119,6 +119,7 @@ public class AirMaterialFragment1 extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(JalvorioApplication.LOG_FLAG, "网络返回失败");
+                        onLoadFailed();
                     }
 
                     @Override
@@ -159,11 +160,26 @@ public class AirMaterialFragment1 extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         }
                     }
                 });
 
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
@@ -179,7 +195,7 @@ public class AirMaterialFragment1 extends BaseFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request, whatever the previous request returned.
+                // The page is advanced before the request; onLoadFailed moves it back if it fails.
                 p++;
                 getdata();
             }
