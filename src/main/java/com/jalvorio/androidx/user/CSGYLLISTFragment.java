@@ -107,8 +107,8 @@ public class CSGYLLISTFragment extends BaseFragment {
     }
 
     /**
-     * Only a response with code 200 replaces the list, switches the no-data image and ends the
-     * refresh and load-more spinners.
+     * Only a response with code 200 replaces the list and switches the no-data image. It, a
+     * failed request and a refused one end the refresh spinner.
      */
     private void getdata() {
         String url;
@@ -125,7 +125,8 @@ public class CSGYLLISTFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -157,12 +158,23 @@ public class CSGYLLISTFragment extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops the refresh spinner. The list has no pages.
+     */
+    private void onLoadFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
