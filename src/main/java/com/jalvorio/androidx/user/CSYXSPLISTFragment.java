@@ -119,7 +119,8 @@ public class CSYXSPLISTFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -128,8 +129,7 @@ public class CSYXSPLISTFragment extends BaseFragment {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                         } else {
                             GetGoodsList bean = JSON.parseObject(response.toString(), GetGoodsList.class);
-                            // A non-200 code leaves the list, the empty image and the refresh
-                            // indicators unchanged.
+                            // A non-200 code leaves the list and the empty image unchanged.
                             if (bean.code == 200) {
                                 // The list is cleared even when the result is empty. This way
                                 // stale rows disappear and a refresh never duplicates rows.
@@ -154,10 +154,21 @@ public class CSYXSPLISTFragment extends BaseFragment {
                                 }else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops the refresh spinner. The list has no pages.
+     */
+    private void onLoadFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
