@@ -120,6 +120,8 @@ public class MHJLFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -162,6 +164,8 @@ public class MHJLFragment extends BaseFragment {
                                 } else {
                                     initRecyclerView();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             // Only a null body reaches this toast. A non-200 code shows nothing.
@@ -169,6 +173,19 @@ public class MHJLFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     //商品列表
