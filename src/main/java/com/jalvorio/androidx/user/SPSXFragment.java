@@ -145,6 +145,8 @@ public class SPSXFragment extends BaseFragment {
                                     initRecyclerView();
                                 }
 
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -153,9 +155,20 @@ public class SPSXFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners. The request carries no page number, so page is left as it is.
+     */
+    private void onLoadFailed() {
+        if (refreshLayout!=null){
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
