@@ -112,7 +112,8 @@ public class YHJGLFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -154,6 +155,8 @@ public class YHJGLFragment extends BaseFragment {
                                         initRecyclerView();
                                     }
 
+                                } else {
+                                    onLoadFailed();
                                 }
                             } else {
                                 Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -161,6 +164,19 @@ public class YHJGLFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
