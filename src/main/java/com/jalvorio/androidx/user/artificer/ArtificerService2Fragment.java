@@ -133,8 +133,8 @@ public class ArtificerService2Fragment extends BaseFragment {
         getdata();
     }
     /**
-     * Loads one page, sized 20, for the given classifications. Network errors are ignored, so a
-     * failed request leaves the refresh or load-more indicator running.
+     * Loads one page, sized 20, for the given classifications. A failed or refused request stops
+     * the refresh or load-more indicator and moves a load-more page back.
      */
     private void getdata(){
         OkHttpUtils
@@ -151,14 +151,15 @@ public class ArtificerService2Fragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id)
                     {
-                        // A non-200 code with a non-null body is ignored silently. Only a null
-                        // body shows the error toast.
+                        // A non-200 code with a non-null body is handled like a failed request,
+                        // without a message. Only a null body shows the error toast.
                         if (response != null){
                             ChefServiceItem item = JSON.parseObject(response.toString(), ChefServiceItem.class);
                             if (item.code == 200){
@@ -195,6 +196,8 @@ public class ArtificerService2Fragment extends BaseFragment {
                                 else
                                     initRecyclerView();
 
+                            }else {
+                                onLoadFailed();
                             }
                         }else{
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -202,6 +205,19 @@ public class ArtificerService2Fragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
