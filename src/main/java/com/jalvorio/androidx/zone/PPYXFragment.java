@@ -215,6 +215,8 @@ public class PPYXFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -256,6 +258,8 @@ public class PPYXFragment extends BaseFragment {
                                 }else {
                                     initRecyclerView();
                                 }
+                            }else {
+                                onLoadFailed();
                             }
                         }else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -263,6 +267,19 @@ public class PPYXFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
