@@ -107,6 +107,8 @@ public class PPYXFragment2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -146,6 +148,8 @@ public class PPYXFragment2 extends BaseFragment {
                                 }else {
                                     initRecyclerView();
                                 }
+                            }else {
+                                onLoadFailed();
                             }
                         }else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -153,6 +157,19 @@ public class PPYXFragment2 extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void initRecyclerView() {
