@@ -117,6 +117,8 @@ public class VideoFragment3 extends BaseFragment{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        onLoadFailed();
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -161,12 +163,27 @@ public class VideoFragment3 extends BaseFragment{
                                     initRecyclerView();
                                 }
 
+                            }else{
+                                onLoadFailed();
                             }
                         }else{
                             Toast.makeText(mContext,"数据加载失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners and moves a load-more page back so that it is requested again.
+     */
+    private void onLoadFailed() {
+        if (p > 1) {
+            p--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
     /**
      * Creates a new adapter every time it runs and sets the refresh/load-more listeners.
