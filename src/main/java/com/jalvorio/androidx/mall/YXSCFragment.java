@@ -217,12 +217,11 @@ public class YXSCFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         stopLoading();
                         if (response != null) {
-                            // When data is non-null, records is read without a null check.
                             YXSCBean bean = JSON.parseObject(response, YXSCBean.class);
                             if (bean.code == 200) {
                                 // An empty page (for example page 3 of a 45-item list after 40
                                 // items arrived) stops further load-more.
-                                if ((bean.data == null || bean.data.records.size() == 0) && refreshLayout != null) {
+                                if ((bean.data == null || bean.data.records == null || bean.data.records.size() == 0) && refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 // Clearing here, after the response arrives, keeps the old items
@@ -230,11 +229,11 @@ public class YXSCFragment extends BaseFragment {
                                 // the first page is empty.
                                 if (p == 1) {
                                     data.clear();
-                                    if ((bean.data == null || bean.data.records.size() == 0)) {
+                                    if ((bean.data == null || bean.data.records == null || bean.data.records.size() == 0)) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                if (bean.data != null && bean.data.records.size() > 0) {
+                                if (bean.data != null && bean.data.records != null && bean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     data.addAll(bean.data.records);
                                 }
