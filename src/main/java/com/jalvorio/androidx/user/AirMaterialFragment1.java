@@ -129,7 +129,7 @@ public class AirMaterialFragment1 extends BaseFragment {
                             if (bean.code == 200) {
                                 // An empty or missing page stops further load-more. This also
                                 // applies on page 1.
-                                if (bean.data == null || bean.data.records.size() == 0) {
+                                if (bean.data == null || bean.data.records == null || bean.data.records.size() == 0) {
                                     if (refreshLayout != null) {
                                         //不触发加载更多事件
                                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -139,11 +139,11 @@ public class AirMaterialFragment1 extends BaseFragment {
                                 // when the response arrives, so old rows stay visible until then.
                                 if (p == 1) {
                                     data.clear();
-                                    if (bean.data == null || bean.data.records.size() == 0) {
+                                    if (bean.data == null || bean.data.records == null || bean.data.records.size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                if (bean.data != null && bean.data.records.size() > 0) {
+                                if (bean.data != null && bean.data.records != null && bean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     data.addAll(bean.data.records);
                                 }
