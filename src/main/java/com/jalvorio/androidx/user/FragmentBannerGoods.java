@@ -120,7 +120,7 @@ public class FragmentBannerGoods extends BaseFragment {
                             if (homeGoodsBean.code == 200) {
                                 // A missing or empty page turns off further load-more in the
                                 // footer.
-                                if (homeGoodsBean.data == null || homeGoodsBean.data.records.size() == 0) {
+                                if (homeGoodsBean.data == null || homeGoodsBean.data.records == null || homeGoodsBean.data.records.size() == 0) {
                                     if (refreshLayout != null) {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
@@ -130,14 +130,14 @@ public class FragmentBannerGoods extends BaseFragment {
                                 if (p == 1) {
                                     data.clear();
                                     if (homeGoodsBean.data == null
-                                            || homeGoodsBean.data.records.size() == 0) {
+                                            || homeGoodsBean.data.records == null || homeGoodsBean.data.records.size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // Any non-empty page hides the empty image before its rows are
                                 // appended.
                                 if (homeGoodsBean.data != null
-                                        && homeGoodsBean.data.records.size() > 0) {
+                                        && homeGoodsBean.data.records != null && homeGoodsBean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     data.addAll(homeGoodsBean.data.records);
                                 }
