@@ -130,9 +130,7 @@ public class FragmentHDGoods extends BaseFragment {
                 if (response != null) {
                     pageListForSelect pageListForSelect = JSON.parseObject(response.toString(), pageListForSelect.class);
                     if (pageListForSelect.code == 200) {
-                        // When data is present, records is read without a check, so the response
-                        // needs a records list.
-                        if (pageListForSelect.data == null || pageListForSelect.data.records.size() == 0) {
+                        if (pageListForSelect.data == null || pageListForSelect.data.records == null || pageListForSelect.data.records.size() == 0) {
                             if (refreshLayout != null)
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -140,12 +138,12 @@ public class FragmentHDGoods extends BaseFragment {
                         // appends.
                         if (currentPage == 1) {
                             data.clear();
-                            if (pageListForSelect.data == null || pageListForSelect.data.records.size() == 0) {
+                            if (pageListForSelect.data == null || pageListForSelect.data.records == null || pageListForSelect.data.records.size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
                             }
                         }
                         // Any non-empty page hides the empty image and appends its records.
-                        if (pageListForSelect.data != null && pageListForSelect.data.records.size() > 0) {
+                        if (pageListForSelect.data != null && pageListForSelect.data.records != null && pageListForSelect.data.records.size() > 0) {
                             tvNoData.setVisibility(View.GONE);
                             data.addAll(pageListForSelect.data.records);
                         }
