@@ -138,7 +138,7 @@ public class FragmentYHQGoods extends BaseFragment{
                             if (record.code == 200) {
                                 // An empty or missing page marks the footer as having no more
                                 // data, so further load-more gestures stop requesting pages.
-                                if (record.data == null || record.data.records.size()==0) {
+                                if (record.data == null || record.data.records==null || record.data.records.size()==0) {
                                     if (refreshLayout != null) {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
@@ -148,13 +148,13 @@ public class FragmentYHQGoods extends BaseFragment{
                                 // only appear here.
                                 if (page == 1) {
                                     data.clear();
-                                    if (record.data == null || record.data.records.size()==0) {
+                                    if (record.data == null || record.data.records==null || record.data.records.size()==0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // Any records hide the placeholder, including those from later
                                 // pages.
-                                if (record.data != null && record.data.records.size()>0) {
+                                if (record.data != null && record.data.records!=null && record.data.records.size()>0) {
                                     tvNoData.setVisibility(View.GONE);
                                     data.addAll(record.data.records);
                                 }
