@@ -301,7 +301,7 @@ public class OrderActivity extends BaseActivity {
                             // A missing data object or an empty page stops further load-more
                             // events. The check is on the current page only, so a short but
                             // non-empty page still allows another load.
-                            if (bean.data == null || bean.data.records.size() == 0) {
+                            if (bean.data == null || bean.data.records == null || bean.data.records.size() == 0) {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                                 }
@@ -312,11 +312,11 @@ public class OrderActivity extends BaseActivity {
                             // the first page itself is empty.
                             if (pageNum == 1) {//第一页先清空
                                 data.clear();
-                                if (bean.data == null || bean.data.records.size() == 0) {
+                                if (bean.data == null || bean.data.records == null || bean.data.records.size() == 0) {
                                     nodata.setVisibility(View.VISIBLE);
                                 }
                             }
-                            if (bean.data != null && bean.data.records.size() > 0) {
+                            if (bean.data != null && bean.data.records != null && bean.data.records.size() > 0) {
                                 nodata.setVisibility(View.GONE);
                                 data.addAll(bean.data.records);
                             }
