@@ -110,7 +110,7 @@ public class SPSXFragment extends BaseFragment {
                             if (goodlistwins.code == 200) {
                                 // A missing or empty result ends load-more in the footer, whatever
                                 // the current page.
-                                if (goodlistwins.data==null || goodlistwins.data.records.size()==0){
+                                if (goodlistwins.data==null || goodlistwins.data.records==null || goodlistwins.data.records.size()==0){
                                     if (refreshLayout!=null){
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
@@ -120,14 +120,14 @@ public class SPSXFragment extends BaseFragment {
                                 // ones are added. An empty first page shows the no-data image.
                                 if (page == 1) {
                                     data.clear();
-                                    if (goodlistwins.data==null || goodlistwins.data.records.size()==0){
+                                    if (goodlistwins.data==null || goodlistwins.data.records==null || goodlistwins.data.records.size()==0){
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 // Only a non-empty result hides the no-data image and appends
                                 // rows.
-                                if (goodlistwins.data != null && goodlistwins.data.records.size() > 0) {
+                                if (goodlistwins.data != null && goodlistwins.data.records != null && goodlistwins.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     data.addAll(goodlistwins.data.records);
                                 }
