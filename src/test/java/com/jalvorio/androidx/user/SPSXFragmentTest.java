@@ -61,4 +61,13 @@ public class SPSXFragmentTest {
         TestApi.settle();
         assertEquals("1001", TestApi.requests(CommConfig.SPREFRESHTIME).get(1).params.get("videoId"));
     }
+
+    @Test
+    public void aListWithoutRecordsShowsNoRows() {
+        UserActSupport.standInWith(CommConfig.LOCALGOODSLIST, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"records\":null}}");
+        ActivityRefresh a = Robolectric.buildActivity(ActivityRefresh.class).setup().get();
+        TestApi.settle();
+        SPSXFragment tab = UserTabHost.tab(a.getSupportFragmentManager(), SPSXFragment.class);
+        assertEquals(0, UserTabHost.rows(tab.recyclerView));
+    }
 }
