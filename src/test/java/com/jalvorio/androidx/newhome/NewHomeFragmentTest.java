@@ -78,6 +78,17 @@ public class NewHomeFragmentTest {
         assertEquals(2, TestApi.requests(CommConfig.LOCALBANNERLIST).size());
     }
 
+    @Test
+    public void aFailedRefreshStopsThisScreensSpinner() {
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = local.getView().findViewById(R.id.refreshLayout);
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
+        CommConfig.reloadApiRoot();
+        refresh.setRefreshing(true);
+        listenerOf(refresh).onRefresh(refresh);
+        TestApi.settle();
+        assertFalse(refresh.isRefreshing());
+    }
+
     private static com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener listenerOf(
             com.scwang.smartrefresh.layout.SmartRefreshLayout refresh) {
         try {
