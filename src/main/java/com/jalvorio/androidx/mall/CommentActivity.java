@@ -294,7 +294,7 @@ public class CommentActivity extends BaseActivity {
                                 // first. The refreshLayout null check guards responses that arrive
                                 // after the binding's unbind has cleared the field.
                                 if ((orderbean.data == null ||
-                                        orderbean.data.records.size() == 0) && refreshLayout!=null) {
+                                        orderbean.data.records == null || orderbean.data.records.size() == 0) && refreshLayout!=null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 // Page 1 replaces the list and other pages append to it. An empty
@@ -302,14 +302,14 @@ public class CommentActivity extends BaseActivity {
                                 if (p == 1) {
                                     list.clear();
                                     if (orderbean.data == null ||
-                                            orderbean.data.records.size() == 0) {
+                                            orderbean.data.records == null || orderbean.data.records.size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 // Any non-empty page hides the no-data image.
                                 if (orderbean.data != null &&
-                                        orderbean.data.records.size() > 0) {
+                                        orderbean.data.records != null && orderbean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
 
                                     list.addAll(orderbean.data.records);
