@@ -437,7 +437,7 @@ public class YXSCFragment extends BaseFragment {
          * Shows at most two decimals and drops trailing zeros: 12.0 becomes "12", 12.50 becomes
          * "12.5", 3.456 becomes "3.46".
          */
-        DecimalFormat chuling = new DecimalFormat("######.##");
+        DecimalFormat chuling = new DecimalFormat("#####0.##");
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
