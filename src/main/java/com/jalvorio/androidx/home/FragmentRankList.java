@@ -190,10 +190,13 @@ public class FragmentRankList extends Fragment {
 
     /**
      * Public entry point. ONCE creates the adapter, LOADMORE appends, and RADIOCHECK replaces the
-     * list contents. Both LOADMORE and RADIOCHECK require ONCE to have created dataBeanList and
-     * adapter first.
+     * list contents with the first page. Both LOADMORE and RADIOCHECK require ONCE to have created
+     * dataBeanList and adapter first.
      */
     public void requestXrvData(final int request_type) {
+        if (request_type == REQUEST_TYPE_RADIOCHECK) {
+            pages_id = 1;
+        }
         String url = CommConfig.URL_BASE + CommConfig.RANK_LIST_GOODS;
         Map<String, String> params = new HashMap<>();
         params.put("cid", cid_data);
