@@ -83,19 +83,24 @@ public class ActivityYanxuanmall extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The cast holds only because getType adds nothing but YXSCFragment instances.
+                // The pages are taken from the fragment manager: after a recreation the pager
+                // shows the restored ones, not those getType builds.
                 if (s.length() > 0) {
                     tvQuit.setVisibility(View.VISIBLE);
                     String str = s.toString();
-                    for (int i = 0; i < fragments.size(); i++) {
-                        ((YXSCFragment) fragments.get(i)).search(str);
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof YXSCFragment && fragment.isAdded()) {
+                            ((YXSCFragment) fragment).search(str);
+                        }
                     }
                 } else {
                     // An empty box hides the clear button and sends "" to every page, resetting
                     // their searches.
                     tvQuit.setVisibility(View.GONE);
-                    for (int i = 0; i < fragments.size(); i++) {
-                        ((YXSCFragment) fragments.get(i)).search("");
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof YXSCFragment && fragment.isAdded()) {
+                            ((YXSCFragment) fragment).search("");
+                        }
                     }
                 }
 
