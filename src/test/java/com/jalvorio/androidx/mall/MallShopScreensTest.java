@@ -212,6 +212,22 @@ public class MallShopScreensTest {
     }
 
     @Test
+    public void strictSelectionMallKeepsSearchingEveryTabAfterTurning() {
+        TestApi.signIn();
+        org.robolectric.android.controller.ActivityController<ActivityYanxuanmall> c =
+                Robolectric.buildActivity(ActivityYanxuanmall.class).setup();
+        TestApi.settle();
+        ((EditText) c.get().findViewById(R.id.ed_keyword)).setText("杯");
+        TestApi.settle();
+        c.recreate();
+        TestApi.settle();
+        int before = TestApi.requests(CommConfig.GOODSLIST).size();
+        ((EditText) c.get().findViewById(R.id.ed_keyword)).setText("碗");
+        TestApi.settle();
+        assertEquals(before + 4, TestApi.requests(CommConfig.GOODSLIST).size());
+    }
+
+    @Test
     public void mallSearchListsTheResultsOfTheKeywordAndOpensOne() {
         TestApi.signIn();
         ActivityMallSearch screen = open(ActivityMallSearch.class, "KEYWORDS", "米");
