@@ -134,8 +134,9 @@ public class ActivityDY extends BaseActivity {
      */
     private String buyinId1;
     /**
-     * One DYGoodsListFragment per category, in the same order as navList and the tabs. The search
-     * code casts every element to DYGoodsListFragment, so no other Fragment type may be added.
+     * One DYGoodsListFragment per category, in the same order as navList and the tabs. After a
+     * recreation the pager keeps the restored pages, so the search reaches them through the
+     * fragment manager.
      */
     private ArrayList<Fragment> fragments = new ArrayList<>();
     /**
@@ -158,8 +159,10 @@ public class ActivityDY extends BaseActivity {
                 // Search forwards the keyword to every category fragment, then reloads the live
                 // list from page 1 with the same keyword, which getliveList reads from edKeyword.
                 if (event == EditorInfo.IME_ACTION_SEARCH) {
-                    for (int i = 0; i < fragments.size(); i++) {//循环调用各个frament中的搜索方法
-                        ((DYGoodsListFragment) fragments.get(i)).search(edKeyword.getText().toString());
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {//循环调用各个frament中的搜索方法
+                        if (fragment instanceof DYGoodsListFragment && fragment.isAdded()) {
+                            ((DYGoodsListFragment) fragment).search(edKeyword.getText().toString());
+                        }
                     }
                     p = 1;
                     getliveList();
@@ -930,8 +933,10 @@ public class ActivityDY extends BaseActivity {
             // Same steps as the keyboard search action in onCreate; the two places must stay in
             // step.
             case R.id.bt_search:
-                for (int i = 0; i < fragments.size(); i++) {//循环调用各个frament中的搜索方法
-                    ((DYGoodsListFragment) fragments.get(i)).search(edKeyword.getText().toString());
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {//循环调用各个frament中的搜索方法
+                    if (fragment instanceof DYGoodsListFragment && fragment.isAdded()) {
+                        ((DYGoodsListFragment) fragment).search(edKeyword.getText().toString());
+                    }
                 }
                 p = 1;
                 getliveList();
