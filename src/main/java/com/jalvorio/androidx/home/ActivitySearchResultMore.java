@@ -74,7 +74,7 @@ public class ActivitySearchResultMore extends BaseActivity {
         ArrayList<String> titles = new ArrayList<>();
 
         // This order fixes the page indexes. The tab and title lists below, the type switch, and
-        // the casts at indexes 6 and 7 in the search loops all rely on it.
+        // the casts at indexes 6 and 7 in the first search all rely on it.
         fragments.add(new FragmentSearch("0", "淘宝"));
         fragments.add(new FragmentSearch("2", "京东"));
         fragments.add(new FragmentSearch("1", "拼多多"));
@@ -83,7 +83,7 @@ public class ActivitySearchResultMore extends BaseActivity {
         fragments.add(new FragmentSearch("13", "抖音"));
         fragments.add(new FragmentSearch("5", "卡拉海购"));
         // Index 6 must stay a FragmentSearch1 and index 7 a FragmentSearch2, or the casts in the
-        // search loops throw ClassCastException.
+        // first search throw ClassCastException.
         fragments.add(new FragmentSearch1("998", "好友店铺"));
         fragments.add(new FragmentSearch2("10", "卡券"));
 
@@ -154,13 +154,13 @@ public class ActivitySearchResultMore extends BaseActivity {
                         Toast.makeText(mcontext, "请输入关键字!", Toast.LENGTH_SHORT).show();
                         return true;
                     } else {
-                        for (int i = 0; i < fragments.size(); i++) {
-                            if (i == 6) {
-                                ((FragmentSearch1) fragments.get(i)).search(keyword());
-                            } else if (i == 7) {
-                                ((FragmentSearch2) fragments.get(i)).search(keyword());
-                            } else {
-                                ((FragmentSearch) fragments.get(i)).search(keyword());
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                            if (fragment instanceof FragmentSearch1) {
+                                ((FragmentSearch1) fragment).search(keyword());
+                            } else if (fragment instanceof FragmentSearch2) {
+                                ((FragmentSearch2) fragment).search(keyword());
+                            } else if (fragment instanceof FragmentSearch) {
+                                ((FragmentSearch) fragment).search(keyword());
                             }
                         }
                     }
@@ -201,13 +201,13 @@ public class ActivitySearchResultMore extends BaseActivity {
                 // Empty input is ignored here without a message, unlike the keyboard search
                 // action.
                 if (edKeyword.getText().length() > 0) {
-                    for (int i = 0; i < fragments.size(); i++) {
-                        if (i == 6) {
-                            ((FragmentSearch1) fragments.get(i)).search(keyword());
-                        } else if (i == 7) {
-                            ((FragmentSearch2) fragments.get(i)).search(keyword());
-                        } else {
-                            ((FragmentSearch) fragments.get(i)).search(keyword());
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FragmentSearch1) {
+                            ((FragmentSearch1) fragment).search(keyword());
+                        } else if (fragment instanceof FragmentSearch2) {
+                            ((FragmentSearch2) fragment).search(keyword());
+                        } else if (fragment instanceof FragmentSearch) {
+                            ((FragmentSearch) fragment).search(keyword());
                         }
                     }
                 }
