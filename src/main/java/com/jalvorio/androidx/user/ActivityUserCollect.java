@@ -88,21 +88,19 @@ public class ActivityUserCollect extends BaseActivity {
                 // every page and shows "完成". Tapping again sends 2 and restores "管理".
                 if ("管理".equals(tvTixianRecord.getText().toString())) {
                     tvTixianRecord.setText("完成");
-                    for (int i = 0; i < fragments.size(); i++) {
-                        // The cast follows the list layout above. Moving or inserting a page
-                        // requires changing these indices.
-                        if (i == 0 || i == 1) {
-                            ((FragmentMallCollect) fragments.get(i)).switchEdit(1);
-                        } else
-                            ((FragmentTbCollect) fragments.get(i)).switchEdit(1);
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FragmentMallCollect) {
+                            ((FragmentMallCollect) fragment).switchEdit(1);
+                        } else if (fragment instanceof FragmentTbCollect)
+                            ((FragmentTbCollect) fragment).switchEdit(1);
                     }
                 } else {
                     tvTixianRecord.setText("管理");
-                    for (int i = 0; i < fragments.size(); i++) {
-                        if (i == 0 || i == 1) {
-                            ((FragmentMallCollect) fragments.get(i)).switchEdit(2);
-                        } else
-                            ((FragmentTbCollect) fragments.get(i)).switchEdit(2);
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FragmentMallCollect) {
+                            ((FragmentMallCollect) fragment).switchEdit(2);
+                        } else if (fragment instanceof FragmentTbCollect)
+                            ((FragmentTbCollect) fragment).switchEdit(2);
                     }
                 }
                 break;
