@@ -52,8 +52,8 @@ public class ActivityOrderInfo extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_info);
         ButterKnife.bind(this);
-        // The pages must be built before the editor listener runs, since the listener walks the
-        // fragments list filled here.
+        // The pages are built here. The editor listener reaches them, or after a recreation the
+        // restored ones, through the fragment manager.
         gettop();
         ReadPush();
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -66,17 +66,17 @@ public class ActivityOrderInfo extends BaseActivity {
                     // and on-site pages have none) and consumes the action, so the keyboard is left
                     // as it is.
                     if(edKeyword.getText().toString().length() == 0){
-                        for (int j = 0; j < fragments.size(); j++) {
-                            if (fragments.get(j) instanceof FragmentOrderInfo0) {
-                                ((FragmentOrderInfo0) fragments.get(j)).setss("");
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                            if (fragment instanceof FragmentOrderInfo0) {
+                                ((FragmentOrderInfo0) fragment).setss("");
                             }
                         }
                         return true;
                     }
                     String s = edKeyword.getText().toString();
-                    for (int j = 0; j < fragments.size(); j++) {
-                        if (fragments.get(j) instanceof FragmentOrderInfo0) {
-                            ((FragmentOrderInfo0) fragments.get(j)).setss(s);
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FragmentOrderInfo0) {
+                            ((FragmentOrderInfo0) fragment).setss(s);
                         }
                     }
                     // toggleSoftInput flips the keyboard state, so it is only called while the box
