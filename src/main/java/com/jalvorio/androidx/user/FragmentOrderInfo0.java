@@ -69,13 +69,14 @@ public class FragmentOrderInfo0 extends BaseFragment {
         return inflate;
     }
     /**
-     * Passes s on to every page. The cast holds because initdata only ever adds FragmentOrderInfo.
-     * Before initdata runs, the list is empty and nothing happens.
+     * Passes s on to every page the child fragment manager holds; after a recreation these are the
+     * restored pages, not those initdata builds.
      */
     public void setss(String s){
-        for (int i = 0; i < mall_mFragments.size(); i++) {
-            FragmentOrderInfo f1= (FragmentOrderInfo) mall_mFragments.get(i);
-            f1.setss(s);
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentOrderInfo && fragment.isAdded()) {
+                ((FragmentOrderInfo) fragment).setss(s);
+            }
         }
     }
     @Override
