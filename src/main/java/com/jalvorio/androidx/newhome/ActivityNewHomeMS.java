@@ -538,10 +538,12 @@ public class ActivityNewHomeMS extends BaseActivity {
             city = data.getStringExtra("city");
             addresss.setText(data.getStringExtra("snippet"));
             // Reloads this screen's sections, then passes the new location to every category
-            // fragment. All of them are TCFragment instances.
+            // fragment the fragment manager holds (the restored ones after a recreation).
             getdata();
-            for (int i = 0; i <fragments.size() ; i++) {
-                ((TCFragment)fragments.get(i)).change(lat,lgt,city);
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TCFragment && fragment.isAdded()) {
+                    ((TCFragment)fragment).change(lat,lgt,city);
+                }
             }
 
         }
