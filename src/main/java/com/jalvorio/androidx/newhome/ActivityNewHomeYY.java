@@ -143,9 +143,13 @@ public class ActivityNewHomeYY extends BaseActivity {
             lat = data.getStringExtra("lat");
             city = data.getStringExtra("city");
             address.setText(data.getStringExtra("snippet"));
-            ((TCYYFragment1) fragments.get(0)).change(lat, lgt, city);
-            ((TCYYFragment1) fragments.get(1)).change(lat, lgt, city);
-            ((TCYYFragment2) fragments.get(2)).change(lat, lgt, city);
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TCYYFragment1) {
+                    ((TCYYFragment1) fragment).change(lat, lgt, city);
+                } else if (fragment instanceof TCYYFragment2) {
+                    ((TCYYFragment2) fragment).change(lat, lgt, city);
+                }
+            }
         }
     }
 }
