@@ -56,7 +56,7 @@ public abstract class CategoryTabsActivity extends BaseActivity {
     /** The page of one sub-category ("" for "全部") at the current place. */
     protected abstract Fragment newPage(String categoryId);
 
-    /** Moves a page made by newPage to the current place. */
+    /** Moves a page made by newPage (or restored after a recreation) to the current place. */
     protected abstract void changePlace(Fragment page);
 
     @Override
@@ -158,8 +158,10 @@ public abstract class CategoryTabsActivity extends BaseActivity {
             lat = data.getStringExtra("lat");
             city = data.getStringExtra("city");
             addresss.setText(data.getStringExtra("snippet"));
-            for (int i = 0; i < fragments.size(); i++) {
-                changePlace(fragments.get(i));
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == viewpager.getId() && fragment.isAdded()) {
+                    changePlace(fragment);
+                }
             }
         }
     }
