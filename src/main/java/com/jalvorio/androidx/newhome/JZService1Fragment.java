@@ -154,13 +154,15 @@ public class JZService1Fragment extends BaseFragment {
     }
 
     /**
-     * Passes a quantity change to every page, and each page updates only its items with a matching
-     * id. The cast holds because initdata adds only JZService2Fragment instances.
+     * Passes a quantity change to every page the child fragment manager holds (after a recreation
+     * the restored ones, not those initdata builds), and each page updates only its items with a
+     * matching id.
      */
     public void changefw(ChefServiceItem.Data data){
-        for(int i=0;i<mall_mFragments.size();i++){
-            JZService2Fragment fragment=(JZService2Fragment)mall_mFragments.get(i);
-            fragment.changefw(data);
+        for(Fragment fragment:getChildFragmentManager().getFragments()){
+            if(fragment instanceof JZService2Fragment&&fragment.isAdded()){
+                ((JZService2Fragment)fragment).changefw(data);
+            }
         }
     }
 
