@@ -207,10 +207,12 @@ public class ActivityNewHomeJZDetail extends BaseActivity {
                 this.data.get(i).num = data.num;
             }
         }
-        // Every entry in fragments is created as a JZService1Fragment in getDishesClassify, so
-        // this cast holds for every element that code adds.
-        for (int i = 0; i < fragments.size(); i++) {
-            ((JZService1Fragment) fragments.get(i)).changefw(data);
+        // The category pages are taken from the fragment manager: after a recreation the pager
+        // shows the restored ones, not those getDishesClassify builds.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JZService1Fragment && fragment.isAdded()) {
+                ((JZService1Fragment) fragment).changefw(data);
+            }
         }
         // fwprice is rebuilt from scratch, not adjusted by a delta, so repeated calls cannot
         // drift. Rows with num 0 add nothing.
