@@ -78,12 +78,14 @@ public class ArtificerService1Fragment extends BaseFragment {
     }
 
     /**
-     * The cast holds because initdata only ever adds ArtificerService2Fragment pages.
+     * Reloads every page the child fragment manager holds; after a recreation these are the
+     * restored pages, not those initdata builds.
      */
     public void sx() {
-        for (int i = 0; i < this.mall_mFragments.size(); i++) {
-            final ArtificerService2Fragment artificerService2Fragment = (ArtificerService2Fragment) this.mall_mFragments.get(i);
-            artificerService2Fragment.sx();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ArtificerService2Fragment && fragment.isAdded()) {
+                ((ArtificerService2Fragment) fragment).sx();
+            }
         }
     }
 
