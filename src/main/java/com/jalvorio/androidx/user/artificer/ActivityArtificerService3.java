@@ -179,7 +179,7 @@ public class ActivityArtificerService3 extends BaseActivity {
                         // adapter.
                         tabTitle.setupWithViewPager(viewpager);
                         // Keeps every fragment alive, not just the neighbours. The refresh loop
-                        // after a successful save reaches all of them through the fragments list.
+                        // after a successful save reaches all of them through the fragment manager.
                         viewpager.setOffscreenPageLimit(fragments.size());
                     }else{
                         Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
@@ -567,10 +567,12 @@ public class ActivityArtificerService3 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Every entry in fragments is an ArtificerService1Fragment, so
-                                    // the cast holds.
-                                    for (int ii =0;ii<fragments.size();ii++){
-                                        ((ArtificerService1Fragment)fragments.get(ii)).sx();
+                                    // The pages the fragment manager holds are the restored ones
+                                    // after a recreation, not those getdata2 builds.
+                                    for (Fragment fragment : getSupportFragmentManager().getFragments()){
+                                        if (fragment instanceof ArtificerService1Fragment && fragment.isAdded()){
+                                            ((ArtificerService1Fragment)fragment).sx();
+                                        }
                                     }
                                 }
                             });
