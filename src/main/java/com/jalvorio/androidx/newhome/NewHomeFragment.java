@@ -295,12 +295,15 @@ public class NewHomeFragment extends BaseFragment {
         weatherDate.setText(new SimpleDateFormat("MM月dd日 EEEE", Locale.CHINA).format(new Date()));
     }
 
-    /** The page on screen, or null before the modules have come. */
+    /**
+     * The page on screen, found by the tag FragmentPagerAdapter gives it (so after a recreation the
+     * restored page), or null before the modules have come.
+     */
     private XSYFragment currentPage() {
         if (fragments.isEmpty()) {
             return null;
         }
-        return (XSYFragment) fragments.get(viewpager.getCurrentItem());
+        return (XSYFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + viewpager.getId() + ":" + viewpager.getCurrentItem());
     }
 
     /** The local-services modules, one tab and XSYFragment each. */
@@ -929,8 +932,10 @@ public class NewHomeFragment extends BaseFragment {
                     void answer(String response) {
                         getCityByCityName bean = JSON.parseObject(response, getCityByCityName.class);
                         if (bean.code == 200 && bean.data != null) {
-                            for (Fragment f : fragments) {
-                                ((XSYFragment) f).changecity(cityName, bean.data.id);
+                            for (Fragment f : getChildFragmentManager().getFragments()) {
+                                if (f instanceof XSYFragment && f.isAdded()) {
+                                    ((XSYFragment) f).changecity(cityName, bean.data.id);
+                                }
                             }
                         } else {
                             Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
