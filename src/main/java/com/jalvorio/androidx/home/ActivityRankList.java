@@ -202,11 +202,13 @@ public class ActivityRankList extends BaseActivity {
     /**
      * Tells every page about the new rankType. Pages with a view reload their list now; the
      * others load with it when their view is made, a page not yet added reading it from its
-     * arguments.
+     * arguments. A page is the one the pager holds under FragmentPagerAdapter's tag (after a
+     * recreation the restored one), else the one built for it.
      */
     private void switchRankType() {
-        for (Fragment fragment : fragments) {
-            FragmentRankList rankFragment = (FragmentRankList) fragment;
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + rank_viewpager.getId() + ":" + i);
+            FragmentRankList rankFragment = (FragmentRankList) (fragment != null ? fragment : fragments.get(i));
             rankFragment.setRequestType(rankType);
             if (rankFragment.getView() != null) {
                 rankFragment.requestXrvData(REQUEST_TYPE_RADIOCHECK);
