@@ -212,10 +212,11 @@ public class NewHomeCareActivity extends BaseActivity {
             city=data.getStringExtra("city");
             // The label shows the picked place's snippet rather than the city.
             addresss.setText(data.getStringExtra("snippet"));
-            // The cast holds because the server loop is the only thing that adds to fragments.
-            // Pages are updated in place, not rebuilt.
+            // Pages are updated in place, not rebuilt. Each is the one the pager holds under
+            // FragmentPagerAdapter's tag (after a recreation the restored one), else the one built.
             for (int i=0;i<fragments.size();i++){
-                ((CareFragment)(fragments.get(i))).change(lat,lgt,city);
+                Fragment page=getSupportFragmentManager().findFragmentByTag("android:switcher:"+newHomeViewpager.getId()+":"+i);
+                ((CareFragment)(page!=null?page:fragments.get(i))).change(lat,lgt,city);
             }
         }
     }
