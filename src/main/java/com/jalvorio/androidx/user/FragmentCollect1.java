@@ -44,7 +44,7 @@ public class FragmentCollect1 extends BaseFragment {
         super.initdata();
 
         // Order is fixed: indices 0 and 1 are FragmentCollect2, 2 is FragmentCollectmall and 3 is
-        // FragmentCollecttk. The tab titles and switchEdit's casts depend on it.
+        // FragmentCollecttk. The tab titles depend on it.
         fragments.add(new FragmentCollect2("2"));
         fragments.add(new FragmentCollect2("1"));
         fragments.add(new FragmentCollectmall());
@@ -70,21 +70,17 @@ public class FragmentCollect1 extends BaseFragment {
     }
 
     /**
-     * Forwards the edit mode to every page. Each cast matches the order set in initdata, so
-     * reordering that list causes a ClassCastException. Before initdata runs the list is empty and
-     * nothing happens.
+     * Forwards the edit mode to every page the child fragment manager holds; after a recreation
+     * these are the restored pages, not those initdata builds.
      */
     public void switchEdit(int edit) {
-        for (int i = 0; i < fragments.size(); i++) {
-            if(i == 0 || i == 1){
-                FragmentCollect2 orderListFragment = (FragmentCollect2) fragments.get(i);
-                orderListFragment.switchEdit(edit);
-            }else if(i == 2){
-                FragmentCollectmall orderListFragment = (FragmentCollectmall) fragments.get(i);
-                orderListFragment.switchEdit(edit);
-            }else{
-                FragmentCollecttk orderListFragment = (FragmentCollecttk) fragments.get(i);
-                orderListFragment.switchEdit(edit);
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if(fragment instanceof FragmentCollect2){
+                ((FragmentCollect2) fragment).switchEdit(edit);
+            }else if(fragment instanceof FragmentCollectmall){
+                ((FragmentCollectmall) fragment).switchEdit(edit);
+            }else if(fragment instanceof FragmentCollecttk){
+                ((FragmentCollecttk) fragment).switchEdit(edit);
             }
         }
     }
