@@ -45,8 +45,6 @@ public class ActivityNewUserCollect extends BaseActivity {
         ButterKnife.bind(this);
 
         // The two lists run in parallel: the title at index i labels the fragment at index i.
-        // onClick casts index 0 to FragmentCollect1 and every other index to FragmentCollect2, so
-        // this order must not change.
         mall_mFragments.add(new FragmentCollect1());
         mall_mTitleList.add("商品");
 
@@ -108,20 +106,20 @@ public class ActivityNewUserCollect extends BaseActivity {
                 // page.
                 if ("管理".equals(tvTixianRecord.getText().toString())) {
                     tvTixianRecord.setText("完成");
-                    for (int i = 0; i < mall_mFragments.size(); i++) {
-                        if (i == 0) {
-                            ((FragmentCollect1) mall_mFragments.get(i)).switchEdit(1);
-                        } else {
-                            ((FragmentCollect2) mall_mFragments.get(i)).switchEdit(1);
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FragmentCollect1) {
+                            ((FragmentCollect1) fragment).switchEdit(1);
+                        } else if (fragment instanceof FragmentCollect2) {
+                            ((FragmentCollect2) fragment).switchEdit(1);
                         }
                     }
                 } else {
                     tvTixianRecord.setText("管理");
-                    for (int i = 0; i < mall_mFragments.size(); i++) {
-                        if (i == 0) {
-                            ((FragmentCollect1) mall_mFragments.get(i)).switchEdit(2);
-                        } else {
-                            ((FragmentCollect2) mall_mFragments.get(i)).switchEdit(2);
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof FragmentCollect1) {
+                            ((FragmentCollect1) fragment).switchEdit(2);
+                        } else if (fragment instanceof FragmentCollect2) {
+                            ((FragmentCollect2) fragment).switchEdit(2);
                         }
                     }
                 }
