@@ -160,8 +160,10 @@ public class ActivityUserFriends2022 extends BaseActivity {
                                 // A reload drops the old pages from the fragment manager too;
                                 // the new adapter would otherwise find them by tag and show them.
                                 FragmentTransaction oldPages = getSupportFragmentManager().beginTransaction();
-                                for (Fragment page : mall_mFragments) {
-                                    oldPages.remove(page);
+                                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                                    if (page instanceof YaoQingFragment) {
+                                        oldPages.remove(page);
+                                    }
                                 }
                                 oldPages.commitNowAllowingStateLoss();
                                 mall_mTitleList.clear();
@@ -229,9 +231,10 @@ public class ActivityUserFriends2022 extends BaseActivity {
                                     public void onPageSelected(int position) {
                                         // Every fragment is told the new position as a string, not
                                         // only the selected one.
-                                        for (int i = 0; i < mall_mFragments.size(); i++) {
-                                            YaoQingFragment fragment = (YaoQingFragment) mall_mFragments.get(i);
-                                            fragment.change(String.valueOf(position));
+                                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                                            if (fragment instanceof YaoQingFragment && fragment.isAdded()) {
+                                                ((YaoQingFragment) fragment).change(String.valueOf(position));
+                                            }
                                         }
                                         positions = position;
                                         // position1 turns a pager position into an index into
