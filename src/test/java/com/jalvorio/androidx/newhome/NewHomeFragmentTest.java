@@ -89,6 +89,23 @@ public class NewHomeFragmentTest {
         assertFalse(refresh.isRefreshing());
     }
 
+    @Test
+    public void loadMoreStillDrivesThePageOnScreenAfterTurning() {
+        org.robolectric.android.controller.ActivityController<MainActivity> c =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        TestApi.settle();
+        c.get().findViewById(R.id.main_tab_local).performClick();
+        TestApi.settle();
+        c.recreate();
+        TestApi.settle();
+        NewHomeFragment turned = (NewHomeFragment) c.get().getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = turned.getView().findViewById(R.id.refreshLayout);
+        listenerOf(refresh).onLoadMore(refresh);
+        TestApi.settle();
+        List<ApiServer.Request> after = TestApi.requests(CommConfig.HOMEPAGE);
+        assertEquals("2", after.get(after.size() - 1).params.get("pageNum"));
+    }
+
     private static com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener listenerOf(
             com.scwang.smartrefresh.layout.SmartRefreshLayout refresh) {
         try {
