@@ -1,13 +1,17 @@
 package com.jalvorio.androidx.comm;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -83,6 +87,34 @@ public class AppUtils {
         dialog.setContentView(imageView);
         Glide.with(context).load(url).into(imageView);
         dialog.show();
+    }
+
+    /**
+     * A WebView client that asks the user before a page's origin gets the device location. The
+     * false passed with the answer means it is not kept for later requests.
+     */
+    public static WebChromeClient askingForLocation(final Context context) {
+        return new WebChromeClient() {
+            @Override
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(context)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
+            }
+        };
     }
 
     /** Dark status bar icons and text, for pages with a light bar. */

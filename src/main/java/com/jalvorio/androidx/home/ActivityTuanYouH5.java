@@ -1,12 +1,8 @@
 package com.jalvorio.androidx.home;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.GeolocationPermissions;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,29 +43,8 @@ public class ActivityTuanYouH5 extends BaseActivity {
 
         WebActivity.initWebView(this, webView, tvTitle);
         webView.getSettings().setGeolocationEnabled(true);
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                // The page locates the user to route to the station, once the user allows it. The
-                // false means the answer is not kept for later requests.
-                new AlertDialog.Builder(ActivityTuanYouH5.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setCancelable(false)
-                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
-            }
-        });
+        // The page locates the user to route to the station, once the user allows it.
+        webView.setWebChromeClient(AppUtils.askingForLocation(this));
 
         String code = AppUtils.toString(getIntent().getStringExtra("code"));
         webView.loadUrl(CommConfig.URL_BASE + CommConfig.TUANYOUH5 + "?code=" + code);

@@ -1,14 +1,10 @@
 package com.jalvorio.androidx.user;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,6 +21,7 @@ import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.base.BaseActivity;
 import com.jalvorio.androidx.bean.BusinessInfoBean;
+import com.jalvorio.androidx.comm.AppUtils;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.alibaba.fastjson.JSON;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -123,30 +120,7 @@ public class ActivityOperatingData extends BaseActivity {
          * 定位权限
          * 获取地理位置权限 ,当启用后出现系统弹窗调用
          */
-        wb.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                // Asks the user before sharing location with the page's origin. The false means
-                // the answer is not kept for later requests.
-                new AlertDialog.Builder(ActivityOperatingData.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setCancelable(false)
-                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
-            }
-        });
+        wb.setWebChromeClient(AppUtils.askingForLocation(this));
     }
     private void getdata(){
         startLoading("");
