@@ -306,13 +306,14 @@ public class ShareUtils {
                 String[] imgPath_arr = filed.split(",");
 
                 final List<File> list_f = new ArrayList<>();
-                final int[] done_count = {0};
                 final Runnable share_run = new Runnable() {
                     @Override
                     public void run() {
                         List<Uri> files_share_e = new ArrayList<>();
                         for (File f_e : list_f) {
-                            files_share_e.add(getImageContentUri(context, f_e));
+                            if (f_e != null) {
+                                files_share_e.add(getImageContentUri(context, f_e));
+                            }
                         }
                         Intent intent = new Intent();
                         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
@@ -331,42 +332,18 @@ public class ShareUtils {
                     }
                 };
 
-                for (int i = 0; i < imgPath_arr.length; i++) {
-                    // Each URL is loaded by Glide. Its bitmap is saved to external storage and the
-                    // file is added to list_f inside onResourceReady.
-                    Glide.with(context)
-                            .asBitmap()
-                            .load(imgPath_arr[i])
-                            .into(new SimpleTarget<Bitmap>() {
-                                @Override
-                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
-                                    File file_e = saveImageToSdCard(context, resource);
-                                    if (file_e != null) {
-                                        list_f.add(file_e);
-                                    }
-                                    if (++done_count[0] == imgPath_arr.length) {
-                                        share_run.run();
-                                    }
-                                }
-
-                                @Override
-                                public void onLoadFailed(Drawable errorDrawable) {
-                                    if (++done_count[0] == imgPath_arr.length) {
-                                        share_run.run();
-                                    }
-                                }
-                            });
-                }
+                saveAll(context, imgPath_arr, list_f, share_run);
             } else {
                 String[] imgPath_arr = filed.split(",");
                 final List<File> list_f = new ArrayList<>();
-                final int[] done_count = {0};
                 final Runnable share_run = new Runnable() {
                     @Override
                     public void run() {
                         List<Uri> files_share_e = new ArrayList<>();
                         for (File f_e : list_f) {
-                            files_share_e.add(getImageContentUri(context, f_e));
+                            if (f_e != null) {
+                                files_share_e.add(getImageContentUri(context, f_e));
+                            }
                         }
                         Intent intent = new Intent();
                         ComponentName comp2 = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -385,31 +362,38 @@ public class ShareUtils {
                         context.startActivity(intent);
                     }
                 };
-                for (int i = 0; i < imgPath_arr.length; i++) {
-                    Glide.with(context)
-                            .asBitmap()
-                            .load(imgPath_arr[i])
-                            .into(new SimpleTarget<Bitmap>() {
-                                @Override
-                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
-                                    File file_e = saveImageToSdCard(context, resource);
-                                    if (file_e != null) {
-                                        list_f.add(file_e);
-                                    }
-                                    if (++done_count[0] == imgPath_arr.length) {
-                                        share_run.run();
-                                    }
-                                }
-
-                                @Override
-                                public void onLoadFailed(Drawable errorDrawable) {
-                                    if (++done_count[0] == imgPath_arr.length) {
-                                        share_run.run();
-                                    }
-                                }
-                            });
-                }
+                saveAll(context, imgPath_arr, list_f, share_run);
             }
+        }
+    }
+
+    /**
+     * Loads each picture at urls with Glide and saves its bitmap to external storage, adding the
+     * saved file (null when it could not be saved) to files. then runs once every load has
+     * finished or failed.
+     */
+    private static void saveAll(final Context context, final String[] urls, final List<File> files, final Runnable then) {
+        final int[] done_count = {0};
+        for (String url : urls) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
+                            files.add(saveImageToSdCard(context, resource));
+                            if (++done_count[0] == urls.length) {
+                                then.run();
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            if (++done_count[0] == urls.length) {
+                                then.run();
+                            }
+                        }
+                    });
         }
     }
 
@@ -423,7 +407,6 @@ public class ShareUtils {
         try {
             String[] imgPath_arr = imgPath.split(",");
             final List<File> list_f = new ArrayList<>();
-            final int[] done_count = {0};
             final Runnable share_run = new Runnable() {
                 @Override
                 public void run() {
@@ -468,28 +451,7 @@ public class ShareUtils {
                     }
                 }
             };
-            for (int i = 0; i < imgPath_arr.length; i++) {
-                Glide.with(context)
-                        .asBitmap()
-                        .load(imgPath_arr[i])
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
-                                File file_e = saveImageToSdCard(context, resource);
-                                list_f.add(file_e);
-                                if (++done_count[0] == imgPath_arr.length) {
-                                    share_run.run();
-                                }
-                            }
-
-                            @Override
-                            public void onLoadFailed(Drawable errorDrawable) {
-                                if (++done_count[0] == imgPath_arr.length) {
-                                    share_run.run();
-                                }
-                            }
-                        });
-            }
+            saveAll(context, imgPath_arr, list_f, share_run);
 
         } catch (Exception e) {
             Toast.makeText(context, "分享出错，请确认是否安装QQ！若有问题请反馈！谢谢！", Toast.LENGTH_SHORT).show();
@@ -508,7 +470,6 @@ public class ShareUtils {
         try {
             String[] imgPath_arr = imgPath.split(",");
             final List<File> list_f = new ArrayList<>();
-            final int[] done_count = {0};
             final Runnable share_run = new Runnable() {
                 @Override
                 public void run() {
@@ -535,28 +496,7 @@ public class ShareUtils {
                     }
                 }
             };
-            for (int i = 0; i < imgPath_arr.length; i++) {
-                Glide.with(context)
-                        .asBitmap()
-                        .load(imgPath_arr[i])
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {// This method is called when loading completes successfully
-                                File file_e = saveImageToSdCard(context, resource);
-                                list_f.add(file_e);
-                                if (++done_count[0] == imgPath_arr.length) {
-                                    share_run.run();
-                                }
-                            }
-
-                            @Override
-                            public void onLoadFailed(Drawable errorDrawable) {
-                                if (++done_count[0] == imgPath_arr.length) {
-                                    share_run.run();
-                                }
-                            }
-                        });
-            }
+            saveAll(context, imgPath_arr, list_f, share_run);
         } catch (Exception e) {
             Toast.makeText(context, "分享出错，请确认是否安装QQ！若有问题请反馈！谢谢！", Toast.LENGTH_SHORT).show();
         }
