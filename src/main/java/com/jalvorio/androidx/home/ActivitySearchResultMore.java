@@ -154,15 +154,7 @@ public class ActivitySearchResultMore extends BaseActivity {
                         Toast.makeText(mcontext, "请输入关键字!", Toast.LENGTH_SHORT).show();
                         return true;
                     } else {
-                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                            if (fragment instanceof FragmentSearch1) {
-                                ((FragmentSearch1) fragment).search(keyword());
-                            } else if (fragment instanceof FragmentSearch2) {
-                                ((FragmentSearch2) fragment).search(keyword());
-                            } else if (fragment instanceof FragmentSearch) {
-                                ((FragmentSearch) fragment).search(keyword());
-                            }
-                        }
+                        searchShownPages();
                     }
                 }
                 return false;
@@ -184,6 +176,22 @@ public class ActivitySearchResultMore extends BaseActivity {
 
 
     /**
+     * Searches the box's keyword on the result pages the screen holds, which after a recreate are
+     * the restored pages rather than those in fragments.
+     */
+    private void searchShownPages() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentSearch1) {
+                ((FragmentSearch1) fragment).search(keyword());
+            } else if (fragment instanceof FragmentSearch2) {
+                ((FragmentSearch2) fragment).search(keyword());
+            } else if (fragment instanceof FragmentSearch) {
+                ((FragmentSearch) fragment).search(keyword());
+            }
+        }
+    }
+
+    /**
      * The text in the box, or the whole incoming keyword while the box shows it unedited.
      */
     private String keyword() {
@@ -201,15 +209,7 @@ public class ActivitySearchResultMore extends BaseActivity {
                 // Empty input is ignored here without a message, unlike the keyboard search
                 // action.
                 if (edKeyword.getText().length() > 0) {
-                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof FragmentSearch1) {
-                            ((FragmentSearch1) fragment).search(keyword());
-                        } else if (fragment instanceof FragmentSearch2) {
-                            ((FragmentSearch2) fragment).search(keyword());
-                        } else if (fragment instanceof FragmentSearch) {
-                            ((FragmentSearch) fragment).search(keyword());
-                        }
-                    }
+                    searchShownPages();
                 }
                 break;
             // Behaves the same as the back button.
