@@ -112,8 +112,7 @@ public class ItemDetailScreensTest {
     public void detailsIgnoreShareSaveAndCopyWhenTheirDataFailedToLoad() {
         signInWithTaobao();
         // No server answers here, so every detail request fails.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         Class<?>[] screens = {ActivityTbItemDetail.class, ActivityJdItemDetail.class,
                 ActivityPddItemDetail.class, ActivityVipItemDetail.class};
         for (Class<?> screen : screens) {

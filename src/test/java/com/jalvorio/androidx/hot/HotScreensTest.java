@@ -132,14 +132,7 @@ public class HotScreensTest {
     }
 
     private static void loadMore(HotFragment hot) {
-        try {
-            java.lang.reflect.Field f = hot.refreshLayout.getClass().getDeclaredField("mLoadMoreListener");
-            f.setAccessible(true);
-            ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(hot.refreshLayout))
-                    .onLoadMore(hot.refreshLayout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestApi.listenerOf(hot.refreshLayout).onLoadMore(hot.refreshLayout);
         TestApi.settle();
     }
 }

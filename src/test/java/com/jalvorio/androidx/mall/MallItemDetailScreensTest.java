@@ -27,7 +27,6 @@ import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.user.ActivityUserLogin;
 import com.jalvorio.apistub.ApiServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -252,13 +251,7 @@ public class MallItemDetailScreensTest {
         TestApi.signIn();
         CommentActivity screen = open(CommentActivity.class, "goodsid", "1001");
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        try {
-            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            f.setAccessible(true);
-            ((OnRefreshLoadMoreListener) f.get(refresh)).onLoadMore(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestApi.listenerOf(refresh).onLoadMore(refresh);
         TestApi.settle();
         assertEquals("2", last(CommConfig.GETCOMMENT).params.get("current"));
 

@@ -66,8 +66,7 @@ public class DetailScreensTest {
     @Test
     public void cleaningDetailWhoseRequestsFailedTakesShareFavouriteAndEstimateTaps() {
         // The API is unreachable, so neither the details nor the service list arrive.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         ActivityNewHomeJZDetail detail = Ui.open(ActivityNewHomeJZDetail.class, "id", "1001", "orderid", "3001", "lat", "39.9", "lgt", "116.4");
         Ui.click(detail, R.id.tv_sc);
         Ui.click(detail, R.id.imgsc);
@@ -137,12 +136,10 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void olderTechnicianReviewsLoadTheirNextPage() throws Exception {
+    public void olderTechnicianReviewsLoadTheirNextPage() {
         CareJsDetailActivity js = Ui.open(CareJsDetailActivity.class, "id", "1001", "lat", "39.9", "lgt", "116.4");
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = js.findViewById(R.id.refreshLayout);
-        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh)).onLoadMore(refresh);
+        TestApi.listenerOf(refresh).onLoadMore(refresh);
         TestApi.settle();
         List<ApiServer.Request> asked = TestApi.requests(CommConfig.CAREOPINIONLIST);
         assertEquals("2", asked.get(asked.size() - 1).params.get("pageId"));

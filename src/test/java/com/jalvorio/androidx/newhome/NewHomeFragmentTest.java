@@ -65,7 +65,7 @@ public class NewHomeFragmentTest {
         // This screen's refresh layout drives the page on screen: load more asks for its next
         // page, a refresh for its first page again.
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = local.getView().findViewById(R.id.refreshLayout);
-        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive = listenerOf(refresh);
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive = TestApi.listenerOf(refresh);
         drive.onLoadMore(refresh);
         TestApi.settle();
         List<ApiServer.Request> after = TestApi.requests(CommConfig.HOMEPAGE);
@@ -81,10 +81,9 @@ public class NewHomeFragmentTest {
     @Test
     public void aFailedRefreshStopsThisScreensSpinner() {
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = local.getView().findViewById(R.id.refreshLayout);
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         refresh.setRefreshing(true);
-        listenerOf(refresh).onRefresh(refresh);
+        TestApi.listenerOf(refresh).onRefresh(refresh);
         TestApi.settle();
         assertFalse(refresh.isRefreshing());
     }
@@ -100,21 +99,10 @@ public class NewHomeFragmentTest {
         TestApi.settle();
         NewHomeFragment turned = (NewHomeFragment) c.get().getSupportFragmentManager().findFragmentByTag("main_tab_3");
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = turned.getView().findViewById(R.id.refreshLayout);
-        listenerOf(refresh).onLoadMore(refresh);
+        TestApi.listenerOf(refresh).onLoadMore(refresh);
         TestApi.settle();
         List<ApiServer.Request> after = TestApi.requests(CommConfig.HOMEPAGE);
         assertEquals("2", after.get(after.size() - 1).params.get("pageNum"));
-    }
-
-    private static com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener listenerOf(
-            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh) {
-        try {
-            java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
-            f.setAccessible(true);
-            return (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -69,8 +69,7 @@ public class OrderDetailsTest {
     @Test
     public void filmOrderThatCouldNotLoadIgnoresTaps() {
         // Nothing answers at this address: the order request fails.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         try {
             ActivityMovieOrderDetail a = Ui.open(ActivityMovieOrderDetail.class, "id", "1001");
             Ui.click(a, R.id.name);
@@ -131,8 +130,7 @@ public class OrderDetailsTest {
 
     @Test
     public void careOrderThatCouldNotLoadIgnoresTaps() {
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         try {
             CareOrderDetailActivity a = Ui.open(CareOrderDetailActivity.class, "id", "1001");
             Ui.click(a, R.id.addfw);

@@ -82,21 +82,10 @@ public class ServiceHomesTest {
     }
 
     @Test
-    public void movingHomeLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+    public void movingHomeLoadMoreThatFailedAsksForTheSamePageAgain() {
         ActivityNewHomeBJ a = Ui.open(ActivityNewHomeBJ.class, PLACE);
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive =
-                (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
         // Page 2 fails while the API is unreachable, then is asked for again.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
-        TestApi.start();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
+        TestApi.loadMoreFailingOnce(a.findViewById(R.id.refreshLayout));
         assertEquals("2", TestApi.requests(CommConfig.GETMOVEMASTERLIST).get(0).params.get("pageId"));
     }
 

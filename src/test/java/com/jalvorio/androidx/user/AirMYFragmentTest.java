@@ -70,12 +70,9 @@ public class AirMYFragmentTest {
     }
 
     @Test
-    public void assistantStatusArrivingAfterTheTabIsGoneIsDropped() throws Exception {
+    public void assistantStatusArrivingAfterTheTabIsGoneIsDropped() {
         AirZNFragment zn = UserTabHost.tab(fm, AirZNFragment.class);
-        java.lang.reflect.Field f = zn.refreshLayout.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(zn.refreshLayout))
-                .onRefresh(zn.refreshLayout);
+        TestApi.listenerOf(zn.refreshLayout).onRefresh(zn.refreshLayout);
         fm.beginTransaction().remove(UserTabHost.tab(fm, AirMYFragment.class)).commitNow();
         TestApi.settle();
         assertEquals(null, zn.getActivity());

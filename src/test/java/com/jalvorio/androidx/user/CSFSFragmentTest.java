@@ -39,6 +39,14 @@ public class CSFSFragmentTest {
         TestApi.signIn();
     }
 
+    /** Opens the fan's sheet on row, then its gift sheet, and returns the gift sheet. */
+    private static android.app.Dialog giftSheet(CSGLFSFragment residents, int row) {
+        UserTabHost.click(UserTabHost.row(residents.recyclerView, row).findViewById(R.id.avatar));
+        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
+        TestApi.settle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     private static List<String> roles() {
         List<String> out = new ArrayList<>();
         for (ApiServer.Request r : TestApi.requests(CommConfig.GETCITYFANSLIST)) {
@@ -72,10 +80,7 @@ public class CSFSFragmentTest {
         JalvorioApplication.setRole_type(10);
         CSFSFragment tab = UserTabHost.show(new CSFSFragment());
         CSGLFSFragment residents = UserTabHost.tab(tab.getChildFragmentManager(), CSGLFSFragment.class);
-        UserTabHost.click(UserTabHost.row(residents.recyclerView, 0).findViewById(R.id.avatar));
-        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
-        TestApi.settle();
-        android.app.Dialog give = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog give = giftSheet(residents, 0);
         assertEquals("¥39.90", ((TextView) give.findViewById(R.id.text_yxje)).getText().toString());
         UserTabHost.click(give.findViewById(R.id.btn_zsgwk));
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
@@ -95,10 +100,7 @@ public class CSFSFragmentTest {
         host.get().getSupportFragmentManager().beginTransaction().add(UserTabHost.CONTAINER, tab).commitNow();
         TestApi.settle();
         CSGLFSFragment residents = UserTabHost.tab(tab.getChildFragmentManager(), CSGLFSFragment.class);
-        UserTabHost.click(UserTabHost.row(residents.recyclerView, 0).findViewById(R.id.avatar));
-        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
-        TestApi.settle();
-        android.app.Dialog give = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog give = giftSheet(residents, 0);
         UserTabHost.click(UserTabHost.row(give.findViewById(R.id.recyclerView), 0).findViewById(R.id.checkbox));
         UserTabHost.click(give.findViewById(R.id.btn_zsmh));
         UserActSupport.tapInDialog("确定");
@@ -126,16 +128,10 @@ public class CSFSFragmentTest {
         JalvorioApplication.setRole_type(10);
         CSFSFragment tab = UserTabHost.show(new CSFSFragment());
         CSGLFSFragment residents = UserTabHost.tab(tab.getChildFragmentManager(), CSGLFSFragment.class);
-        UserTabHost.click(UserTabHost.row(residents.recyclerView, 0).findViewById(R.id.avatar));
-        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
-        TestApi.settle();
-        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog first = giftSheet(residents, 0);
         UserTabHost.click(UserTabHost.row(first.findViewById(R.id.recyclerView), 0).findViewById(R.id.checkbox));
         UserTabHost.click(first.findViewById(R.id.close));
-        UserTabHost.click(UserTabHost.row(residents.recyclerView, 1).findViewById(R.id.avatar));
-        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn));
-        TestApi.settle();
-        UserTabHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_zsmh));
+        UserTabHost.click(giftSheet(residents, 1).findViewById(R.id.btn_zsmh));
         assertEquals("请选择盲盒", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -63,12 +63,9 @@ public class GYLXPLISTFragmentTest {
     }
 
     @Test
-    public void listingSwitchOnALaterPageReloadsFromTheFirst() throws Exception {
+    public void listingSwitchOnALaterPageReloadsFromTheFirst() {
         GYLXPLISTFragment tab = UserTabHost.show(new GYLXPLISTFragment("1001"));
-        java.lang.reflect.Field f = tab.refreshLayout.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(tab.refreshLayout))
-                .onLoadMore(tab.refreshLayout);
+        TestApi.listenerOf(tab.refreshLayout).onLoadMore(tab.refreshLayout);
         TestApi.settle();
         assertEquals(6, UserTabHost.rows(tab.recyclerView));
         UserTabHost.click(UserTabHost.row(tab.recyclerView, 4).findViewById(R.id.img_kg));

@@ -69,22 +69,11 @@ public class HDGLFragmentTest {
     }
 
     @Test
-    public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+    public void loadMoreThatFailedAsksForTheSamePageAgain() {
         HDGLFragment tab = UserTabHost.show(new HDGLFragment("1"));
         View root = tab.getView();
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive =
-                (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
         // Page 2 fails while the API is unreachable, then is asked for again.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
-        TestApi.start();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
+        TestApi.loadMoreFailingOnce(root.findViewById(R.id.refreshLayout));
         assertEquals("2", TestApi.requests(CommConfig.SECKILL).get(0).params.get("current"));
     }
 }

@@ -281,8 +281,7 @@ public class ManagerScreensTest {
 
     @Test
     public void orderTabTappedAfterAFailedFirstLoadListsItsOrders() {
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         ActivityMangerOrder orders = open(ActivityMangerOrder.class);
         TestApi.start();
         click(orders, R.id.order_wait_take);

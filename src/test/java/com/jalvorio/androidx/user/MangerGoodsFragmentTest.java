@@ -68,21 +68,10 @@ public class MangerGoodsFragmentTest {
     }
 
     @Test
-    public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+    public void loadMoreThatFailedAsksForTheSamePageAgain() {
         MangerGoodsFragment tab = UserTabHost.show(new MangerGoodsFragment("1"));
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
-        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive =
-                (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
         // Page 2 fails while the API is unreachable, then is asked for again.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
-        TestApi.start();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
+        TestApi.loadMoreFailingOnce(tab.getView().findViewById(R.id.refreshLayout));
         assertEquals("2", TestApi.requests(CommConfig.MANGER_ORDER_LIST).get(0).params.get("current"));
     }
 }

@@ -82,8 +82,7 @@ public class NewOrderDetailActivityTest {
     @Test
     public void tapsOnAnOrderThatCouldNotLoadAreIgnored() {
         // Nothing answers at this address: the detail request fails.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         NewOrderDetailActivity a = open("998");
         TestApi.start();
         UserTabHost.click(a.btnL);

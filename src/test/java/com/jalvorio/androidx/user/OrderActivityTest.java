@@ -163,8 +163,7 @@ public class OrderActivityTest {
     public void aFailedPageIsAskedForAgainAndANewStatusStartsOver() {
         OrderActivity a = open(null);
         // Page 2 fails while nothing answers, then is asked for again.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         pullUp(a.refreshLayout, a.recylerview);
         TestApi.settle();
         TestApi.start();

@@ -94,8 +94,7 @@ public class OrderDetailActivityTest {
     @Test
     public void mallOrderThatCouldNotLoadIgnoresItsButtons() {
         // Nothing answers at this address: the detail request fails.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         OrderDetailActivity a = open(intent("999"));
         TestApi.start();
         UserTabHost.click(a.btnR);

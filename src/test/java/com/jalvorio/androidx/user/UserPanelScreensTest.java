@@ -58,8 +58,7 @@ public class UserPanelScreensTest {
 
     @Test
     public void rowsThatNeedTheMemberWaitUntilItIsLoaded() {
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         ActivityUserPanel panel = open(ActivityUserPanel.class);
         for (int row : new int[]{R.id.line_zfmm, R.id.line_phone, R.id.line_wxbind, R.id.ts_kg, R.id.tbsq}) {
             click(panel, row);

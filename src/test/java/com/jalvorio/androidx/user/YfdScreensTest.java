@@ -229,20 +229,9 @@ public class YfdScreensTest {
     }
 
     @Test
-    public void sourceMessagesAskAgainForAPageThatFailed() throws Exception {
+    public void sourceMessagesAskAgainForAPageThatFailed() {
         ActivityYFDCKYT source = open(ActivityYFDCKYT.class, new Intent().putExtra("id", "1001"));
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = source.findViewById(R.id.refreshLayout);
-        java.lang.reflect.Field f = refresh.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener drive =
-                (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener) f.get(refresh);
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
-        TestApi.start();
-        drive.onLoadMore(refresh);
-        TestApi.settle();
+        TestApi.loadMoreFailingOnce(source.findViewById(R.id.refreshLayout));
         assertEquals("2", TestApi.requests(CommConfig.YFDMSGLIST).get(0).params.get("pageNum"));
     }
 }

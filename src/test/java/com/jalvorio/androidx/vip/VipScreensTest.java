@@ -277,13 +277,12 @@ public class VipScreensTest {
         TestApi.signIn();
         FragmentVipTB free = MallTabHost.show(new FragmentVipTB());
         SmartRefreshLayout refresh = free.getView().findViewById(R.id.refreshLayout);
-        OnRefreshLoadMoreListener freeMore = (OnRefreshLoadMoreListener) field(refresh, SmartRefreshLayout.class, "mLoadMoreListener");
+        OnRefreshLoadMoreListener freeMore = TestApi.listenerOf(refresh);
         VipPointMallFragment points = MallTabHost.show(new VipPointMallFragment());
         XRecyclerView list = points.getView().findViewById(R.id.xrecycler);
         XRecyclerView.LoadingListener pointsMore = (XRecyclerView.LoadingListener) field(list, XRecyclerView.class, "mLoadingListener");
         // The next pages fail while the API is unreachable, then are asked for again.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         freeMore.onLoadMore(refresh);
         pointsMore.onLoadMore();
         TestApi.settle();

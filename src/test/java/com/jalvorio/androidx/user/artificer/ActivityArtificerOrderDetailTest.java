@@ -81,8 +81,7 @@ public class ActivityArtificerOrderDetailTest {
     @Test
     public void orderThatCouldNotLoadAnswersTapsWithAMessage() {
         // Nothing answers at this address: the order request fails.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrderDetail.class)
                 .putExtra("chefId", "1003").putExtra("id", "1001").putExtra("type", 1);
         ActivityArtificerOrderDetail a = Robolectric.buildActivity(ActivityArtificerOrderDetail.class, i).setup().get();

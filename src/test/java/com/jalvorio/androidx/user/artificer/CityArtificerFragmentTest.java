@@ -70,8 +70,7 @@ public class CityArtificerFragmentTest {
     @Test
     public void shopEntriesIgnoreTapsWhileTheirStateIsUnknown() {
         // Nothing answers at this address: the state request fails.
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, "http://127.0.0.1:1/");
-        CommConfig.reloadApiRoot();
+        TestApi.unreachable();
         CityArtificerFragment tab = UserTabHost.show(new CityArtificerFragment());
         TestApi.start();
         UserTabHost.click(tab.img1);
