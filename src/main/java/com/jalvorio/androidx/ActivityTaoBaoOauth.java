@@ -124,8 +124,7 @@ public class ActivityTaoBaoOauth extends BaseActivity {
     }
 
     public void successGetTbid() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1,new Intent());
+        setResult(RESULT_OK,new Intent());
         ActivityTaoBaoOauth.this.finish();
     }
 
