@@ -115,7 +115,7 @@ public class ShareUtils {
         // tells share kinds apart.
         req.transaction = "goods_share";//分享区分标志
         req.message = msg;
-        req.scene = 0;//0分享到会话 1分享到朋友圈
+        req.scene = SendMessageToWX.Req.WXSceneSession;//0分享到会话 1分享到朋友圈
         // This else has no braces, so it governs the whole OkHttp chain below: the server is told
         // of the share only when sendReq returned true.
         if (!api.sendReq(req)){
@@ -162,7 +162,7 @@ public class ShareUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "goods_Contacts";//分享区分标志
         req.message = msg;
-        req.scene = 0;//0分享到会话 1分享到朋友圈
+        req.scene = SendMessageToWX.Req.WXSceneSession;//0分享到会话 1分享到朋友圈
         if (!api.sendReq(req)){
             Toast.makeText(JalvorioApplication.getInstance(),"分享图过大，该商品暂不支持分享",Toast.LENGTH_SHORT).show();
         }
@@ -191,7 +191,7 @@ public class ShareUtils {
         // shares apart.
         req.transaction = "goods_Contacts";//分享区分标志
         req.message = msg;
-        req.scene = 0;//0分享到会话 1分享到朋友圈
+        req.scene = SendMessageToWX.Req.WXSceneSession;//0分享到会话 1分享到朋友圈
         if (!api.sendReq(req)){
             Toast.makeText(JalvorioApplication.getInstance(),"分享图过大，该商品暂不支持分享",Toast.LENGTH_SHORT).show();
         }
@@ -221,7 +221,7 @@ public class ShareUtils {
         // This uses the same tag as Share_Goods, so both responses are handled as the same kind.
         req.transaction = "goods_share";//分享区分标志
         req.message = msg;
-        req.scene = 0;//0分享到会话 1分享到朋友圈
+        req.scene = SendMessageToWX.Req.WXSceneSession;//0分享到会话 1分享到朋友圈
         if (!api.sendReq(req)){
             Toast.makeText(JalvorioApplication.getInstance(),"分享图过大，该商品暂不支持分享",Toast.LENGTH_SHORT).show();
         } else
