@@ -52,10 +52,9 @@ public class ShareUtils {
      */
     private static IWXAPI api = CommConfig.wx_api;
     /**
-     * Every mini program request below uses this type; the comments at its uses give 0 as the
-     * release build.
+     * Every mini program request below uses this type: the release build.
      */
-    private static final int xcxtype = 0 ;
+    private static final int xcxtype = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 
     /**
      * 是否安装微信
