@@ -99,8 +99,7 @@ public class ActivityTaoBaoOauth extends BaseActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         // Returning false lets the WebView load every URL itself.
-                        boolean result = false;
-                        return result;
+                        return false;
                     }
 
                 },

@@ -84,9 +84,8 @@ public class CustomWebViewClient extends WebViewClient {
                     // On 200 the data is stored as the Taobao id and saved with the login info.
                     // ActivityTaoBaoOauth.instance must be set.
                     if(status == 200){  //成功
-                        JalvorioApplication instance = JalvorioApplication.getInstance();
                         JalvorioApplication.setUserTbId(data);
-                        instance.WriteUserLoginInfo();
+                        JalvorioApplication.getInstance().WriteUserLoginInfo();
                         ActivityTaoBaoOauth.instance.successGetTbid();
                     }else if(status == 400){    //已存在的手机号数据
                         // On 400 the server's msg text is passed to the screen.

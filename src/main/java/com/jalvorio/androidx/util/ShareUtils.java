@@ -61,8 +61,7 @@ public class ShareUtils {
      */
     public static boolean isWeiXinAppInstall(Context context) {
         // When it returns false it has already shown a toast, so callers only need to return.
-        IWXAPI mAPI = api;
-        if (mAPI.isWXAppInstalled()) {
+        if (api.isWXAppInstalled()) {
             return true;
         } else {
             Toast.makeText(context, "未安装微信", Toast.LENGTH_SHORT).show();
