@@ -265,10 +265,10 @@ public class ShareUtils {
 
 
     /**
-     * When types is 0 the image goes to a chat, and any other value sends it to Moments. filed is
-     * used as the transaction tag. An empty title leaves msg.title unset.
+     * When types is 0 the image goes to a chat, and any other value sends it to Moments. transaction
+     * is the request's transaction tag. An empty title leaves msg.title unset.
      */
-    public static void shareWxImage(final Bitmap image, String title, String filed, int types) {
+    public static void shareWxImage(final Bitmap image, String title, String transaction, int types) {
 
         WXMediaMessage msg = new WXMediaMessage();
         if (!TextUtils.isEmpty(title)) {
@@ -284,7 +284,7 @@ public class ShareUtils {
 
         //构造一个唯一标识，用于区分不同的微信请求
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = filed;
+        req.transaction = transaction;
 
         req.message = msg;
 
@@ -294,14 +294,14 @@ public class ShareUtils {
     }
 
     /**
-     * filed is a comma-separated list of image URLs. When types is 0 WeChat's share-to-chat screen
+     * imageUrls is a comma-separated list of image URLs. When types is 0 WeChat's share-to-chat screen
      * opens, and otherwise the Moments screen opens with title as its caption. Nothing happens
      * beyond the toast when WeChat is missing.
      */
-    public static void shareWxImage2(final Context context, String title, String filed, int types) {
+    public static void shareWxImage2(final Context context, String title, String imageUrls, int types) {
         if (isWeiXinAppInstall(context)) {
             if (types == 0) {
-                String[] imgPath_arr = filed.split(",");
+                String[] imgPath_arr = imageUrls.split(",");
 
                 final List<File> list_f = new ArrayList<>();
                 final Runnable share_run = new Runnable() {
@@ -332,7 +332,7 @@ public class ShareUtils {
 
                 saveAll(context, imgPath_arr, list_f, share_run);
             } else {
-                String[] imgPath_arr = filed.split(",");
+                String[] imgPath_arr = imageUrls.split(",");
                 final List<File> list_f = new ArrayList<>();
                 final Runnable share_run = new Runnable() {
                     @Override
