@@ -69,16 +69,16 @@ public class LittleVideoAdapter extends BaseQuickAdapter<VideoBean.Data.List, Ba
             @Override
             public void onClick(View v) {
                 //直接浮出一个view
-                View num = View.inflate(mContext, R.layout.linehb_view_dialog, null);
-                PopupWindow mPop = new PopupWindow(num, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                ImageView hb = num.findViewById(R.id.hb);
-                num.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+                View popupView = View.inflate(mContext, R.layout.linehb_view_dialog, null);
+                PopupWindow mPop = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                ImageView hb = popupView.findViewById(R.id.hb);
+                popupView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mPop.dismiss();
                     }
                 });
-                num.findViewById(R.id.line_wx).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.line_wx).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Both share buttons send the same url, image and name. Only the int
@@ -86,18 +86,18 @@ public class LittleVideoAdapter extends BaseQuickAdapter<VideoBean.Data.List, Ba
                         ShareUtils.shareUrl(mContext, 0, item.url, item.img, item.name, "");
                     }
                 });
-                num.findViewById(R.id.line_pyq).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.line_pyq).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ShareUtils.shareUrl(mContext, 1, item.url, item.img, item.name, "");
                     }
                 });
                 // This popup never shows the line_bc option.
-                num.findViewById(R.id.line_bc).setVisibility(View.GONE);
+                popupView.findViewById(R.id.line_bc).setVisibility(View.GONE);
                 mPop.setOutsideTouchable(true);
                 // Focusable, so the popup takes key events such as back while it is open.
                 mPop.setFocusable(true);
-                mPop.showAtLocation(num, Gravity.BOTTOM,0,0);
+                mPop.showAtLocation(popupView, Gravity.BOTTOM,0,0);
             }
         });
 
