@@ -52,14 +52,14 @@ public class CustomViewPageTransformer implements ViewPager.PageTransformer {
                 return;
             }
 
-            float tempLastScale = mLastMap.get(tag);
+            float lastPosition = mLastMap.get(tag);
             TabLayout.Tab tab = mTabLayout.getTabAt(tag);
             View tabCustomView = tab.getCustomView();
 
             if (page != null) {
                 View textView = tabCustomView.findViewById(R.id.tv_top_item);
                 if (textView != null) {
-                    if (position > tempLastScale) { //变小
+                    if (position > lastPosition) { //变小
                          // Offset 0 gives 1.15, 0.5 gives 1.075, 1 gives 1.0.
                          float temScale  = MAX_SCALE-(MAX_SCALE-1)*position;
                         textView.setScaleX(temScale);
@@ -67,7 +67,7 @@ public class CustomViewPageTransformer implements ViewPager.PageTransformer {
 
                         Log.e("OOOUUUTTT", "变小=" + position);
 
-                    } else if (position < tempLastScale) { //变大
+                    } else if (position < lastPosition) { //变大
                          // Same value as the shrinking branch: 1.15 minus 0.15 times the offset.
                          float temScale = (1-position)*(MAX_SCALE-1)+1;
                         textView.setScaleX(temScale);
