@@ -569,11 +569,11 @@ public class ShareUtils {
         fileName = System.currentTimeMillis() + ".jpg";
         file = new File(fileDir, fileName);
 
-        boolean j = false;
+        boolean compressed = false;
         try {
             FileOutputStream outStream = new FileOutputStream(file);
 
-            j = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outStream);
+            compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outStream);
             outStream.flush();
             outStream.close();
             // 发送广播，通知刷新图库的显示
@@ -587,7 +587,7 @@ public class ShareUtils {
         }
 
         // When compress returns false the file may exist on disk, but null is still returned.
-        if (j) {
+        if (compressed) {
             return file;
         }
         return null;
