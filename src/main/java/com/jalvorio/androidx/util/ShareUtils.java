@@ -501,10 +501,10 @@ public class ShareUtils {
     }
 
     //分享url
-    public static void shareUrl(final Context mActivity, final int shareType, final String url, String img, final String titl, final String des) {
+    public static void shareUrl(final Context context, final int shareType, final String url, String img, final String titl, final String des) {
         // shareType 0 sends to a chat, and any other value sends to Moments. img must not be null,
         // because isEmpty is called on it.
-        if (!isWeiXinAppInstall(mActivity)) {
+        if (!isWeiXinAppInstall(context)) {
             return;
         }
 
