@@ -11,7 +11,7 @@ import com.jalvorio.androidx.TestApi;
 
 import org.robolectric.Robolectric;
 
-/** Test support: a plain screen showing one tab full size, for tabs that no screen of the first commit hosts. */
+/** Test support: a plain screen showing one tab full size, for tabs that no screen of the app hosts. */
 public class HomeTabHost extends AppCompatActivity {
 
     @Override
