@@ -684,9 +684,9 @@ public class ELMActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 7 with RESULT_OK (-1) confirms authorization and refetches the data. The
+        // Request code 7 with RESULT_OK confirms authorization and refetches the data. The
         // bitwise & on booleans evaluates both sides but gives the same result as &&.
-        if (requestCode == 7 & resultCode == -1) {
+        if (requestCode == 7 & resultCode == RESULT_OK) {
             new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("授权成功")
                     .setContentText("你已成功授权!")
