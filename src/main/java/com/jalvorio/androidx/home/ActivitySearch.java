@@ -222,7 +222,7 @@ public class ActivitySearch extends BaseActivity {
             return;
         }
         // The preferences file and the key share the name "SEARCH_HISTOY". Mode 0 is MODE_PRIVATE.
-        SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", 0);
+        SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
         SharedPreferences.Editor Editor = sake.edit();
         String json = JSON.toJSONString(searchHistoy);
         Editor.putString("SEARCH_HISTOY", json);
@@ -234,7 +234,7 @@ public class ActivitySearch extends BaseActivity {
      * On false, searchHistoy stays null until the first keyword is stored.
      */
     private Boolean readHistoyData(){
-        SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", 0);
+        SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
         String json = sake.getString("SEARCH_HISTOY", null );
         if(json != null){
             searchHistoy = new ArrayList<>();
@@ -357,7 +357,7 @@ public class ActivitySearch extends BaseActivity {
                     searchHistoy.clear();
                 }
                 flowhistoy.removeAllViews();
-                SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", 0);
+                SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
                 SharedPreferences.Editor Editor = sake.edit();
                 Editor.remove("SEARCH_HISTOY");
                 Editor.commit();
