@@ -503,7 +503,7 @@ public class OredrinfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Every goods row repeats the creation time of its order.
                 holder.time.setText("订单时间" + data.createTime);
 
-                Glide.with((Context) mContext).asBitmap().load(orderGoodsVOS.goodImage).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder.img);
+                Glide.with(mContext).asBitmap().load(orderGoodsVOS.goodImage).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder.img);
                 holder.relat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -544,7 +544,7 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
         // The logo is loaded only when the URL is longer than 8 characters. Otherwise the layout's
         // default image stays.
         if (detail_databean.getShopLogo() != null && detail_databean.getShopLogo().length() > 8)
-            Glide.with((Context) mContext).asBitmap().load(detail_databean.getShopLogo()).into(shop_type_img);
+            Glide.with(mContext).asBitmap().load(detail_databean.getShopLogo()).into(shop_type_img);
         // Both times must be longer than 10 characters. When they are, the first 10 characters of
         // each are joined with "-"; otherwise the field is cleared. A null time throws here.
         if(detail_databean.getCouponStartTime().length()>10 && detail_databean.getCouponEndTime().length() > 10) {
@@ -870,7 +870,7 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            Glide.with((Context) mContext).load(rv_img.get(position)).into(((MyViewHolder) holder).myimage);
+            Glide.with(mContext).load(rv_img.get(position)).into(((MyViewHolder) holder).myimage);
         }
 
         @Override

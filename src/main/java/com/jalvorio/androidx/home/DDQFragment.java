@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -244,8 +243,8 @@ public class DDQFragment extends BaseFragment {
             DDQBean.Data.GoodsList goodsList = data.get(position);
             GoodsHolder goodsHolder = (GoodsHolder) holder;
             RequestOptions requestOption = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(goodsList.mainPic).apply(requestOption).into(goodsHolder.img);
-            Glide.with((Context) mContext).asBitmap().load(goodsList.shopLogo).apply(requestOption).into(goodsHolder.shoplogo);
+            Glide.with(mContext).asBitmap().load(goodsList.mainPic).apply(requestOption).into(goodsHolder.img);
+            Glide.with(mContext).asBitmap().load(goodsList.shopLogo).apply(requestOption).into(goodsHolder.shoplogo);
             goodsHolder.title.setText(goodsList.title);
             goodsHolder.tab1.setText("返" + goodsList.commission);
             goodsHolder.tab2.setText(goodsList.upgradeCommission);

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -250,8 +249,8 @@ public class DYGoodsListFragment extends BaseFragment {
             final GoodsHolder Holder = (GoodsHolder) holder;
 
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.itemPic).apply(options).into(Holder.img);
-            Glide.with((Context) mContext).asBitmap().load(data.channelLogo).apply(options).into(Holder.img_type);
+            Glide.with(mContext).asBitmap().load(data.itemPic).apply(options).into(Holder.img);
+            Glide.with(mContext).asBitmap().load(data.channelLogo).apply(options).into(Holder.img_type);
             Holder.title.setText(data.itemTitle);
             Holder.jhj.setText(data.price);
             Holder.yj.setText("￥"+data.maxPrice);

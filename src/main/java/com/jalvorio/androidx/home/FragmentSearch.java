@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.home;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -310,10 +309,10 @@ public class FragmentSearch extends BaseFragment {
             // Each field is set only when present, and a null field keeps what the holder already
             // shows for this position.
             if (data.get(position).get("mainPic") != null) {
-                Glide.with((Context) FragmentSearch.this.mContext).asBitmap().load(data.get(position).get("mainPic")).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.imageView);
+                Glide.with(FragmentSearch.this.mContext).asBitmap().load(data.get(position).get("mainPic")).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.imageView);
             }
             if (data.get(position).get("shopLogo") != null) {
-                Glide.with((Context) FragmentSearch.this.mContext).asBitmap().load(data.get(position).get("shopLogo")).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.home_list_tb_img);
+                Glide.with(FragmentSearch.this.mContext).asBitmap().load(data.get(position).get("shopLogo")).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.home_list_tb_img);
             }
             if (data.get(position).get("title") != null) {
                 goodsHolder.title.setText(String.valueOf(data.get(position).get("title")));

@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.home;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -246,7 +245,7 @@ public class FragmentSearch1 extends BaseFragment {
             GoodsHolder goodsHolder = (GoodsHolder) holder;
             if (data.get(position).get("mainPic") != null) {
 
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .asBitmap()
                         .load(data.get(position).get("mainPic"))
                         .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -304,7 +303,7 @@ public class FragmentSearch2 extends BaseFragment {
 
             // A missing field leaves that view as inflated or as last bound.
             if (data.get(position).get("mainPic") != null)
-                Glide.with((Context) mContext).asBitmap().load(data.get(position).get("mainPic")).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);
+                Glide.with(mContext).asBitmap().load(data.get(position).get("mainPic")).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);
 
             if (data.get(position).get("title") != null) {
                 goodsHolder.name.setText(String.valueOf(data.get(position).get("title")));

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -225,8 +224,8 @@ public class LSXDFragment extends BaseFragment {
             // The placeholder shows until each image has loaded.
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(item.mainPic).apply(options).into(holder.img);
-            Glide.with((Context) mContext).asBitmap().load(item.shopLogo).apply(options).into(holder.shoplogo);
+            Glide.with(mContext).asBitmap().load(item.mainPic).apply(options).into(holder.img);
+            Glide.with(mContext).asBitmap().load(item.shopLogo).apply(options).into(holder.shoplogo);
             holder.title.setText(item.title);
             holder.tab1.setText("返"+item.commission);
             holder.tab2.setText(item.upgradeCommission);

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -239,7 +238,7 @@ public class MRBJFragment extends BaseFragment {
             final MRBJBean.Data.GoodsList goodsList = data.get(position);
             GoodsHolder goodsHolder = (GoodsHolder) holder;
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(goodsList.mainPic).apply(options).into(goodsHolder.img);
+            Glide.with(mContext).asBitmap().load(goodsList.mainPic).apply(options).into(goodsHolder.img);
             goodsHolder.title.setText(goodsList.title);
             goodsHolder.tab1.setText("返" + goodsList.commission);
             goodsHolder.tab2.setText(goodsList.upgradeCommission);

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.hot;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -234,8 +233,8 @@ public class HotMainFragment extends BaseFragment {
             GoodsHolder popHolder = (GoodsHolder) holder;
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(dataBean.mainPic).apply(options).into(popHolder.img);
-            Glide.with((Context) mContext).asBitmap().load(dataBean.shopLogo).apply(options).into(popHolder.img_type);
+            Glide.with(mContext).asBitmap().load(dataBean.mainPic).apply(options).into(popHolder.img);
+            Glide.with(mContext).asBitmap().load(dataBean.shopLogo).apply(options).into(popHolder.img_type);
             popHolder.text1.setText(dataBean.title);
             popHolder.text2.setText("今日热销"+dataBean.monthSales+"件");
             popHolder.text3.setText("¥"+dataBean.commission+"  +  "+dataBean.upgradeCommission);
