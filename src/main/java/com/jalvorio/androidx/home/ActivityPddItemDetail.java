@@ -870,7 +870,7 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            Glide.with(mContext).load(rv_img.get(position)).into(((MyViewHolder) holder).myimage);
+            Glide.with(mContext).load(rv_img.get(position)).into(holder.myimage);
         }
 
         @Override
