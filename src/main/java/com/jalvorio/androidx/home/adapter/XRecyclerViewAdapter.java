@@ -54,9 +54,8 @@ public class XRecyclerViewAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        RecyclerView.ViewHolder viewHolder = holder;
         // This cast holds because onCreateViewHolder only ever returns this class's ViewHolder.
-        final ViewHolder holder1 = (ViewHolder) viewHolder;
+        final ViewHolder holder1 = (ViewHolder) holder;
         Glide.with(lcontext).clear(holder1.imageView);
         if (holder1.imageTarget != null) {
             Glide.with(lcontext).clear(holder1.imageTarget);
