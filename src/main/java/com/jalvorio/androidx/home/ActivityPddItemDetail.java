@@ -487,8 +487,8 @@ public class ActivityPddItemDetail extends BaseActivity implements View.OnClickL
                         List<Map<String,Object>> url_list = JSON.parseObject(String.valueOf(databean.get("data")),List.class);
                         // Only the first entry of the returned list is used. An empty list makes
                         // get(0) throw, and a missing key makes toString() throw.
-                        buyUrl = ((Map)url_list.get(0)).get("mobile_short_url").toString();
-                        shareUrl = ((Map)url_list.get(0)).get("schema_url").toString();
+                        buyUrl = url_list.get(0).get("mobile_short_url").toString();
+                        shareUrl = url_list.get(0).get("schema_url").toString();
                         // Both actions require mobile_short_url to be longer than 4 characters;
                         // the buy action then opens schema_url, while the share action passes
                         // mobile_short_url on.

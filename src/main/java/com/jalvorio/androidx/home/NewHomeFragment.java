@@ -35,7 +35,6 @@ import com.youth.banner.loader.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -272,9 +271,7 @@ public class NewHomeFragment extends BaseFragment {
                 if (i > 0) {
                     FragmentOtherPage f = new FragmentOtherPage();
                     Bundle bundle = new Bundle();
-                    // The cast needs the navigation item to implement Serializable. Otherwise it
-                    // throws ClassCastException.
-                    bundle.putSerializable("menu_data", (Serializable) allbean.getData().getNavList().get(i));//获取每个子fragment对应的bean数据
+                    bundle.putSerializable("menu_data", allbean.getData().getNavList().get(i));//获取每个子fragment对应的bean数据
                     f.setArguments(bundle);
                     fragments.add(f);
                 }
