@@ -91,11 +91,11 @@ public class ActivitySearch extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // position indexes the same keywords list that backs the adapter.
-                        storageKeywordToHistoy((String) keywords.get(position).get("keywords"));
+                        storageKeywordToHistoy(keywords.get(position).get("keywords"));
                         writeHistoyData();
 
                         Intent intent = new Intent(mcontext, ActivitySearchResult.class);
-                        intent.putExtra("KEYWORDS", (String) keywords.get(position).get("keywords"));
+                        intent.putExtra("KEYWORDS", keywords.get(position).get("keywords"));
                         startActivityForResult(intent, 8);
                     }
                 }
