@@ -596,10 +596,10 @@ public class ActivityCardcoupondetails extends BaseActivity {
 
                     @Override
                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-                        HWBottomBean.Data dataq = data.get(position);
+                        HWBottomBean.Data entry = data.get(position);
                         MyHolder2 myholder = (MyHolder2) holder;
-                        myholder.item.setText(dataq.name);
-                        if (dataq.Checked) {
+                        myholder.item.setText(entry.name);
+                        if (entry.Checked) {
                             myholder.item.setTextColor(getResources().getColor(R.color.orderzi));
                             myholder.item.setBackground(getResources().getDrawable(R.drawable.shape_yellow_gradual_button));
                         } else {

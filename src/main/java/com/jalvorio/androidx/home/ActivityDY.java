@@ -960,23 +960,23 @@ public class ActivityDY extends BaseActivity {
 
         @Override//绑定
         public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-            // Click listeners and nested adapters capture datadata, so each bind replaces them
+            // Click listeners and nested adapters capture room, so each bind replaces them
             // with ones for the room now at this position.
-            LiveListBean.Data datadata = data.get(position);
+            LiveListBean.Data room = data.get(position);
             GoodsHolder holder1 = (GoodsHolder) holder;
             RequestOptions options2 = new RequestOptions().placeholder(R.mipmap.load_pic_square);
             Glide.with(mcontext)//上下文
                     .asBitmap()
-                    .load(datadata.bgImg)
+                    .load(room.bgImg)
                     .apply(options2)
                     .into(holder1.rdbg);
             Glide.with(mcontext)//上下文
                     .asBitmap()
-                    .load(datadata.authorPic)
+                    .load(room.authorPic)
                     .apply(options2)
                     .into(holder1.avatar);
 
-            if (datadata.isLive) {
+            if (room.isLive) {
                 holder1.status.setText("直播中");
                 holder1.status.setBackground(getResources().getDrawable(R.drawable.btn_bg_red));
             } else {
@@ -986,9 +986,9 @@ public class ActivityDY extends BaseActivity {
             //标签
             LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(mcontext, LinearLayoutManager.HORIZONTAL, false);
             holder1.tabrecyclerView.setLayoutManager(linearLayoutManager0);
-            holder1.title.setText(datadata.authorName);
-            holder1.fans.setText(datadata.fansNum);
-            holder1.num.setText(datadata.itemCount);
+            holder1.title.setText(room.authorName);
+            holder1.fans.setText(room.fansNum);
+            holder1.num.setText(room.itemCount);
 
             holder1.tabrecyclerView.setVerticalScrollBarEnabled(false);
             holder1.tabrecyclerView.setHasFixedSize(true);//如果已知recyclerView高度固定，或者尺寸没有改内容，这个属性可以帮助优化处理，不需要重新请求布局
@@ -1004,14 +1004,14 @@ public class ActivityDY extends BaseActivity {
                 @Override
                 public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
                     GoodsHolder2 holder1 = (GoodsHolder2) holder;
-                    String s = datadata.productCategory.get(position);
+                    String s = room.productCategory.get(position);
                     holder1.text.setText(s);
                 }
 
                 @Override
                 public int getItemCount() {
                     // A null category list shows no tags.
-                    return datadata != null && datadata.productCategory != null ? datadata.productCategory.size() : 0;
+                    return room != null && room.productCategory != null ? room.productCategory.size() : 0;
                 }
             });
             //列表
@@ -1031,7 +1031,7 @@ public class ActivityDY extends BaseActivity {
                 @Override
                 public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
                     GoodsHolder3 holder1 = (GoodsHolder3) holder;
-                    LiveListBean.Data.Items data = datadata.items.get(position);
+                    LiveListBean.Data.Items data = room.items.get(position);
                     RequestOptions options2 = new RequestOptions().placeholder(R.mipmap.load_pic_square);
                     Glide.with(mcontext)//上下文
                             .asBitmap()
@@ -1049,14 +1049,14 @@ public class ActivityDY extends BaseActivity {
                         public void onClick(View v) {
                             // Tapping a preview item opens the room link for the whole live room,
                             // not a link for that item.
-                            liveLink(datadata.buyinId, datadata.authorName, datadata.fansNum);
+                            liveLink(room.buyinId, room.authorName, room.fansNum);
                         }
                     });
                 }
 
                 @Override
                 public int getItemCount() {
-                    return datadata != null && datadata.items != null ? datadata.items.size() : 0;
+                    return room != null && room.items != null ? room.items.size() : 0;
                 }
             });
 
@@ -1066,19 +1066,19 @@ public class ActivityDY extends BaseActivity {
                     // Reset before shoumore so the popup's first getliveItems call asks for page
                     // 1.
                     p1 = 1;
-                    shoumore(datadata.authorPic, datadata.authorName, datadata.isLive, datadata.productCategory, datadata.buyinId);
+                    shoumore(room.authorPic, room.authorName, room.isLive, room.productCategory, room.buyinId);
                 }
             });
             holder1.btn_shear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    liveShear(datadata.buyinId, datadata.authorName, datadata.fansNum);
+                    liveShear(room.buyinId, room.authorName, room.fansNum);
                 }
             });
             holder1.btn_go.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    liveLink(datadata.buyinId, datadata.authorName, datadata.fansNum);
+                    liveLink(room.buyinId, room.authorName, room.fansNum);
                 }
             });
 

@@ -616,8 +616,8 @@ public class ActivityShare2YFD extends BaseActivity {
                 if (response!=null) {
                     // The body is parsed into a generic map. "code" is read as an Integer and
                     // compared to 200, and "data" holds the stored file path.
-                    String da = String.valueOf(JSON.parseObject(response));
-                    Map<String, Object> maps = JSON.parseObject(da, new TypeReference<HashMap<String, Object>>() {
+                    String json = String.valueOf(JSON.parseObject(response));
+                    Map<String, Object> maps = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {
                     });
                     // A successful upload fills slot `type` with the returned "data" value. When
                     // fileSource was non-empty the slot already held a file and was already
