@@ -399,8 +399,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
                     // The response is parsed to a JSON object, turned back into a string and
                     // parsed again into a map, so code and data can be read as Integer and
                     // Boolean.
-                    Object obj = JSON.parseObject(response);
-                    String json = String.valueOf(obj);
+                    String json = String.valueOf(JSON.parseObject(response));
                     HashMap<String, Object> map = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {});
                     // Marks the item as collected only when the server returns code 200 and data
                     // is true. Any other answer, or a network error, leaves the uncollected icon
@@ -436,8 +435,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response, int id) {
                 if (response != null){
-                    Object obj = JSON.parseObject(response);
-                    String json = String.valueOf(obj);
+                    String json = String.valueOf(JSON.parseObject(response));
                     HashMap<String, Object> map = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {});
                     // The icon and isCollect change only after the server confirms with code 200.
                     // On any other code they stay as they were and a toast is shown.
@@ -467,8 +465,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response, int id) {
                 if (response != null){
-                    Object obj = JSON.parseObject(response);
-                    String json = String.valueOf(obj);
+                    String json = String.valueOf(JSON.parseObject(response));
                     HashMap<String, Object> map = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {});
                     // The collected state is cleared only on code 200, so a failed removal leaves
                     // the item shown as collected.
