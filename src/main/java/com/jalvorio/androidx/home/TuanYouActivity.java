@@ -596,7 +596,7 @@ public class TuanYouActivity extends BaseActivity {
         // A width of -1 is MATCH_PARENT, and the height is 350dp. Focusable together with
         // outside-touchable lets a tap outside dismiss the popup. The popup is anchored below
         // line.
-        mPop = new PopupWindow(view, -1, DimensionConvert.dip2px(mcontext, 350));
+        mPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mcontext, 350));
         mPop.setOutsideTouchable(true);
         mPop.setFocusable(true);
         mPop.showAsDropDown(line);
@@ -665,7 +665,7 @@ public class TuanYouActivity extends BaseActivity {
             }
         });
 
-        mPop = new PopupWindow(view, -1, DimensionConvert.dip2px(mcontext, 300));
+        mPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mcontext, 300));
         mPop.setOutsideTouchable(true);
         mPop.setFocusable(true);
         mPop.showAsDropDown(line);
@@ -767,7 +767,7 @@ public class TuanYouActivity extends BaseActivity {
         });
 
         // A single row 65dp high, anchored below line like the other popups.
-        mPop = new PopupWindow(view, -1, DimensionConvert.dip2px(mcontext, 65));
+        mPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mcontext, 65));
         mPop.setOutsideTouchable(true);
         mPop.setFocusable(true);
         mPop.showAsDropDown(line);
