@@ -151,7 +151,7 @@ public class TuanYouActivity extends BaseActivity {
         // is only fetched through initLocation, so nothing loads until a location is known.
         if (ContextCompat.checkSelfPermission(mcontext, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) TuanYouActivity.this,
+            ActivityCompat.requestPermissions(TuanYouActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
         } else {
             initLocation();
