@@ -31,17 +31,17 @@ import java.util.function.IntConsumer;
 public class HWListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
-    private IntConsumer activityCardcoupondetails;
+    private IntConsumer onSelected;
     private List<HWListBean.Data> dataList = new ArrayList<>();
 
-    public HWListAdapter(Context context,HWBottomFragment activityCardcoupondetails) {
+    public HWListAdapter(Context context,HWBottomFragment hwBottomFragment) {
         mContext = context;
-        this.activityCardcoupondetails=activityCardcoupondetails::setmess;
+        this.onSelected=hwBottomFragment::setmess;
     }
 
     public HWListAdapter(Context context,ActivityCardcoupondetails activityCardcoupondetails) {
         mContext = context;
-        this.activityCardcoupondetails=activityCardcoupondetails::setmess;
+        this.onSelected=activityCardcoupondetails::setmess;
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public class HWListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         dataList.get(pos).ischecked=true;
         notifyDataSetChanged();
 
-        activityCardcoupondetails.accept(pos);
+        onSelected.accept(pos);
 
     }
 
@@ -137,7 +137,7 @@ public class HWListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 data.ischecked=true;
                 notifyDataSetChanged();
 
-                activityCardcoupondetails.accept(position);
+                onSelected.accept(position);
             }
         });
     }
