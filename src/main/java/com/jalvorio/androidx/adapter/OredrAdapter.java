@@ -33,11 +33,11 @@ public class OredrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context mContext;
 
     /**
-     * data becomes source. It must not be null, since every bind calls equals on it.
+     * source must not be null, since every bind calls equals on it.
      */
-    public OredrAdapter(Context context, String data) {
+    public OredrAdapter(Context context, String source) {
         this.mContext = context;
-        this.source = data;
+        this.source = source;
     }
 
     private List<MyOrderNewBean.Data> dataList = new ArrayList<>();
@@ -66,8 +66,8 @@ public class OredrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Does not notify the adapter. Rows already on screen keep the old variant until they are
      * bound again.
      */
-    public void setsource(String data) {
-        this.source = data;
+    public void setsource(String source) {
+        this.source = source;
 
     }
 

@@ -33,11 +33,11 @@ public class OredrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context mContext;
 
     /**
-     * data becomes source and must not be null, because each bind calls equals on it.
+     * source must not be null, because each bind calls equals on it.
      */
-    public OredrAdapter2(Context context, String data) {
+    public OredrAdapter2(Context context, String source) {
         this.mContext = context;
-        this.source = data;
+        this.source = source;
     }
 
     private List<OrderInfoBean.Data> dataList = new ArrayList<>();
