@@ -80,8 +80,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_goods, parent, false);
-        RecyclerView.ViewHolder holder = new GoodsHolder(view);
-        return holder;
+        return new GoodsHolder(view);
     }
 
     /**

@@ -78,8 +78,7 @@ public class GoodsAdapter01 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The layout must contain every id looked up in GoodsHolder, or the matching field is null
         // and binding throws.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_goods1, parent, false);
-        RecyclerView.ViewHolder holder = new GoodsAdapter01.GoodsHolder(view);
-        return holder;
+        return new GoodsAdapter01.GoodsHolder(view);
     }
 
     /**

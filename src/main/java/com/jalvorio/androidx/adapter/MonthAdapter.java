@@ -46,8 +46,7 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_myincome2, parent, false);
-        MonthAdapter.GoodsHolder holder = new MonthAdapter.GoodsHolder(view);
-        return holder;
+        return new MonthAdapter.GoodsHolder(view);
     }
 
     //数据的绑定

@@ -41,8 +41,7 @@ public class MyincomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_myincome, parent, false);
-        GoodsHolder holder = new GoodsHolder(view);
-        return holder;
+        return new GoodsHolder(view);
     }
 
     //数据的绑定

@@ -47,8 +47,7 @@ public class OredrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order, parent, false);
-        GoodsHolder holder = new GoodsHolder(view);
-        return holder;
+        return new GoodsHolder(view);
     }
 
 

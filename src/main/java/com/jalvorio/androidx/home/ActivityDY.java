@@ -663,8 +663,7 @@ public class ActivityDY extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(mcontext).inflate(R.layout.item_dytab, parent, false);
-                GoodsHolder2 holder = new GoodsHolder2(view);
-                return holder;
+                return new GoodsHolder2(view);
             }
 
             @Override
@@ -954,8 +953,7 @@ public class ActivityDY extends BaseActivity {
         @Override//创建
         public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_live, viewGroup, false);
-            GoodsHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override//绑定
@@ -997,8 +995,7 @@ public class ActivityDY extends BaseActivity {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
                     View view = LayoutInflater.from(mcontext).inflate(R.layout.item_dytab, parent, false);
-                    GoodsHolder2 holder = new GoodsHolder2(view);
-                    return holder;
+                    return new GoodsHolder2(view);
                 }
 
                 @Override
@@ -1024,8 +1021,7 @@ public class ActivityDY extends BaseActivity {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
                     View view = LayoutInflater.from(mcontext).inflate(R.layout.item_dygoods, parent, false);
-                    GoodsHolder3 holder = new GoodsHolder3(view);
-                    return holder;
+                    return new GoodsHolder3(view);
                 }
 
                 @Override
@@ -1160,8 +1156,7 @@ public class ActivityDY extends BaseActivity {
         @Override//创建
         public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_livegoods, viewGroup, false);
-            GoodsHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override//绑定

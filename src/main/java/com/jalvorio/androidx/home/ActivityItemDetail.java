@@ -826,8 +826,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_rv,parent,false);
-            MyViewHolder myViewHolder = new MyViewHolder(itemview);
-            return myViewHolder;
+            return new MyViewHolder(itemview);
         }
 
         @Override
@@ -859,8 +858,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
                     R.layout.item_guesslike_list,
                     parent,
                     false);
-            ViewHolder viewHolder = new ViewHolder(itemview);
-            return viewHolder;
+            return new ViewHolder(itemview);
         }
 
         @Override

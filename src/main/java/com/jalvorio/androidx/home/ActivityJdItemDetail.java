@@ -881,8 +881,7 @@ public class ActivityJdItemDetail extends BaseActivity implements View.OnClickLi
      * 时间转换
      */
     private String time_format(String time) {
-        String s = time.substring(5, 9).replaceFirst("-", "月") + "日";
-        return s;
+        return time.substring(5, 9).replaceFirst("-", "月") + "日";
     }
 
     private class DetailViewPagerAdaptet extends PagerAdapter {

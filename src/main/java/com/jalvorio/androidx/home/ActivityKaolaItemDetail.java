@@ -733,8 +733,7 @@ public class ActivityKaolaItemDetail extends BaseActivity implements View.OnClic
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guesslike_list, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -780,8 +779,7 @@ public class ActivityKaolaItemDetail extends BaseActivity implements View.OnClic
 
 
     private String time_format(String old_time) {
-        String result = old_time.substring(5, 9).replaceFirst("-", "月") + "日";
-        return result;
+        return old_time.substring(5, 9).replaceFirst("-", "月") + "日";
     }
 
     private class DetailViewPagerAdaptet extends PagerAdapter {
@@ -824,8 +822,7 @@ public class ActivityKaolaItemDetail extends BaseActivity implements View.OnClic
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_rv_jd, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

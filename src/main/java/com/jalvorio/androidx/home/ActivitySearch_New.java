@@ -414,8 +414,7 @@ public class ActivitySearch_New extends Activity {
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             LayoutInflater layoutInflater = LayoutInflater.from(mcontext);
             View itemView = layoutInflater.inflate(R.layout.item_hot_search_new, viewGroup, false);
-            ViewHolder holder = new ViewHolder(itemView);
-            return holder;
+            return new ViewHolder(itemView);
         }
 
         @Override

@@ -393,8 +393,7 @@ public class ActivityShareCreate extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.image_select_item,parent,false);
-            HorizontalSelectPicAdapter.ViewHolder holder = new HorizontalSelectPicAdapter.ViewHolder(view);
-            return holder;
+            return new HorizontalSelectPicAdapter.ViewHolder(view);
         }
 
         //当RecyclerView中的数据绑定到 ViewHolder 后，会回到这个方法

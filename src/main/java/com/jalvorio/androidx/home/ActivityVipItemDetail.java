@@ -892,8 +892,7 @@ public class ActivityVipItemDetail extends BaseActivity implements View.OnClickL
      * StringIndexOutOfBoundsException.
      */
     private String time_format(String str_time) {
-        String result=str_time.substring(5,9).replaceFirst("-","月")+"日";
-        return result;
+        return str_time.substring(5,9).replaceFirst("-","月")+"日";
     }
 
 }

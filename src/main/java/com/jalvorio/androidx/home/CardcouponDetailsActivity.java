@@ -179,8 +179,7 @@ public class CardcouponDetailsActivity extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(mcontext).inflate(R.layout.item_pop1,parent,false);
-                ActivityCardcoupondetails.MyHolder myHolder = new ActivityCardcoupondetails.MyHolder(view);
-                return myHolder;
+                return new ActivityCardcoupondetails.MyHolder(view);
             }
 
             @Override
@@ -202,8 +201,7 @@ public class CardcouponDetailsActivity extends BaseActivity {
                     @Override
                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                         View view = LayoutInflater.from(mcontext).inflate(R.layout.item_pop2,parent,false);
-                        ActivityCardcoupondetails.MyHolder2 myHolder2 = new ActivityCardcoupondetails.MyHolder2(view);
-                        return myHolder2;
+                        return new ActivityCardcoupondetails.MyHolder2(view);
                     }
 
                     @Override

@@ -298,8 +298,7 @@ public class FragmentSearch extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_rv_goods_list, parent, false);
-            GoodsHolder goodsHolder = new GoodsHolder(view);
-            return goodsHolder;
+            return new GoodsHolder(view);
         }
 
         @Override

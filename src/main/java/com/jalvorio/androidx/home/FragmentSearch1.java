@@ -234,8 +234,7 @@ public class FragmentSearch1 extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_mine_mall_goods2, parent, false);// 加载默认布局
-            GoodsHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @SuppressLint("SetTextI18n")

@@ -250,8 +250,7 @@ public class HWXBFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_hwxb, parent, false);
-            RecyclerView.ViewHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override

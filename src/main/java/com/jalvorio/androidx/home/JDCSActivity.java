@@ -181,8 +181,7 @@ public class JDCSActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(mcontext).inflate(R.layout.item_jdcs, parent,false);
-            GoodsHolder holder = new GoodsHolder(inflate);
-            return holder;
+            return new GoodsHolder(inflate);
         }
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

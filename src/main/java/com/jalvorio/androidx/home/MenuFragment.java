@@ -749,8 +749,7 @@ public class MenuFragment extends BaseFragment {
 
         @Override
         public ImageView createImageView(Context context) {
-            ImageView iv = new ImageView(context);
-            return iv;
+            return new ImageView(context);
         }
     }
 }

@@ -261,8 +261,7 @@ public class SSBDActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_ssbd, parent, false);
-            RecyclerView.ViewHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override

@@ -489,8 +489,7 @@ public class TuanYouActivity extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View inflate = LayoutInflater.from(mcontext).inflate(R.layout.ty_item_pop1, parent,false);
-                MyHolder myHolder = new MyHolder(inflate);
-                return myHolder;
+                return new MyHolder(inflate);
             }
 
             @Override
@@ -526,8 +525,7 @@ public class TuanYouActivity extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View inflate = LayoutInflater.from(mcontext).inflate(R.layout.ty_item_pop1, parent,false);
-                MyHolder myHolder = new MyHolder(inflate);
-                return myHolder;
+                return new MyHolder(inflate);
             }
 
             @Override
@@ -562,8 +560,7 @@ public class TuanYouActivity extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View inflate = LayoutInflater.from(mcontext).inflate(R.layout.ty_item_pop1, parent,false);
-                MyHolder myHolder = new MyHolder(inflate);
-                return myHolder;
+                return new MyHolder(inflate);
             }
 
             @Override

@@ -217,8 +217,7 @@ public class HotMainFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_hot, parent, false);
-            GoodsHolder popGoodsHolder = new GoodsHolder(view);
-            return popGoodsHolder;
+            return new GoodsHolder(view);
         }
 
         // every position is its own view type, so a holder is never reused for another rank

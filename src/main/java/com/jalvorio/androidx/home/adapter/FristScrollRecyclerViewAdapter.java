@@ -40,8 +40,7 @@ public class FristScrollRecyclerViewAdapter extends  RecyclerView.Adapter<FristS
     @Override
     public Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(lcontext).inflate(R.layout.home_second_rv_item, parent, false);
-        FristScrollRecyclerViewAdapter.Viewholder viewholder = new FristScrollRecyclerViewAdapter.Viewholder(inflate);
-        return viewholder;
+        return new FristScrollRecyclerViewAdapter.Viewholder(inflate);
 
     }
 
