@@ -657,8 +657,7 @@ public class ActivityShare2YFD extends BaseActivity {
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
                 // progress runs 0.0 to 1.0. For example, 0.42 is logged as 42.
-                int p = (int) (progress * 100);
-                Log.e("OOUUTT", "百分比:" + p);
+                Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
             }
         });
     }
