@@ -42,7 +42,6 @@ import com.jalvorio.androidx.comm.AppUtils;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.user.ActivityUserFriends2022;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -225,11 +224,10 @@ public class ActivityDYItemDetail extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String s, int i) {
                 if (s != null){
-                    JSONObject temp = JSON.parseObject(s);
                     // The JSONObject is re-serialised and parsed into a HashMap. "code" is cast to
                     // int and "data" to boolean, so the server must send an integer code and a
                     // boolean data field.
-                    HashMap<String, Object> data = JSON.parseObject(String.valueOf(temp),
+                    HashMap<String, Object> data = JSON.parseObject(String.valueOf(JSON.parseObject(s)),
                             new TypeReference<HashMap<String, Object>>(){});
                     int code = (int) data.get("code");
                     if ((code == 200)) {
@@ -371,8 +369,7 @@ public class ActivityDYItemDetail extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String s, int i) {
                 if (s != null){
-                    JSONObject temp = JSON.parseObject(s);
-                    HashMap<String, Object> data = JSON.parseObject(String.valueOf(temp),
+                    HashMap<String, Object> data = JSON.parseObject(String.valueOf(JSON.parseObject(s)),
                             new TypeReference<HashMap<String, Object>>(){});
                     int code = (int) data.get("code");
                     if (code == 200){
@@ -407,8 +404,7 @@ public class ActivityDYItemDetail extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String s, int i) {
                 if (s != null){
-                    JSONObject temp = JSON.parseObject(s);
-                    HashMap<String, Object> data = JSON.parseObject(String.valueOf(temp),
+                    HashMap<String, Object> data = JSON.parseObject(String.valueOf(JSON.parseObject(s)),
                             new TypeReference<HashMap<String, Object>>(){});
                     int code = (int) data.get("code");
                     if ((code == 200)) {
