@@ -39,7 +39,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -322,8 +321,7 @@ public class ActivityCreateShare2022 extends BaseActivity {
         pmap.put("titleContent", AppUtils.toString(title));
         pmap.put("url", AppUtils.toString(image_urls.get(0)));
 
-        PostFormBuilder formBuilder = OkHttpUtils.post();
-        formBuilder.url(url).params(pmap).build()
+        OkHttpUtils.post().url(url).params(pmap).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

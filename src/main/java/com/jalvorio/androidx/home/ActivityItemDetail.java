@@ -58,7 +58,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Method;
@@ -386,8 +385,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("goodsId",  detail_databean.getGoodsId());
         params.put("userId", JalvorioApplication.getUserId_2());
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url(url).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG,"收藏网络返回失败");
@@ -425,8 +423,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         params.put("couponPrice", String.valueOf(detail_databean.getCouponPrice()));
         params.put("userId", JalvorioApplication.getUserId_2());
         params.put("mainPic", detail_databean.getMainPic());
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url(url).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG,"收藏网络返回失败");
@@ -455,8 +452,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("goodsId",  detail_databean.getGoodsId());
         params.put("userId", JalvorioApplication.getUserId_2());
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url(url).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG,"收藏网络返回失败");
@@ -532,8 +528,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("sellerId", detail_databean.getSellerId());
         params.put("shopName", detail_databean.getShopName());
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url(url).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG,"获取商铺地址网络返回失败");
@@ -565,8 +560,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         // through jumpTb.
         params1.put("channelId", JalvorioApplication.getUserTbId());
 
-        PostFormBuilder post1 = OkHttpUtils.post();
-        post1.url(url).params(params1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params1).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG,"详情页转分享页中淘口令返回失败!");
