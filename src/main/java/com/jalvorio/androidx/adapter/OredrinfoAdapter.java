@@ -44,7 +44,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -526,8 +525,7 @@ public class OredrinfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         params.put("goodId", goodId);
         params.put("goodSkuId", goodSkuId);
         params.put("num", "1");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url);
-        postFormBuilder.addHeader("token", JalvorioApplication.getUserToken()).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).addHeader("token", JalvorioApplication.getUserToken()).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(JalvorioApplication.LOG_FLAG, "网络返回失败");
