@@ -222,11 +222,11 @@ public class ActivitySearch extends BaseActivity {
             return;
         }
         // The preferences file and the key share the name "SEARCH_HISTOY". Mode 0 is MODE_PRIVATE.
-        SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
-        SharedPreferences.Editor Editor = sake.edit();
+        SharedPreferences sp = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
         String json = JSON.toJSONString(searchHistoy);
-        Editor.putString("SEARCH_HISTOY", json);
-        Editor.commit();
+        editor.putString("SEARCH_HISTOY", json);
+        editor.commit();
     }
 
     /**
@@ -234,8 +234,8 @@ public class ActivitySearch extends BaseActivity {
      * On false, searchHistoy stays null until the first keyword is stored.
      */
     private Boolean readHistoyData(){
-        SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
-        String json = sake.getString("SEARCH_HISTOY", null );
+        SharedPreferences sp = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
+        String json = sp.getString("SEARCH_HISTOY", null );
         if(json != null){
             searchHistoy = new ArrayList<>();
             searchHistoy = JSON.parseObject(json, List.class);
@@ -357,10 +357,10 @@ public class ActivitySearch extends BaseActivity {
                     searchHistoy.clear();
                 }
                 flowhistoy.removeAllViews();
-                SharedPreferences sake = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
-                SharedPreferences.Editor Editor = sake.edit();
-                Editor.remove("SEARCH_HISTOY");
-                Editor.commit();
+                SharedPreferences sp = getSharedPreferences("SEARCH_HISTOY", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
+                editor.remove("SEARCH_HISTOY");
+                editor.commit();
             }
         });
     }
