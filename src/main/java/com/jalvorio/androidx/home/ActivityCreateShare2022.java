@@ -481,7 +481,7 @@ public class ActivityCreateShare2022 extends BaseActivity {
     public boolean isSupportWX() {
         // Both WeChat buttons compare the installed app's reported API level against this one
         // fixed minimum.
-        if (CommConfig.wx_api.getWXAppSupportAPI() >= 0x21020001) {
+        if (CommConfig.wx_api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT) {
             return true;
         }
         return false;

@@ -519,7 +519,7 @@ public class ActivityCreateShareTb2022 extends BaseActivity{
     public boolean isSupportWX() {
         int wxSdkVersion = CommConfig.wx_api.getWXAppSupportAPI();
         // Returns true only when the reported support level is at least this threshold.
-        if (wxSdkVersion >= 0x21020001)
+        if (wxSdkVersion >= com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT)
             return true;
         return false;
     }
