@@ -149,7 +149,7 @@ public class ActivityCoupon extends BaseActivity {
         // Blank or whitespace-only input shows a toast and sends nothing. Otherwise the text is
         // sent as typed, including surrounding spaces.
         if (edt.getText().toString().trim().isEmpty()){
-          Toast.makeText(mcontext,"请输入兑换码",0).show();
+          Toast.makeText(mcontext,"请输入兑换码",Toast.LENGTH_SHORT).show();
           return;
         }
         addCdKeyAccount(edt.getText().toString());
@@ -188,7 +188,7 @@ public class ActivityCoupon extends BaseActivity {
             msg.setTextColor(getResources().getColor(R.color.red));
           }
         }else {
-          Toast.makeText(mcontext,"数据读取错误，请关闭后重新打开!",0).show();
+          Toast.makeText(mcontext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
         }
       }
     });

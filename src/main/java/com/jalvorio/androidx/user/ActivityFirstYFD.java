@@ -114,7 +114,7 @@ public class ActivityFirstYFD extends BaseActivity {
           }
 
         }else {
-          Toast.makeText(mcontext,"数据读取错误，请关闭后重新打开!",0).show();
+          Toast.makeText(mcontext,"数据读取错误，请关闭后重新打开!",Toast.LENGTH_SHORT).show();
         }
       }
     });
