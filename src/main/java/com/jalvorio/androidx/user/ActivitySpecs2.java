@@ -481,8 +481,7 @@ public class ActivitySpecs2 extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 15) {
                 try {
                     Uri uri = data.getData();
@@ -705,7 +704,7 @@ public class ActivitySpecs2 extends BaseActivity {
                 String json = gson.toJson(Stringlist);
                 Intent intent = new Intent();
                 intent.putExtra("stepItemArr", json);//所有规格的数据拿到记录
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
         }
     }
