@@ -1225,24 +1225,21 @@ public class ActivityGYLFB extends BaseActivity {
                 }
             }
             //商品参数管理
-            boolean d19 = requestCode == 99;
             // Coming back from parameter management reopens the parameter dialog, so the list is
             // fetched again with anything added there. The outer check already guarantees
             // RESULT_OK. & evaluates both sides, and neither side has an effect.
-            if ((resultCode == RESULT_OK) & d19) {
+            if ((resultCode == RESULT_OK) & (requestCode == 99)) {
                 showspcs();
             }
             //运费模板选择
-            boolean d18 = requestCode == 513;
-            if ((resultCode == RESULT_OK) & d18) {
+            if ((resultCode == RESULT_OK) & (requestCode == 513)) {
                 // The template id comes back from ActivityFreightList as the "businessCarriageId"
                 // extra, under request code 513.
                 businessCarriageId = data.getStringExtra("businessCarriageId");
                 textPostage.setText("已选择");
             }
             //规格设置
-            boolean dd18 = requestCode == 510;
-            if ((resultCode == RESULT_OK) & dd18) {
+            if ((resultCode == RESULT_OK) & (requestCode == 510)) {
                 // The specs screen returns both step price strings. They are stored as received
                 // and sent unchanged on submit.
                 stepItemArr = data.getStringExtra("stepItemArr");
