@@ -406,8 +406,7 @@ public class ActivityCSGLFBSP extends BaseActivity {
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
                         // 百分比
-                        int currentProgress = (int) (progress * 100);
-                        Log.e("OOUUTT", "百分比" + ":" + currentProgress);
+                        Log.e("OOUUTT", "百分比" + ":" + (int) (progress * 100));
                     }
                 });
     }

@@ -1410,8 +1410,7 @@ public class ActivityGYLFB extends BaseActivity {
                         super.inProgress(progress, total, id);
                         // progress is a fraction from 0 to 1. Multiplying by 100 and casting
                         // truncates, so 0.375 logs 37.
-                        int a = (int) (progress * 100);
-                        Log.e("OOUUTT", "百分比:" + a);
+                        Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
                     }
                 });
     }
@@ -1460,8 +1459,7 @@ public class ActivityGYLFB extends BaseActivity {
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
                         // Same percentage as for images: a fraction of 0.999 logs 99.
-                        int a = (int) (progress * 100);
-                        Log.e("OOUUTT", "百分比:" + a);
+                        Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
                     }
                 });
     }

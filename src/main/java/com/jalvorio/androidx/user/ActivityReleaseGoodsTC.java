@@ -1647,8 +1647,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
                         // progress runs from 0 to 1. Example: 0.42 is logged as 42.
-                        int result = (int) (progress * 100);
-                        Log.e("OOUUTT", "百分比:" + result);
+                        Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
                     }
                 });
     }
@@ -1716,8 +1715,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
-                        int result = (int) (progress * 100);
-                        Log.e("OOUUTT", "百分比:" + result);
+                        Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
                     }
                 });
     }

@@ -635,8 +635,7 @@ public class ActivitySpecs2 extends BaseActivity {
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
                 // progress is a fraction. For example, 0.5 logs 50.
-                int percent = (int) (progress * 100);
-                Log.e("OOUUTT", "百分比:" + percent);
+                Log.e("OOUUTT", "百分比:" + (int) (progress * 100));
             }
         });
     }
