@@ -1276,7 +1276,7 @@ public class ActivityGYLFB extends BaseActivity {
                         Log.e("OOUUTT", "oouutt:" + response + "id" + id);
                         stopLoading();
                         if (response != null) {
-                            Map<String, Object> mapTypes = (Map<String, Object>) JSON.parseObject(
+                            Map<String, Object> mapTypes = JSON.parseObject(
                                     String.valueOf(JSON.parseObject(response)), new com.alibaba.fastjson.TypeReference<HashMap<String, Object>>() {
                                     });
                             // code is read from the generic map as an Integer and compared with
@@ -1442,7 +1442,7 @@ public class ActivityGYLFB extends BaseActivity {
                         Log.e("OOUUTT", "oouutt:" + response + "id" + id);
                         stopLoading();
                         if (response != null) {
-                            Map<String, Object> mapTypes = (Map<String, Object>) JSON.parseObject(
+                            Map<String, Object> mapTypes = JSON.parseObject(
                                     String.valueOf(JSON.parseObject(response)), new com.alibaba.fastjson.TypeReference<HashMap<String, Object>>() {
                                     });
                             if ((Integer) mapTypes.get("code") == 200) {
