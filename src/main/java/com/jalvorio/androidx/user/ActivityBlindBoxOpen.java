@@ -152,8 +152,7 @@ public class ActivityBlindBoxOpen extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(mcontext).inflate(R.layout.item_boxlist, parent, false);
-                GoodsHolder holder = new GoodsHolder(v);
-                return holder;
+                return new GoodsHolder(v);
             }
 
             @Override
@@ -212,8 +211,7 @@ public class ActivityBlindBoxOpen extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(mcontext).inflate(R.layout.item_mh, parent, false);
-                MyHolder holder = new MyHolder(v);
-                return holder;
+                return new MyHolder(v);
             }
 
             @Override
@@ -448,8 +446,7 @@ public class ActivityBlindBoxOpen extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(mcontext).inflate(R.layout.item_mh, parent, false);
-                MyHolder holder = new MyHolder(v);
-                return holder;
+                return new MyHolder(v);
             }
 
             @Override

@@ -573,8 +573,7 @@ public class ActivityMSFB extends BaseActivity {
                                         // The outer ActivityMSFB.GoodsHolder is named in full
                                         // because Adapter declares its own GoodsHolder with the
                                         // same simple name.
-                                        ActivityMSFB.GoodsHolder holder = new ActivityMSFB.GoodsHolder(view);
-                                        return holder;
+                                        return new ActivityMSFB.GoodsHolder(view);
                                     }
 
                                     @Override
@@ -659,8 +658,7 @@ public class ActivityMSFB extends BaseActivity {
                                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                         View view = LayoutInflater.from(mcontext).inflate(
                                                 R.layout.item_bannergoods1, parent, false);
-                                        ActivityMSFB.GoodsHolder holder = new ActivityMSFB.GoodsHolder(view);
-                                        return holder;
+                                        return new ActivityMSFB.GoodsHolder(view);
                                     }
 
                                     @Override
@@ -799,8 +797,7 @@ public class ActivityMSFB extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(
                     R.layout.item_mstime, parent, false);
-            GoodsHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override

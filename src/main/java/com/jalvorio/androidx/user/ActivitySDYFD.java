@@ -570,8 +570,7 @@ public class ActivitySDYFD extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_yfdpop, parent, false);
-            ActivityShare2YFD.MyHolder3 holder = new ActivityShare2YFD.MyHolder3(view);
-            return holder;
+            return new ActivityShare2YFD.MyHolder3(view);
         }
 
         @Override

@@ -178,8 +178,7 @@ public class ActivitySpecs2 extends BaseActivity {
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_specs2, parent, false);
-            GoodsHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override

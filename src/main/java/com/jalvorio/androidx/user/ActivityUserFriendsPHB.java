@@ -138,8 +138,7 @@ public class ActivityUserFriendsPHB extends BaseActivity {
                                     @Override
                                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                         View view = LayoutInflater.from(mcontext).inflate(R.layout.item_fslb, parent, false);
-                                        MyHolder3 holder = new MyHolder3(view);
-                                        return holder;
+                                        return new MyHolder3(view);
                                     }
 
                                     @Override
@@ -248,8 +247,7 @@ public class ActivityUserFriendsPHB extends BaseActivity {
                                     @Override
                                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                         View view = LayoutInflater.from(mcontext).inflate(R.layout.item_rank, parent, false);
-                                        MyHolder2 holder = new MyHolder2(view);
-                                        return holder;
+                                        return new MyHolder2(view);
                                     }
 
                                     @Override
@@ -342,8 +340,7 @@ public class ActivityUserFriendsPHB extends BaseActivity {
                                     @Override
                                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                         View view = LayoutInflater.from(mcontext).inflate(R.layout.item_jlpm, parent, false);
-                                        MyHolder holder = new MyHolder(view);
-                                        return holder;
+                                        return new MyHolder(view);
                                     }
 
                                     @Override

@@ -363,8 +363,7 @@ public class ActivityUserUpdata extends BaseActivity {
                                     @Override
                                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                         View rootview = LayoutInflater.from(mcontext).inflate(R.layout.item_upqy, parent, false);
-                                        MyHolder myHolder = new MyHolder(rootview);
-                                        return myHolder;
+                                        return new MyHolder(rootview);
                                     }
 
                                     @Override
@@ -403,8 +402,7 @@ public class ActivityUserUpdata extends BaseActivity {
                                     @Override
                                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                         View rootview = LayoutInflater.from(mcontext).inflate(R.layout.item_mine_mall_goods2, parent, false);
-                                        MyHolder1 myHolder = new MyHolder1(rootview);
-                                        return myHolder;
+                                        return new MyHolder1(rootview);
                                     }
 
                                     @Override

@@ -349,8 +349,7 @@ public class ActivityWriteOff extends BaseActivity {
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(mcontext).inflate(R.layout.item_hxjl, parent, false);
-            RecyclerView.ViewHolder holder = new GoodsHolder(v);
-            return holder;
+            return new GoodsHolder(v);
         }
 
         @Override

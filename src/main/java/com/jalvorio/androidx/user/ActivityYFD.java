@@ -326,8 +326,7 @@ public class ActivityYFD extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_yfd, viewGroup, false);
-            RecyclerView.ViewHolder viewHolder = new GoodsHolder(view);
-            return viewHolder;
+            return new GoodsHolder(view);
         }
 
         @Override

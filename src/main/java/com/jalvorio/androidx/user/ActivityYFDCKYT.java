@@ -319,8 +319,7 @@ public class ActivityYFDCKYT extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_yfdmsg, parent, false);
-            GoodsHolder holder = new GoodsHolder(view);
-            return holder;
+            return new GoodsHolder(view);
         }
 
         @Override

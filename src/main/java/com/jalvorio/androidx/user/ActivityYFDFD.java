@@ -452,8 +452,7 @@ public class ActivityYFDFD extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View root = LayoutInflater.from(mcontext).inflate(R.layout.item_yfdpop, parent, false);
-                com.jalvorio.androidx.user.ActivityYFDFD.MyHolder3 holder = new com.jalvorio.androidx.user.ActivityYFDFD.MyHolder3(root);
-                return holder;
+                return new com.jalvorio.androidx.user.ActivityYFDFD.MyHolder3(root);
             }
 
             @Override
