@@ -128,8 +128,7 @@ public class ActivityNewCoupon extends BaseActivity {
      */
     private  String getTimes(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String d = sdf.format(date);
-        return d;
+        return sdf.format(date);
     }
 
     @OnClick({R.id.iv_back, R.id.text_startdata, R.id.text_enddata, R.id.zdspkg, R.id.btn,R.id.lien_sp,R.id.close})
@@ -151,8 +150,7 @@ public class ActivityNewCoupon extends BaseActivity {
                                 // Later code only checks that this is non-zero; the label text is
                                 // what gets posted.
                                 startime=timestamp;
-                                Date d = new Date(timestamp);
-                                textStartdata.setText(getTimes(d));
+                                textStartdata.setText(getTimes(new Date(timestamp)));
                             }
                         }).build().show();
                 break;
@@ -165,8 +163,7 @@ public class ActivityNewCoupon extends BaseActivity {
                             @Override
                             public void onDateResult(long timestamp) {
                                 edttime=timestamp;
-                                Date d = new Date(timestamp);
-                                textEnddata.setText(getTimes(d));
+                                textEnddata.setText(getTimes(new Date(timestamp)));
                             }
                         }).build().show();
                 break;

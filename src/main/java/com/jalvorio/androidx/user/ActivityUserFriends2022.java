@@ -473,12 +473,10 @@ public class ActivityUserFriends2022 extends BaseActivity {
                             }
                         });
                     } else {
-                        Toast toast = Toast.makeText(mcontext, bean.message, Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(mcontext, bean.message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast toast = Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -730,12 +728,10 @@ public class ActivityUserFriends2022 extends BaseActivity {
                                             break;
                                     }
                                 } else {
-                                    Toast toast = Toast.makeText(mcontext, bean.message, Toast.LENGTH_SHORT);
-                                    toast.show();
+                                    Toast.makeText(mcontext, bean.message, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast toast = Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT);
-                                toast.show();
+                                Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
