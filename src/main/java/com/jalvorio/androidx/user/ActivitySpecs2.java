@@ -614,11 +614,9 @@ public class ActivitySpecs2 extends BaseActivity {
                 if (response != null) {
                     // The response is parsed into a map. "code" must be an integer number or the
                     // cast below throws. "data" holds the uploaded image URL.
-                    Object object1 = JSON.parseObject(response);
-                    Map<String, Object> map = JSON.parseObject(String.valueOf(object1), new TypeReference<HashMap<String, Object>>() {
+                    Map<String, Object> map = JSON.parseObject(String.valueOf(JSON.parseObject(response)), new TypeReference<HashMap<String, Object>>() {
                     });
-                    int p = (Integer) map.get("code");
-                    if (p == 200) {
+                    if ((Integer) map.get("code") == 200) {
                         // Stores the URL on the row that opened the picker. The rebind then loads
                         // the URL into that row's image.
                         Stringlist.get(type).avatarUrl = String.valueOf(map.get("data"));

@@ -398,8 +398,7 @@ public class ActivityUserFriends extends BaseActivity {
                         FriendYaoQingDataBean bean = JSON.parseObject(response, FriendYaoQingDataBean.class);
                         // Only code 200 with non-null data builds the poster list. Any other
                         // result leaves load_flag false.
-                        boolean flag = (bean.code == 200) & (bean.data != null);
-                        if (flag) {
+                        if ((bean.code == 200) & (bean.data != null)) {
                                 friend_images = bean.data.imgs;
                                 LinearLayoutManager manager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
                                 recyclerView.setLayoutManager(manager);
