@@ -231,16 +231,16 @@ public class ActivityUserSwitch extends BaseActivity {
                                     }else{
                                         UserListReq userTb = JSON.parseObject(SPUtils.getString("userlist", ""), UserListReq.class);
                                         List<UserListReq.Data> list=userTb.data;
-                                        boolean b=true;
+                                        boolean isadd=true;
                                         for(int j=0;j<list.size();j++){
                                             if(list.get(j).phone.equals(userInfoBean.getData().getUser().getPhone())){
                                                 list.get(j).img=userInfoBean.getData().getUser().getAvatar();
                                                 list.get(j).phone=userInfoBean.getData().getUser().getPhone();
                                                 list.get(j).token=userInfoBean.ext.loginSwitch;
-                                                b=false;
+                                                isadd=false;
                                             }
                                         }
-                                        if(b) list.add(User);
+                                        if(isadd) list.add(User);
                                         SPUtils.putString("userlist", new Gson().toJson(userTb));
                                     }
 
@@ -459,16 +459,16 @@ public class ActivityUserSwitch extends BaseActivity {
                                                 }else{
                                                     UserListReq req = JSON.parseObject(SPUtils.getString("userlist", ""), UserListReq.class);
                                                     List<UserListReq.Data> list=req.data;
-                                                    boolean b=true;
+                                                    boolean isadd=true;
                                                     for(int j=0;j<list.size();j++){
                                                         if(list.get(j).phone.equals(userInfoBean.getData().getUser().getPhone())){
                                                             list.get(j).img=userInfoBean.getData().getUser().getAvatar();
                                                             list.get(j).phone=userInfoBean.getData().getUser().getPhone();
                                                             list.get(j).token=userInfoBean.ext.loginSwitch;
-                                                            b=false;
+                                                            isadd=false;
                                                         }
                                                     }
-                                                    if(b) list.add(User);
+                                                    if(isadd) list.add(User);
                                                     SPUtils.putString("userlist", new Gson().toJson(req));
                                                 }
 
