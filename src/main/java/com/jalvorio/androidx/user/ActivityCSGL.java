@@ -83,12 +83,12 @@ public class ActivityCSGL extends BaseActivity {
                         if (response != null) {
                             MemberDataBean mdb = JSON.parseObject(response, MemberDataBean.class);
                             if (mdb.getCode() == 200) {
-                                MemberDataBean.DataBean d = mdb.getData();
+                                MemberDataBean.DataBean dataBean = mdb.getData();
                                 // The role type is stored on the application object each time this
                                 // response succeeds.
-                                JalvorioApplication.setRole_type(d.getUser().roleType);
+                                JalvorioApplication.setRole_type(dataBean.getUser().roleType);
                                 // 按角色决定显示的页签
-                                if (d.getUser().roleType == 1 || d.getUser().roleType == 10) {
+                                if (dataBean.getUser().roleType == 1 || dataBean.getUser().roleType == 10) {
                                     fragments.add(new CSFSFragment());
                                     tabTitle.addTab(tabTitle.newTab().setText("城市粉丝"));
                                     // The title array must match fragments in count and order. For
@@ -99,7 +99,7 @@ public class ActivityCSGL extends BaseActivity {
                                     viewpager.setAdapter(adapter);
                                     tabTitle.setupWithViewPager(viewpager);
                                 }
-                                if (d.getUser().roleType == 20) {
+                                if (dataBean.getUser().roleType == 20) {
                                     fragments.add(new CSFSFragment());
                                     fragments.add(new CSGLFragment());
                                     tabTitle.addTab(tabTitle.newTab().setText("城市粉丝"));
@@ -109,7 +109,7 @@ public class ActivityCSGL extends BaseActivity {
                                     viewpager.setAdapter(adapter);
                                     tabTitle.setupWithViewPager(viewpager);
                                 }
-                                if (d.getUser().roleType == 30 || d.getUser().roleType == 31) {
+                                if (dataBean.getUser().roleType == 30 || dataBean.getUser().roleType == 31) {
                                     fragments.add(new CSDDFragment());
                                     fragments.add(new CSFSFragment());
                                     fragments.add(new CSGLFragment());

@@ -280,12 +280,12 @@ public class ActivityCSGLFBSP extends BaseActivity {
                                             public void onResponse(String response, int id) {
                                                 stopLoading();
                                                 if (response != null) {
-                                                    BaseBean bb = JSON.parseObject(response.toString(), BaseBean.class);
-                                                    Toast.makeText(mcontext, bb.msg, Toast.LENGTH_SHORT).show();
+                                                    BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
+                                                    Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                                                     // The server message is shown whatever the code. The
                                                     // page closes only on 200, so the form stays filled
                                                     // for another try.
-                                                    if (bb.code == 200) {
+                                                    if (bean.code == 200) {
                                                         finish();
                                                     }
                                                 } else {
