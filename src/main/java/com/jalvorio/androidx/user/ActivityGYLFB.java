@@ -865,9 +865,9 @@ public class ActivityGYLFB extends BaseActivity {
                                                     // opposite of the first child's current state. A
                                                     // mixed group whose first child is unselected
                                                     // becomes all selected.
-                                                    boolean d = data1.children.get(0).isselect;
+                                                    boolean firstSelected = data1.children.get(0).isselect;
                                                     for (int i = 0; i < data1.children.size(); i++) {
-                                                        data1.children.get(i).isselect = !d;
+                                                        data1.children.get(i).isselect = !firstSelected;
                                                     }
                                                     // This notifyDataSetChanged belongs to the outer
                                                     // dialog list. It redraws the row whose icon mirrors
@@ -911,9 +911,9 @@ public class ActivityGYLFB extends BaseActivity {
                                                         goodsHolder2.select.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                boolean d = data1.children.get(0).isselect;
+                                                                boolean firstSelected = data1.children.get(0).isselect;
                                                                 for (int i = 0; i < data1.children.size(); i++) {
-                                                                    data1.children.get(i).isselect = !d;
+                                                                    data1.children.get(i).isselect = !firstSelected;
                                                                 }
                                                                 if (data1.children.get(0).isselect) {
                                                                     goodsHolder2.select.setImageDrawable(getResources().getDrawable(R.mipmap.icon_select_payphone));

@@ -1142,9 +1142,9 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                                     // the whole group becomes selected, and if it is
                                                     // selected the whole group is cleared, whatever the
                                                     // other children were.
-                                                    boolean b = data.children.get(0).isselect;
+                                                    boolean firstSelected = data.children.get(0).isselect;
                                                     for (int i1 = 0; i1 < data.children.size(); i1++) {
-                                                        data.children.get(i1).isselect = !b;
+                                                        data.children.get(i1).isselect = !firstSelected;
                                                     }
                                                     notifyDataSetChanged();
                                                 }
@@ -1187,9 +1187,9 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                                                 // Same select-all as on the group row. The group
                                                                 // row's icon is set directly here, because only the
                                                                 // child list is refreshed by this adapter.
-                                                                boolean b = data.children.get(0).isselect;
+                                                                boolean firstSelected = data.children.get(0).isselect;
                                                                 for (int i1 = 0; i1 < data.children.size(); i1++) {
-                                                                    data.children.get(i1).isselect = !b;
+                                                                    data.children.get(i1).isselect = !firstSelected;
                                                                 }
                                                                 if (data.children.get(0).isselect) {
                                                                     viewHolder.select.setImageDrawable(getResources().getDrawable(R.mipmap.icon_select_payphone));
