@@ -450,8 +450,8 @@ public class ActivityBlindBoxGive extends BaseActivity {
             }
         });
 
-        // -1 is MATCH_PARENT for the width; the height is fixed at 400dp.
-        mPop = new PopupWindow(emiew, -1, DimensionConvert.dip2px(mcontext, 400));
+        // The height is fixed at 400dp.
+        mPop = new PopupWindow(emiew, ViewGroup.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(mcontext, 400));
 
         mPop.setOutsideTouchable(true);
         // Focusable so the search field can take keyboard input, and outside touches close the

@@ -2010,9 +2010,8 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
      * toggling.
      */
     private TextView buildLabel1(GetLabelListByTypeId.Data result) {
-        // -2 is WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                -2, -2);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 10, 10);
         TextView tv = new TextView(mcontext);
         tv.setText(result.labelName);
@@ -2129,7 +2128,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
      */
     private TextView buildLabel(String result) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                -2, -2);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 10, 10);
         TextView tv = new TextView(mcontext);
         tv.setText(result);
