@@ -205,9 +205,9 @@ public class ActivityVideoFB extends BaseActivity {
     @Override
     protected void onActivityResult(int i, int i1, @Nullable Intent intent) {
         super.onActivityResult(i, i1, intent);
-        // -1 is Activity.RESULT_OK; a cancelled picker returns another code and is ignored.
+        // A cancelled picker returns another code and is ignored.
         // Request code 17 comes from choosePhoto (video) and 15 from pickFile (image).
-        if (i1 == -1) {
+        if (i1 == RESULT_OK) {
 
             if (i == 17) {
                 try {
