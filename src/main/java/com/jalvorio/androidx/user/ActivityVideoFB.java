@@ -203,13 +203,13 @@ public class ActivityVideoFB extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled picker returns another code and is ignored.
         // Request code 17 comes from choosePhoto (video) and 15 from pickFile (image).
-        if (i1 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
 
-            if (i == 17) {
+            if (requestCode == 17) {
                 try {
                     if (intent == null) {
                         return;
@@ -236,7 +236,7 @@ public class ActivityVideoFB extends BaseActivity {
                 }
 
             }
-            if (i == 15) {
+            if (requestCode == 15) {
                 try {
                     if (intent == null) {
                         return;
