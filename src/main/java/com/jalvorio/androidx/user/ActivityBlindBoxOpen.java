@@ -350,8 +350,7 @@ public class ActivityBlindBoxOpen extends BaseActivity {
         // Only an address picked through request 100 with RESULT_OK is sent. The "data" extra
         // holds the address string.
         if (requestCode == 100 & resultCode == RESULT_OK) {
-            String s = data.getStringExtra("data");
-            BindAddress(s);
+            BindAddress(data.getStringExtra("data"));
         }
     }
 
