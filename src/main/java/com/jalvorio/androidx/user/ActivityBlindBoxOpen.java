@@ -354,10 +354,10 @@ public class ActivityBlindBoxOpen extends BaseActivity {
         }
     }
 
-    private void BindAddress(String s) {
+    private void BindAddress(String address) {
         OkHttpUtils.post()
                 .url(CommConfig.URL_BASE + CommConfig.WRITEAADDRESS)
-                .addParams("addressStr", s)
+                .addParams("addressStr", address)
                 .addParams("id", String.valueOf(blindBoxId))
                 .addParams("userId", JalvorioApplication.getUserId_2())
                 .build()

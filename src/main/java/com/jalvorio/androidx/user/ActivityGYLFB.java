@@ -1198,9 +1198,9 @@ public class ActivityGYLFB extends BaseActivity {
                 try {
                     Uri uri = data.getData();
                     Bitmap bitmap = getBitmap(uri);
-                    String s = ActivitySDYFD.getRealPathFromUri(mcontext, uri);
-                    Log.e("OOUUTT", s);
-                    File file = new File(s);
+                    String path = ActivitySDYFD.getRealPathFromUri(mcontext, uri);
+                    Log.e("OOUUTT", path);
+                    File file = new File(path);
                     if (file.exists()) {
                         uploadvideo(file, bitmap);
                     }
@@ -1212,9 +1212,9 @@ public class ActivityGYLFB extends BaseActivity {
                 try {
                     Uri uri = data.getData();
                     Bitmap bitmap = getBitmap(uri);
-                    String s = ActivitySDYFD.getRealPathFromUri(mcontext, uri);
-                    Log.e("OOUUTT", s);
-                    File file = new File(s);
+                    String path = ActivitySDYFD.getRealPathFromUri(mcontext, uri);
+                    Log.e("OOUUTT", path);
+                    File file = new File(path);
                     // The upload target was fixed by type before the picker opened, so nothing
                     // here decides where the image goes.
                     if (file.exists()) {
