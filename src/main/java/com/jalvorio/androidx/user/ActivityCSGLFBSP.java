@@ -153,11 +153,11 @@ public class ActivityCSGLFBSP extends BaseActivity {
                                 // picker positions pointing at the same child whose id is stored
                                 // later.
                                 for (int i = 0; i < gvt.data.size(); i++) {
-                                    ArrayList<String> t = new ArrayList<>();
+                                    ArrayList<String> childNames = new ArrayList<>();
                                     for (int i2 = 0; i2 < gvt.data.get(i).children.size(); i2++) {
-                                        t.add(gvt.data.get(i).children.get(i2).name);
+                                        childNames.add(gvt.data.get(i).children.get(i2).name);
                                     }
-                                    options2Items.add(t);
+                                    options2Items.add(childNames);
                                 }
                             } else {
                                 Toast.makeText(mcontext, gvt.msg, Toast.LENGTH_SHORT).show();
