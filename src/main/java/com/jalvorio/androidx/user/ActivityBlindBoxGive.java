@@ -530,9 +530,7 @@ public class ActivityBlindBoxGive extends BaseActivity {
 
             View view = LayoutInflater.from(mcontext).inflate(R.layout.item_team, parent, false);
 
-            GoodsHolder2 goodsHolder2 = new GoodsHolder2(view);
-
-            return goodsHolder2;
+            return new GoodsHolder2(view);
         }
 
         public class GoodsHolder2 extends RecyclerView.ViewHolder {

@@ -210,9 +210,7 @@ public class ActivityYFDFD extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View root = LayoutInflater.from(mcontext).inflate(R.layout.item_yfdjh, parent, false);
-            com.jalvorio.androidx.user.ActivityYFDFD.Adapter.GoodsHolder holder = new com.jalvorio.androidx.user.ActivityYFDFD.Adapter.GoodsHolder(root);
-
-            return holder;
+            return new com.jalvorio.androidx.user.ActivityYFDFD.Adapter.GoodsHolder(root);
         }
 
         @Override
@@ -351,9 +349,7 @@ public class ActivityYFDFD extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View root = LayoutInflater.from(mcontext).inflate(R.layout.item_yfdpop, parent, false);
-            com.jalvorio.androidx.user.ActivityYFDFD.MyHolder3 holder = new com.jalvorio.androidx.user.ActivityYFDFD.MyHolder3(root);
-
-            return holder;
+            return new com.jalvorio.androidx.user.ActivityYFDFD.MyHolder3(root);
         }
 
         @Override
