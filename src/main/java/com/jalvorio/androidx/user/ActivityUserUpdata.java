@@ -589,16 +589,16 @@ public class ActivityUserUpdata extends BaseActivity {
      */
     public void updatechidnum(float p) {
 
-        float f = p / totalchidnum;
+        float fraction = p / totalchidnum;
         int jdtbgwidth = jdtbg2.getWidth();
 
         // This cast requires jdt2's parent to be a RelativeLayout, and the cast below requires
         // mp2's parent to be a LinearLayout. Changing either parent type in the layout throws
         // ClassCastException here.
         RelativeLayout.LayoutParams jdtLayoutParams = (RelativeLayout.LayoutParams) jdt2.getLayoutParams();
-        int a = jdtbgwidth - (int) ((1 - f) * jdtbgwidth);
+        int filledWidth = jdtbgwidth - (int) ((1 - fraction) * jdtbgwidth);
 
-        jdtLayoutParams.width = a;
+        jdtLayoutParams.width = filledWidth;
         jdt2.setLayoutParams(jdtLayoutParams);
         jdt2.postInvalidate();
 
@@ -607,7 +607,7 @@ public class ActivityUserUpdata extends BaseActivity {
 
         // setMargins takes pixels. Only the left margin follows the bar; the other three are
         // fixed.
-        mpLayoutParams.setMargins(a, 50, 22, 10);
+        mpLayoutParams.setMargins(filledWidth, 50, 22, 10);
         mp2.setLayoutParams(mpLayoutParams);
     }
 
@@ -618,20 +618,20 @@ public class ActivityUserUpdata extends BaseActivity {
      */
     public void updatecommissionAllMonth(float p) {
 
-        float f = p / totalcommissionAllMonth;
+        float fraction = p / totalcommissionAllMonth;
         int jdtbgwidth = jdtbg3.getWidth();
 
         RelativeLayout.LayoutParams jdtLayoutParams = (RelativeLayout.LayoutParams) jdt3.getLayoutParams();
-        int a = jdtbgwidth - (int) ((1 - f) * jdtbgwidth);
+        int filledWidth = jdtbgwidth - (int) ((1 - fraction) * jdtbgwidth);
 
-        jdtLayoutParams.width = a;
+        jdtLayoutParams.width = filledWidth;
         jdt3.setLayoutParams(jdtLayoutParams);
         jdt3.postInvalidate();
 
 
         LinearLayout.LayoutParams mpLayoutParams = (LinearLayout.LayoutParams) mp3.getLayoutParams();
 
-        mpLayoutParams.setMargins(a, 50, 22, 10);
+        mpLayoutParams.setMargins(filledWidth, 50, 22, 10);
         mp3.setLayoutParams(mpLayoutParams);
     }
 
@@ -643,24 +643,25 @@ public class ActivityUserUpdata extends BaseActivity {
      */
     public void updateExp(float exp) {
 
-        float f = exp / totalExp;
+        float fraction = exp / totalExp;
         // getWidth returns 0 before jdtbg has been laid out, which keeps the bar at width 0 until
         // a tick arrives after layout.
         int jdtbgwidth = jdtbg.getWidth();
 
         RelativeLayout.LayoutParams jdtLayoutParams = (RelativeLayout.LayoutParams) jdt.getLayoutParams();
         // Truncation applies to the unfilled part, so the filled width rounds up. A width of 601
-        // with f = 0.25 gives 601 - (int) 450.75 = 151, where (int) (0.25 * 601) would give 150.
-        int a = jdtbgwidth - (int) ((1 - f) * jdtbgwidth);
+        // with fraction = 0.25 gives 601 - (int) 450.75 = 151, where (int) (0.25 * 601) would give
+        // 150.
+        int filledWidth = jdtbgwidth - (int) ((1 - fraction) * jdtbgwidth);
 
-        jdtLayoutParams.width = a;
+        jdtLayoutParams.width = filledWidth;
         jdt.setLayoutParams(jdtLayoutParams);
         jdt.postInvalidate();
 
 
         LinearLayout.LayoutParams mpLayoutParams = (LinearLayout.LayoutParams) mp.getLayoutParams();
 
-        mpLayoutParams.setMargins(a, 50, 22, 10);
+        mpLayoutParams.setMargins(filledWidth, 50, 22, 10);
         mp.setLayoutParams(mpLayoutParams);
     }
 
