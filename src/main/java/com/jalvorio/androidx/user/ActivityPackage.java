@@ -99,8 +99,7 @@ public class ActivityPackage extends BaseActivity {
                         return;
                     }
                 }
-                PackageReq.localGoodsSkuBos l = new PackageReq.localGoodsSkuBos();
-                data.add(l);
+                data.add(new PackageReq.localGoodsSkuBos());
                 rechargeAdapter.notifyDataSetChanged();
                 break;
 
