@@ -1856,10 +1856,10 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                 final ArrayList<JsonBean> options1Items = new ArrayList<>();
                                 if (datalist != null) {
                                     for (int i1 = 0; i1 < datalist.size(); i1++) {
-                                        JsonBean j = new JsonBean();
-                                        j.setProvince(datalist.get(i1).name);
-                                        j.setProvincecode(datalist.get(i1).id);
-                                        options1Items.add(j);
+                                        JsonBean jsonBean = new JsonBean();
+                                        jsonBean.setProvince(datalist.get(i1).name);
+                                        jsonBean.setProvincecode(datalist.get(i1).id);
+                                        options1Items.add(jsonBean);
                                     }
                                 }
                                 OptionsPickerView pvOptions = new OptionsPickerBuilder(mcontext, new OnOptionsSelectListener() {
