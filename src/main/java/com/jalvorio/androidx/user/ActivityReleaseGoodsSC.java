@@ -1608,70 +1608,70 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                             HashMap<String, Object> person = JSON.parseObject(jsonString, new TypeReference<HashMap<String, Object>>() {
                             });
                             if ((int) person.get("code") == 200) {
-                                String s;
+                                String imgUrl;
                                 switch (type) {
                                     case 1:
-                                        s = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(person.get("data"));
                                         if (imgs.size() > 0) {
                                             imgs.remove(0);
-                                            imgs.add(0, s);
+                                            imgs.add(0, imgUrl);
                                         } else {
-                                            imgs.add(s);
+                                            imgs.add(imgUrl);
                                         }
                                         imgSc.setVisibility(View.VISIBLE);
                                         imgSq1.setVisibility(View.VISIBLE);
                                         break;
                                     case 2:
-                                        s = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(person.get("data"));
                                         if (imgs.size() > 1) {
                                             imgs.remove(1);
-                                            imgs.add(1, s);
+                                            imgs.add(1, imgUrl);
                                         } else {
-                                            imgs.add(s);
+                                            imgs.add(imgUrl);
                                         }
                                         imgSc1.setVisibility(View.VISIBLE);
                                         imgSq2.setVisibility(View.VISIBLE);
                                         break;
                                     case 3:
-                                        s = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(person.get("data"));
                                         if (imgs.size() > 2) {
                                             imgs.remove(2);
-                                            imgs.add(2, s);
+                                            imgs.add(2, imgUrl);
                                         } else {
-                                            imgs.add(s);
+                                            imgs.add(imgUrl);
                                         }
                                         imgSc2.setVisibility(View.VISIBLE);
                                         line.setVisibility(View.VISIBLE);
                                         break;
                                     case 4:
-                                        s = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(person.get("data"));
                                         if (imgs.size() > 3) {
                                             imgs.remove(3);
-                                            imgs.add(3, s);
+                                            imgs.add(3, imgUrl);
                                         } else {
-                                            imgs.add(s);
+                                            imgs.add(imgUrl);
                                         }
                                         imgSc3.setVisibility(View.VISIBLE);
                                         imgSq4.setVisibility(View.VISIBLE);
                                         break;
                                     case 5:
-                                        s = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(person.get("data"));
                                         if (imgs.size() > 4) {
                                             imgs.remove(4);
-                                            imgs.add(4, s);
+                                            imgs.add(4, imgUrl);
                                         } else {
-                                            imgs.add(s);
+                                            imgs.add(imgUrl);
                                         }
                                         imgSc4.setVisibility(View.VISIBLE);
                                         imgSq5.setVisibility(View.VISIBLE);
                                         break;
                                     case 6:
-                                        s = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(person.get("data"));
                                         if (imgs.size() > 5) {
                                             imgs.remove(5);
-                                            imgs.add(5, s);
+                                            imgs.add(5, imgUrl);
                                         } else {
-                                            imgs.add(s);
+                                            imgs.add(imgUrl);
                                         }
                                         imgSc5.setVisibility(View.VISIBLE);
                                         break;
