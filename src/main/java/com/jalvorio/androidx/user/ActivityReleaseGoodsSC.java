@@ -1605,13 +1605,13 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                             // with String.valueOf.
                             Object data = JSON.parseObject(response);
                             String jsonString = JSON.toJSONString(data);
-                            HashMap<String, Object> person = JSON.parseObject(jsonString, new TypeReference<HashMap<String, Object>>() {
+                            HashMap<String, Object> map = JSON.parseObject(jsonString, new TypeReference<HashMap<String, Object>>() {
                             });
-                            if ((int) person.get("code") == 200) {
+                            if ((int) map.get("code") == 200) {
                                 String imgUrl;
                                 switch (type) {
                                     case 1:
-                                        imgUrl = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(map.get("data"));
                                         if (imgs.size() > 0) {
                                             imgs.remove(0);
                                             imgs.add(0, imgUrl);
@@ -1622,7 +1622,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         imgSq1.setVisibility(View.VISIBLE);
                                         break;
                                     case 2:
-                                        imgUrl = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(map.get("data"));
                                         if (imgs.size() > 1) {
                                             imgs.remove(1);
                                             imgs.add(1, imgUrl);
@@ -1633,7 +1633,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         imgSq2.setVisibility(View.VISIBLE);
                                         break;
                                     case 3:
-                                        imgUrl = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(map.get("data"));
                                         if (imgs.size() > 2) {
                                             imgs.remove(2);
                                             imgs.add(2, imgUrl);
@@ -1644,7 +1644,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         line.setVisibility(View.VISIBLE);
                                         break;
                                     case 4:
-                                        imgUrl = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(map.get("data"));
                                         if (imgs.size() > 3) {
                                             imgs.remove(3);
                                             imgs.add(3, imgUrl);
@@ -1655,7 +1655,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         imgSq4.setVisibility(View.VISIBLE);
                                         break;
                                     case 5:
-                                        imgUrl = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(map.get("data"));
                                         if (imgs.size() > 4) {
                                             imgs.remove(4);
                                             imgs.add(4, imgUrl);
@@ -1666,7 +1666,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         imgSq5.setVisibility(View.VISIBLE);
                                         break;
                                     case 6:
-                                        imgUrl = String.valueOf(person.get("data"));
+                                        imgUrl = String.valueOf(map.get("data"));
                                         if (imgs.size() > 5) {
                                             imgs.remove(5);
                                             imgs.add(5, imgUrl);
@@ -1676,11 +1676,11 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         imgSc5.setVisibility(View.VISIBLE);
                                         break;
                                     case 7://详情图片
-                                        img_details.add(0, String.valueOf(person.get("data")));
+                                        img_details.add(0, String.valueOf(map.get("data")));
                                         rechargeAdapter.notifyDataSetChanged();
                                         break;
                                     case 8:
-                                        shareimg = String.valueOf(person.get("data"));
+                                        shareimg = String.valueOf(map.get("data"));
                                         // The share preview shows the bitmap decoded locally from
                                         // the picked Uri. shareimg keeps the returned URL, and
                                         // that URL is what gets submitted.
@@ -1786,11 +1786,11 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                         if (response != null) {
                             Object data = JSON.parseObject(response);
                             String jsonString = JSON.toJSONString(data);
-                            HashMap<String, Object> person = JSON.parseObject(jsonString, new TypeReference<HashMap<String, Object>>() {
+                            HashMap<String, Object> map = JSON.parseObject(jsonString, new TypeReference<HashMap<String, Object>>() {
                             });
-                            if ((int) person.get("code") == 200) {
+                            if ((int) map.get("code") == 200) {
                                 Toast.makeText(mcontext, "视频上传成功!", Toast.LENGTH_SHORT).show();
-                                video = String.valueOf(person.get("data"));
+                                video = String.valueOf(map.get("data"));
 
                                 Glide.with(mcontext).load(video).into(imgVideo);
                             } else {
