@@ -306,10 +306,10 @@ public class ActivityMSFB extends BaseActivity {
     private void showtime2() {
         // One-element arrays let the anonymous listeners replace the chosen value. They start at
         // "12" and "30", and those values are sent unless a select callback overwrites them.
-        String[] s1={"12"};
-        String[] s2={"30"};
-        String[] s3={"12"};
-        String[] s4={"30"};
+        String[] startHour={"12"};
+        String[] startMinute={"30"};
+        String[] endHour={"12"};
+        String[] endMinute={"30"};
         final BottomSheetDialog shareDialog =   new BottomSheetDialog(mcontext,R.style.BottomDialog);
         shareDialog.setCancelable(true);
         View view = View.inflate(mcontext, R.layout.yysj_view_dialog, null);
@@ -342,25 +342,25 @@ public class ActivityMSFB extends BaseActivity {
         pick1.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s1[0]=text;
+                startHour[0]=text;
             }
         });
         pick2.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s2[0]=text;
+                startMinute[0]=text;
             }
         });
         pick3.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s3[0]=text;
+                endHour[0]=text;
             }
         });
         pick4.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s4[0]=text;
+                endMinute[0]=text;
             }
         });
         view.findViewById(R.id.qx).setOnClickListener(new View.OnClickListener() {
@@ -377,8 +377,8 @@ public class ActivityMSFB extends BaseActivity {
                 OkHttpUtils
                         .post()
                         .url(CommConfig.URL_BASE+CommConfig.SECKILLTIMEEDIT)
-                        .addParams("gtime",s1[0]+":"+s2[0])
-                        .addParams("etime",s3[0]+":"+s4[0])
+                        .addParams("gtime",startHour[0]+":"+startMinute[0])
+                        .addParams("etime",endHour[0]+":"+endMinute[0])
                         .addParams("enabled","1")
                         .addHeader("token", JalvorioApplication.getUserToken())
                         .build()
