@@ -224,7 +224,7 @@ public class ActivityMallSearch extends BaseActivity {
             final YXSCBean.Data.Records data_bean = data.get(position);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(data_bean.avatarUrl)
                     .apply(options)

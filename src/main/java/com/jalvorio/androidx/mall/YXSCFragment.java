@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.mall;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -447,7 +446,7 @@ public class YXSCFragment extends BaseFragment {
                 YXSCBean.Data.Records records = databean.get(position);
                 ViewHolder holder1 = ((ViewHolder) holder);
                 RequestOptions options = new RequestOptions().fitCenter().dontAnimate();
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .asBitmap()
                         .load(records.avatarUrl)
                         .apply(options)
@@ -505,7 +504,7 @@ public class YXSCFragment extends BaseFragment {
 
             ViewHolder holder1 = ((ViewHolder) holder);
             RequestOptions options = new RequestOptions().fitCenter().dontAnimate();
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(records.avatarUrl)
                     .apply(options)

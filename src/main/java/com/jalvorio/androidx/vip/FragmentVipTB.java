@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.vip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -217,8 +216,8 @@ public class FragmentVipTB extends BaseFragment {
 
             // Load image
             RequestOptions imageOptions = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.mainPic).apply(imageOptions).into(goodsHolder.img);
-            Glide.with((Context) mContext).asBitmap().load(data.shopLogo).apply(imageOptions).into(goodsHolder.shoplogo);
+            Glide.with(mContext).asBitmap().load(data.mainPic).apply(imageOptions).into(goodsHolder.img);
+            Glide.with(mContext).asBitmap().load(data.shopLogo).apply(imageOptions).into(goodsHolder.shoplogo);
 
             goodsHolder.title.setText(data.title);
             // The float cast keeps whole-number counts from being truncated. 30 grabbed of 40

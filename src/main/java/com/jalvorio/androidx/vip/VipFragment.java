@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.vip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -208,7 +207,7 @@ public class VipFragment extends BaseFragment {
                     UserCommissionBean bean=JSON.parseObject(response,UserCommissionBean.class);
                     if (bean.getCode()==200){
                         name.setText(bean.getData().getUsername());
-                        Glide.with((Context) mContext).asBitmap().load(bean.getData().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
+                        Glide.with(mContext).asBitmap().load(bean.getData().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
                                 .into(img);
                         role_type=bean.getData().role_type;
                         switch (bean.getData().role_type){

@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.vip;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -274,7 +273,7 @@ public class VipFragmentNew extends BaseFragment {
                                 if (data.size() > 0) {
                                     data.get(0).issclect = true;
                                     je.setText(data.get(0).rechargePrice + "");
-                                    Glide.with((Context) mContext).asBitmap().load(data.get(0).privilegeImageUrl).into(privilegeImage);
+                                    Glide.with(mContext).asBitmap().load(data.get(0).privilegeImageUrl).into(privilegeImage);
                                 }
                                 if (rechargeAdapter != null) {
                                     rechargeAdapter.notifyDataSetChanged();
@@ -317,7 +316,7 @@ public class VipFragmentNew extends BaseFragment {
                     MemberDataBean memberDataBean = JSON.parseObject(response, MemberDataBean.class);
                     if (memberDataBean.getCode() == 200) {
                         MemberDataBean.DataBean dataBean = memberDataBean.getData();
-                        Glide.with((Context) mContext).asBitmap().load(dataBean.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img);
+                        Glide.with(mContext).asBitmap().load(dataBean.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img);
 
                         switch (dataBean.getUser().roleType) {
                             case 1:
@@ -630,7 +629,7 @@ public class VipFragmentNew extends BaseFragment {
                     moneyBean.issclect = true;
                     je.setText(moneyBean.rechargePrice + "");
                     notifyDataSetChanged();
-                    Glide.with((Context) mContext).asBitmap().load(moneyBean.privilegeImageUrl).into(privilegeImage);
+                    Glide.with(mContext).asBitmap().load(moneyBean.privilegeImageUrl).into(privilegeImage);
                 }
             });
         }

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.zone;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -173,7 +172,7 @@ public class PPYXFragment extends BaseFragment {
                                             holder.img.setImageDrawable(getResources().getDrawable(R.mipmap.ppyx_more));
                                         }else {
                                             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                                            Glide.with((Context) mContext).asBitmap().load(data.logo).apply(options).into(holder.img);
+                                            Glide.with(mContext).asBitmap().load(data.logo).apply(options).into(holder.img);
                                         }
                                         holder.name.setText(data.name);
                                         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +335,7 @@ public class PPYXFragment extends BaseFragment {
 
             GoodsHolder holder = (GoodsHolder) viewHolder;
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.logo).apply(options).into(holder.img);
+            Glide.with(mContext).asBitmap().load(data.logo).apply(options).into(holder.img);
             holder.title.setText(data.name);
 
             // The nested list gets a new adapter on every bind, so a row shows only the goods of
@@ -357,7 +356,7 @@ public class PPYXFragment extends BaseFragment {
                     final GetBrandGoodsListBean.Data.GoodsList goodsList = data.goodsList.get(i);
                     GoodsHolder2 holder = (GoodsHolder2) viewHolder;
                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                    Glide.with((Context) mContext).asBitmap().load(goodsList.mainPic).apply(options).into(holder.img);
+                    Glide.with(mContext).asBitmap().load(goodsList.mainPic).apply(options).into(holder.img);
                     // couponPrice and actualPrice are shown exactly as received, after the "券¥"
                     // and "¥" prefixes.
                     holder.yhq.setText("券¥"+goodsList.couponPrice);

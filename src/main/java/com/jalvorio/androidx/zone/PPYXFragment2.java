@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.zone;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -221,7 +220,7 @@ public class PPYXFragment2 extends BaseFragment {
 
             GoodsHolder3 holder = (GoodsHolder3) viewHolder;
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.logo).apply(options).into(holder.img);
+            Glide.with(mContext).asBitmap().load(data.logo).apply(options).into(holder.img);
             holder.name.setText(data.name);
 
             // Opens the goods list of this brand, passing its id as "brandId".
