@@ -928,7 +928,7 @@ public class AfterSalesDetailActivity extends BaseActivity {
             if (position == 0) {
                 goodsHolder.xian1.setVisibility(View.GONE);
                 goodsHolder.title.setGravity(Gravity.LEFT);
-                setMargins(goodsHolder.relat, (int) 30, 0, 0, 0);
+                setMargins(goodsHolder.relat, 30, 0, 0, 0);
             } else {
                 goodsHolder.xian1.setVisibility(View.VISIBLE);
                 goodsHolder.title.setGravity(Gravity.CENTER);
