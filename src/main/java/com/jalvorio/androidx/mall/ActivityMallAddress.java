@@ -221,9 +221,8 @@ public class ActivityMallAddress extends BaseActivity {
                     intent.putExtra("data", new Gson().toJson(dataBean));
                     intent.putExtra("Province", dataBean.getProvince()); // 省
                     intent.putExtra("City", dataBean.getCity());//市
-                    // -1 is RESULT_OK, which the caller needs in order to accept the chosen
-                    // address.
-                    setResult(-1, intent);
+                    // The caller needs RESULT_OK in order to accept the chosen address.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });

@@ -1,5 +1,6 @@
 package com.jalvorio.androidx.mall;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -97,8 +98,8 @@ public class MallFragment extends BaseFragment {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any OK result, whatever the request code, switches the host back
-     * to its first page. The cast requires the host to be a MainActivity.
+     * Any OK result, whatever the request code, switches the host back to its first page. The
+     * cast requires the host to be a MainActivity.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -107,7 +108,7 @@ public class MallFragment extends BaseFragment {
         Log.e(JalvorioApplication.LOG_FLAG, "requestCode="+requestCode);
         Log.e(JalvorioApplication.LOG_FLAG, "resultCode="+resultCode);
 
-        if(resultCode == -1){
+        if(resultCode == Activity.RESULT_OK){
             MainActivity mainActivity = (MainActivity)getActivity();
             mainActivity.switchToOne();
         }
