@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Test support: a plain screen showing one tab in a full-size container, for tabs that no screen
- * of the first commit hosts (or whose host is the launcher's tab bar).
+ * of the app hosts (or whose host is the launcher's tab bar).
  */
 public class MallTabHost extends AppCompatActivity {
 
