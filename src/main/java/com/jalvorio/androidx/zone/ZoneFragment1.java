@@ -822,18 +822,18 @@ public class ZoneFragment1 extends BaseFragment {
                     public void onResponse(String response, int id) {
                         stopLoading();
                         if (response != null) {
-                            BaseBean bb = JSON.parseObject(response, BaseBean.class);
-                            if (bb.code == 200) {
+                            BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                            if (baseBean.code == 200) {
                                 // 将字符串复制到剪切板。
                                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                     // 将文本内容放到系统剪贴板里。
-                                    ClipData clip = ClipData.newPlainText("lable", bb.data);
+                                    ClipData clip = ClipData.newPlainText("lable", baseBean.data);
                                     clipboard.setPrimaryClip(clip);
                                     JalvorioApplication.setCopyStr(clip.getItemAt(0).getText().toString());
                                     AppUtils.ToastCustom(mContext,"复制成功!",1);
 
                             }else{
-                                AppUtils.ToastCustom(mContext,bb.msg,0);
+                                AppUtils.ToastCustom(mContext,baseBean.msg,0);
                             }
                         } else {
                             AppUtils.ToastCustom(mContext,"服务器返回数据不可识别，请稍后重试!",0);
