@@ -292,8 +292,7 @@ public class ActivityMall extends BaseActivity {
                                         @Override
                                         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                             View inflate = LayoutInflater.from(mcontext).inflate(R.layout.item_coupon, parent, false);
-                                            MyHolder holder = new MyHolder(inflate);
-                                            return holder;
+                                            return new MyHolder(inflate);
                                         }
 
                                         @Override
@@ -598,8 +597,7 @@ public class ActivityMall extends BaseActivity {
                                     @Override
                                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                                         View inflate = LayoutInflater.from(mcontext).inflate(R.layout.item_hwtop, parent, false);
-                                        MemberdiscountActivity.MyHolder holder = new MemberdiscountActivity.MyHolder(inflate);
-                                        return holder;
+                                        return new MemberdiscountActivity.MyHolder(inflate);
                                     }
 
                                     @Override

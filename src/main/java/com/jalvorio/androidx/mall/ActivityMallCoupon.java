@@ -144,8 +144,7 @@ public class ActivityMallCoupon extends BaseActivity {
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_mall_coupon, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -1742,10 +1742,9 @@ public class ActivityMallItemDetailNew extends BaseActivity {
      * truncate the result with an int cast.
      */
     private float dpToPx(float dp) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 getResources().getDisplayMetrics());
-        return px;
     }
 
     /**

@@ -688,8 +688,7 @@ public class ActivityMallItemDetailNew2 extends BaseActivity {
      */
     private float dpToPx(float dp) {
         Resources r = getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
     private TextView buildLabel1(String labelText, List<DetailMallItemBean.Data.SkuStep.SkuNames> skuName) {
         TextView textView = new TextView(ActivityMallItemDetailNew2.this);
@@ -1499,8 +1498,7 @@ public class ActivityMallItemDetailNew2 extends BaseActivity {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // The returned bitmap comes from the view's drawing cache, which belongs to that view.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
     private void request_mall_collect(){
         startLoading("");

@@ -2056,8 +2056,7 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
         // For example, 16 dp on a screen with density 2.0 gives 32 px. Callers truncate the result
         // to int.
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     private void shopcardAdd() {
@@ -2115,8 +2114,7 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
         // The drawing cache belongs to the view and is returned as is, so the caller shares it
         // with the view.
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 

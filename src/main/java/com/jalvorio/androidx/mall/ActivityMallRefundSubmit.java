@@ -329,8 +329,7 @@ public class ActivityMallRefundSubmit extends BaseActivity {
         }
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
-            return bitmap;
+            return BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("Exception", e.getMessage(), e);

@@ -165,9 +165,7 @@ public class CommentActivity extends BaseActivity {
                                         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                                             View view = LayoutInflater.from(mcontext)
                                                     .inflate(R.layout.item_commenttab, parent, false);
-                                            RecyclerView.ViewHolder holder = new MyHolder2(view);
-
-                                            return holder;
+                                            return new MyHolder2(view);
                                         }
 
                                         @Override
@@ -390,9 +388,7 @@ public class CommentActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mcontext)
                     .inflate(R.layout.item_comment, parent, false);
-            RecyclerView.ViewHolder holder = new MyHolder(view);
-
-            return holder;
+            return new MyHolder(view);
         }
 
         @Override

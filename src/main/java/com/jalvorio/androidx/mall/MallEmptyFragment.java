@@ -18,8 +18,7 @@ public class MallEmptyFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable  Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_empty, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_empty, container, false);
     }
     @Override
     public View initview() {

@@ -243,8 +243,7 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_pop_tjtx,parent,false);
-                MyHolder myHolder = new MyHolder(inflate);
-                return myHolder;
+                return new MyHolder(inflate);
             }
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {

@@ -382,17 +382,14 @@ public class YXSCFragment extends BaseFragment {
             // the goods layout.
             if (!id1.isEmpty()) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_mine_mall_goods2, parent, false);
-                ViewHolder holder = new ViewHolder(view);
-                return holder;
+                return new ViewHolder(view);
             }
             if (viewType == IMG_ITEM) {
                 View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_mine_mall_img, parent, false);
-                ImgViewHolder holder1 = new ImgViewHolder(view1);
-                return holder1;
+                return new ImgViewHolder(view1);
             } else {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_mine_mall_goods2, parent, false);
-                ViewHolder holder = new ViewHolder(view);
-                return holder;
+                return new ViewHolder(view);
             }
 
         }

@@ -565,8 +565,7 @@ public class ActivityBuyVip extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             @SuppressLint("InflateParams") View view = LayoutInflater.from(mcontext).inflate(R.layout.item_vipprice, parent, false);
-            GoodsHolder h = new GoodsHolder(view);
-            return h;
+            return new GoodsHolder(view);
         }
 
         @Override

@@ -571,8 +571,7 @@ public class VipFragmentNew extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_vipprice, parent, false);
-            VipFragmentNew.Adapter.GoodsHolder goodsHolder = new VipFragmentNew.Adapter.GoodsHolder(view);
-            return goodsHolder;
+            return new VipFragmentNew.Adapter.GoodsHolder(view);
         }
 
         public class GoodsHolder extends RecyclerView.ViewHolder {

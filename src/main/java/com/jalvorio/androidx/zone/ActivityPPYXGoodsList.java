@@ -250,8 +250,7 @@ public class ActivityPPYXGoodsList extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(mcontext).inflate(R.layout.item_ppyxlist, parent, false);
-            RecyclerView.ViewHolder holder = new GoodsHolder(itemView);
-            return holder;
+            return new GoodsHolder(itemView);
         }
 
         public class GoodsHolder extends RecyclerView.ViewHolder {
