@@ -158,7 +158,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.put("nickName", nickName);
 		params.put("avatarUrl", userFace);
 		params.put("unionid", unionid);
-		PostFormBuilder mBuilder = (PostFormBuilder) OkHttpUtils.post().url(url);
+		PostFormBuilder mBuilder = OkHttpUtils.post().url(url);
 		mBuilder.params(params).build().execute(new StringCallback(){
 			@Override
 			public void onError(Call call, Exception e, int id) {

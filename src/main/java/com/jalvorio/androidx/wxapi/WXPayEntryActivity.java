@@ -137,7 +137,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		String urlloading = CommConfig.URL_BASE + CommConfig.USER_UPDATE_TEAM;
 		Map<String, String> params1 = new HashMap<>();	//params集合
 		params1.put("id", JalvorioApplication.getUserId_2());//用户ID
-		PostFormBuilder mBuilder1 = (PostFormBuilder) OkHttpUtils.post().url(urlloading);
+		PostFormBuilder mBuilder1 = OkHttpUtils.post().url(urlloading);
 		mBuilder1.params(params1).build().execute(new StringCallback(){
 			@Override
 			public void onError(Call call , Exception e , int id){
