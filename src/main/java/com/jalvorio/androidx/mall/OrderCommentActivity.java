@@ -268,8 +268,7 @@ public class OrderCommentActivity extends BaseActivity {
         Gson gson = new Gson();
         // The whole request object is sent as JSON. That includes each item's rating, text and
         // comma-joined picture list as edited on this screen.
-        String d = gson.toJson(data);
-        RequestBody body = RequestBody.create(mediaType, d);
+        RequestBody body = RequestBody.create(mediaType, gson.toJson(data));
         Request request = new Request.Builder()
                 .url(CommConfig.URL_BASE + CommConfig.DOCOMMENTORDER)
                 .method("POST", body)
@@ -283,8 +282,7 @@ public class OrderCommentActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String ss = response.body().string();
-                BaseBean bean = JSON.parseObject(ss, BaseBean.class);
+                BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
                 // OkHttp runs this callback on one of its own worker threads, which has no Looper,
                 // so the Toast and the close are posted to the UI thread.
                 runOnUiThread(new Runnable() {
