@@ -126,7 +126,7 @@ public class MallFragment extends BaseFragment {
         TextView mall_menu_tab2= (TextView)v.findViewById(R.id.mall_menu_tab2);
         mall_menu_tab1.setText(this.mall_mTitleList.get(position));
         mall_menu_tab2.setText(this.mall_dTitleList.get(position));
-        if(position == 0){
+        if(position == DEFAULT_POSITION){
             mall_menu_tab2.setTextColor(v.getResources().getColor(R.color.mall_tab_selected_text));
             mall_menu_tab2.setBackgroundResource(R.drawable.rectangle_mall_tab_select);
         }
