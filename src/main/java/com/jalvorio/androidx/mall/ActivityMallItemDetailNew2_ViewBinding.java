@@ -29,33 +29,33 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
    */
   private ActivityMallItemDetailNew2 target;
 
-  private View view7f0a06c8;
+  private View relatShearView;
 
-  private View view7f0a04c1;
+  private View lineXzView;
 
-  private View view7f0a0449;
+  private View lineFhView;
 
-  private View view7f0a0434;
+  private View lineBzView;
 
-  private View view7f0a043b;
+  private View lineCsView;
 
-  private View view7f0a07f9;
+  private View textCommentView;
 
-  private View view7f0a0542;
+  private View mallDetailBackBtnView;
 
-  private View view7f0a054a;
+  private View mallDetailShareBtnView;
 
-  private View view7f0a0544;
+  private View mallDetailCarBtnView;
 
-  private View view7f0a054b;
+  private View mallDetailToHomeBtnView;
 
-  private View view7f0a0549;
+  private View mallDetailServerBtnView;
 
-  private View view7f0a0545;
+  private View mallDetailCollectBtnView;
 
-  private View view7f0a0547;
+  private View mallDetailJoinView;
 
-  private View view7f0a0543;
+  private View mallDetailBuyView;
 
   @UiThread
   public ActivityMallItemDetailNew2_ViewBinding(ActivityMallItemDetailNew2 target) {
@@ -98,7 +98,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.relatShear = Utils.castView(view, R.id.relat_shear, "field 'relatShear'", RelativeLayout.class);
     // The view is also kept in its own field so unbind can remove the listener even after the
     // activity's field has been nulled.
-    view7f0a06c8 = view;
+    relatShearView = view;
     // One debouncing listener ignores a click that comes before the previous one has been handled.
     // The guard is shared by all such listeners, so quick taps on two different buttons deliver
     // only the first.
@@ -113,7 +113,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.textXz = Utils.findRequiredViewAsType(source, R.id.text_xz, "field 'textXz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.line_xz, "field 'lineXz' and method 'onClick'");
     target.lineXz = Utils.castView(view, R.id.line_xz, "field 'lineXz'", LinearLayout.class);
-    view7f0a04c1 = view;
+    lineXzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -124,7 +124,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.textSh = Utils.findRequiredViewAsType(source, R.id.text_sh, "field 'textSh'", TextView.class);
     view = Utils.findRequiredView(source, R.id.line_fh, "field 'lineFh' and method 'onClick'");
     target.lineFh = Utils.castView(view, R.id.line_fh, "field 'lineFh'", LinearLayout.class);
-    view7f0a0449 = view;
+    lineFhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -134,7 +134,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.textBz = Utils.findRequiredViewAsType(source, R.id.text_bz, "field 'textBz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.line_bz, "field 'lineBz' and method 'onClick'");
     target.lineBz = Utils.castView(view, R.id.line_bz, "field 'lineBz'", LinearLayout.class);
-    view7f0a0434 = view;
+    lineBzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -148,7 +148,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.textCs = Utils.findRequiredViewAsType(source, R.id.text_cs, "field 'textCs'", TextView.class);
     view = Utils.findRequiredView(source, R.id.line_cs, "field 'lineCs' and method 'onClick'");
     target.lineCs = Utils.castView(view, R.id.line_cs, "field 'lineCs'", LinearLayout.class);
-    view7f0a043b = view;
+    lineCsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -157,7 +157,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_comment, "field 'textComment' and method 'onClick'");
     target.textComment = Utils.castView(view, R.id.text_comment, "field 'textComment'", TextView.class);
-    view7f0a07f9 = view;
+    textCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -168,7 +168,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.detail_webview = Utils.findRequiredViewAsType(source, R.id.detail_webview, "field 'detail_webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.mall_detail_back_btn, "field 'mallDetailBackBtn' and method 'onClick'");
     target.mallDetailBackBtn = Utils.castView(view, R.id.mall_detail_back_btn, "field 'mallDetailBackBtn'", ImageView.class);
-    view7f0a0542 = view;
+    mallDetailBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -177,7 +177,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mall_detail_share_btn, "field 'mallDetailShareBtn' and method 'onClick'");
     target.mallDetailShareBtn = Utils.castView(view, R.id.mall_detail_share_btn, "field 'mallDetailShareBtn'", ImageView.class);
-    view7f0a054a = view;
+    mallDetailShareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -186,7 +186,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mall_detail_car_btn, "field 'mallDetailCarBtn' and method 'onClick'");
     target.mallDetailCarBtn = Utils.castView(view, R.id.mall_detail_car_btn, "field 'mallDetailCarBtn'", ImageView.class);
-    view7f0a0544 = view;
+    mallDetailCarBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -196,7 +196,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.mallIvdw1 = Utils.findRequiredViewAsType(source, R.id.mall_ivdw1, "field 'mallIvdw1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mall_detail_to_home_btn, "field 'mallDetailToHomeBtn' and method 'onClick'");
     target.mallDetailToHomeBtn = Utils.castView(view, R.id.mall_detail_to_home_btn, "field 'mallDetailToHomeBtn'", RelativeLayout.class);
-    view7f0a054b = view;
+    mallDetailToHomeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -207,7 +207,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.mallTvdw2 = Utils.findRequiredViewAsType(source, R.id.mall_tvdw2, "field 'mallTvdw2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mall_detail_server_btn, "field 'mallDetailServerBtn' and method 'onClick'");
     target.mallDetailServerBtn = Utils.castView(view, R.id.mall_detail_server_btn, "field 'mallDetailServerBtn'", RelativeLayout.class);
-    view7f0a0549 = view;
+    mallDetailServerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -217,7 +217,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.mallIvdw3 = Utils.findRequiredViewAsType(source, R.id.mall_ivdw3, "field 'mallIvdw3'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mall_detail_collect_btn, "field 'mallDetailCollectBtn' and method 'onClick'");
     target.mallDetailCollectBtn = Utils.castView(view, R.id.mall_detail_collect_btn, "field 'mallDetailCollectBtn'", RelativeLayout.class);
-    view7f0a0545 = view;
+    mallDetailCollectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -228,7 +228,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     target.shareCommission = Utils.findRequiredViewAsType(source, R.id.shareCommission, "field 'shareCommission'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mall_detail_join, "field 'mallDetailJoin' and method 'onClick'");
     target.mallDetailJoin = Utils.castView(view, R.id.mall_detail_join, "field 'mallDetailJoin'", LinearLayout.class);
-    view7f0a0547 = view;
+    mallDetailJoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -237,7 +237,7 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mall_detail_buy, "field 'mallDetailBuy' and method 'onClick'");
     target.mallDetailBuy = Utils.castView(view, R.id.mall_detail_buy, "field 'mallDetailBuy'", LinearLayout.class);
-    view7f0a0543 = view;
+    mallDetailBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -320,33 +320,33 @@ public class ActivityMallItemDetailNew2_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the final target, so clearing it keeps these views from
     // holding the activity and stops a late click from reaching onClick after unbind.
-    view7f0a06c8.setOnClickListener(null);
-    view7f0a06c8 = null;
-    view7f0a04c1.setOnClickListener(null);
-    view7f0a04c1 = null;
-    view7f0a0449.setOnClickListener(null);
-    view7f0a0449 = null;
-    view7f0a0434.setOnClickListener(null);
-    view7f0a0434 = null;
-    view7f0a043b.setOnClickListener(null);
-    view7f0a043b = null;
-    view7f0a07f9.setOnClickListener(null);
-    view7f0a07f9 = null;
-    view7f0a0542.setOnClickListener(null);
-    view7f0a0542 = null;
-    view7f0a054a.setOnClickListener(null);
-    view7f0a054a = null;
-    view7f0a0544.setOnClickListener(null);
-    view7f0a0544 = null;
-    view7f0a054b.setOnClickListener(null);
-    view7f0a054b = null;
-    view7f0a0549.setOnClickListener(null);
-    view7f0a0549 = null;
-    view7f0a0545.setOnClickListener(null);
-    view7f0a0545 = null;
-    view7f0a0547.setOnClickListener(null);
-    view7f0a0547 = null;
-    view7f0a0543.setOnClickListener(null);
-    view7f0a0543 = null;
+    relatShearView.setOnClickListener(null);
+    relatShearView = null;
+    lineXzView.setOnClickListener(null);
+    lineXzView = null;
+    lineFhView.setOnClickListener(null);
+    lineFhView = null;
+    lineBzView.setOnClickListener(null);
+    lineBzView = null;
+    lineCsView.setOnClickListener(null);
+    lineCsView = null;
+    textCommentView.setOnClickListener(null);
+    textCommentView = null;
+    mallDetailBackBtnView.setOnClickListener(null);
+    mallDetailBackBtnView = null;
+    mallDetailShareBtnView.setOnClickListener(null);
+    mallDetailShareBtnView = null;
+    mallDetailCarBtnView.setOnClickListener(null);
+    mallDetailCarBtnView = null;
+    mallDetailToHomeBtnView.setOnClickListener(null);
+    mallDetailToHomeBtnView = null;
+    mallDetailServerBtnView.setOnClickListener(null);
+    mallDetailServerBtnView = null;
+    mallDetailCollectBtnView.setOnClickListener(null);
+    mallDetailCollectBtnView = null;
+    mallDetailJoinView.setOnClickListener(null);
+    mallDetailJoinView = null;
+    mallDetailBuyView.setOnClickListener(null);
+    mallDetailBuyView = null;
   }
 }

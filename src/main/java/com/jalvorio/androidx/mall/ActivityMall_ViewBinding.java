@@ -34,7 +34,7 @@ public class ActivityMall_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach the back button's listener.
    */
-  private View view2131362697;
+  private View ivBackView;
 
   @UiThread
   public ActivityMall_ViewBinding(ActivityMall target) {
@@ -52,7 +52,7 @@ public class ActivityMall_ViewBinding implements Unbinder {
     // layout. castView then throws if the view is not an ImageView.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131362697 = view;
+    ivBackView = view;
     // The debouncing listener collapses rapid repeat taps into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class ActivityMall_ViewBinding implements Unbinder {
 
     // The anonymous listener holds the final target parameter. Clearing it stops the retained view
     // from keeping the activity reachable.
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

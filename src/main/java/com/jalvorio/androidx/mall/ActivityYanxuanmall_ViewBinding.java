@@ -26,13 +26,13 @@ public class ActivityYanxuanmall_ViewBinding implements Unbinder {
   /**
    * One field per clickable view, kept so unbind() can detach each listener.
    */
-  private View view2131362697;
+  private View ivBackView;
 
-  private View view2131364207;
+  private View tvQuitView;
 
-  private View view2131364556;
+  private View yxscKfView;
 
-  private View view2131364555;
+  private View yxscGwcView;
 
   @UiThread
   public ActivityYanxuanmall_ViewBinding(ActivityYanxuanmall target) {
@@ -47,7 +47,7 @@ public class ActivityYanxuanmall_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131362697 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ActivityYanxuanmall_ViewBinding implements Unbinder {
     target.edKeyword = Utils.findRequiredViewAsType(source, R.id.ed_keyword, "field 'edKeyword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_quit, "field 'tvQuit' and method 'onClick'");
     target.tvQuit = Utils.castView(view, R.id.tv_quit, "field 'tvQuit'", TextView.class);
-    view2131364207 = view;
+    tvQuitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ActivityYanxuanmall_ViewBinding implements Unbinder {
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.yxsc_kf, "field 'yxscKf' and method 'onClick'");
     target.yxscKf = Utils.castView(view, R.id.yxsc_kf, "field 'yxscKf'", ImageView.class);
-    view2131364556 = view;
+    yxscKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ActivityYanxuanmall_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yxsc_gwc, "field 'yxscGwc' and method 'onClick'");
     target.yxscGwc = Utils.castView(view, R.id.yxsc_gwc, "field 'yxscGwc'", ImageView.class);
-    view2131364555 = view;
+    yxscGwcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class ActivityYanxuanmall_ViewBinding implements Unbinder {
 
     // Each listener captures target. All four are detached so the views no longer reach the
     // activity.
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
-    view2131364207.setOnClickListener(null);
-    view2131364207 = null;
-    view2131364556.setOnClickListener(null);
-    view2131364556 = null;
-    view2131364555.setOnClickListener(null);
-    view2131364555 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvQuitView.setOnClickListener(null);
+    tvQuitView = null;
+    yxscKfView.setOnClickListener(null);
+    yxscKfView = null;
+    yxscGwcView.setOnClickListener(null);
+    yxscGwcView = null;
   }
 }

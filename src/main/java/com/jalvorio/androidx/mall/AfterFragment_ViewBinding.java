@@ -22,15 +22,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AfterFragment_ViewBinding implements Unbinder {
   private AfterFragment target;
 
-  private View view2131363763;
+  private View tab1View;
 
-  private View view2131363764;
+  private View tab2View;
 
-  private View view2131363765;
+  private View tab3View;
 
-  private View view2131363766;
+  private View tab4View;
 
-  private View view2131363767;
+  private View tab5View;
 
   @UiThread
   public AfterFragment_ViewBinding(final AfterFragment target, View source) {
@@ -41,7 +41,7 @@ public class AfterFragment_ViewBinding implements Unbinder {
     // id is missing or the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.tab1, "field 'tab1' and method 'onClick'");
     target.tab1 = Utils.castView(view, R.id.tab1, "field 'tab1'", TextView.class);
-    view2131363763 = view;
+    tab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class AfterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'onClick'");
     target.tab2 = Utils.castView(view, R.id.tab2, "field 'tab2'", TextView.class);
-    view2131363764 = view;
+    tab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AfterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab3, "field 'tab3' and method 'onClick'");
     target.tab3 = Utils.castView(view, R.id.tab3, "field 'tab3'", TextView.class);
-    view2131363765 = view;
+    tab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class AfterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab4, "field 'tab4' and method 'onClick'");
     target.tab4 = Utils.castView(view, R.id.tab4, "field 'tab4'", TextView.class);
-    view2131363766 = view;
+    tab4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class AfterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tab5, "field 'tab5' and method 'onClick'");
     target.tab5 = Utils.castView(view, R.id.tab5, "field 'tab5'", TextView.class);
-    view2131363767 = view;
+    tab5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class AfterFragment_ViewBinding implements Unbinder {
 
     // Every tab listener captures target. Detaching all five drops the views' path back to the
     // fragment.
-    view2131363763.setOnClickListener(null);
-    view2131363763 = null;
-    view2131363764.setOnClickListener(null);
-    view2131363764 = null;
-    view2131363765.setOnClickListener(null);
-    view2131363765 = null;
-    view2131363766.setOnClickListener(null);
-    view2131363766 = null;
-    view2131363767.setOnClickListener(null);
-    view2131363767 = null;
+    tab1View.setOnClickListener(null);
+    tab1View = null;
+    tab2View.setOnClickListener(null);
+    tab2View = null;
+    tab3View.setOnClickListener(null);
+    tab3View = null;
+    tab4View.setOnClickListener(null);
+    tab4View = null;
+    tab5View.setOnClickListener(null);
+    tab5View = null;
   }
 }

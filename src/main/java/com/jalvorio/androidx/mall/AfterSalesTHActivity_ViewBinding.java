@@ -28,27 +28,27 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept here only so unbind() can remove its listener. The numeric field
    * names are used as they stand.
    */
-  private View view2131296635;
+  private View ivBackView;
 
-  private View view2131297874;
+  private View textHwztView;
 
-  private View view2131298117;
+  private View textTkyyView;
 
-  private View view2131296644;
+  private View imgXgView;
 
-  private View view2131296639;
+  private View imgSqView;
 
-  private View view2131296640;
+  private View imgScView;
 
-  private View view2131296641;
+  private View imgSq1View;
 
-  private View view2131296642;
+  private View imgSc1View;
 
-  private View view2131296643;
+  private View imgSq2View;
 
-  private View view2131296645;
+  private View imgSc2View;
 
-  private View view2131296354;
+  private View btnView;
 
   @UiThread
   public AfterSalesTHActivity_ViewBinding(AfterSalesTHActivity target) {
@@ -66,7 +66,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     // field and method in that message. castView also throws if the view is not an ImageView.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296635 = view;
+    ivBackView = view;
     // The debouncing listener ignores further clicks until its reset has been posted back to the
     // main thread, so a quick double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_hwzt, "field 'textHwzt' and method 'onClick'");
     target.textHwzt = Utils.castView(view, R.id.text_hwzt, "field 'textHwzt'", TextView.class);
-    view2131297874 = view;
+    textHwztView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_tkyy, "field 'textTkyy' and method 'onClick'");
     target.textTkyy = Utils.castView(view, R.id.text_tkyy, "field 'textTkyy'", TextView.class);
-    view2131298117 = view;
+    textTkyyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,7 +104,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     target.textJe = Utils.findRequiredViewAsType(source, R.id.text_je, "field 'textJe'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_xg, "field 'imgXg' and method 'onClick'");
     target.imgXg = Utils.castView(view, R.id.img_xg, "field 'imgXg'", ImageView.class);
-    view2131296644 = view;
+    imgXgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,7 +117,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     target.edt = Utils.findRequiredViewAsType(source, R.id.edt, "field 'edt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_sq, "field 'imgSq' and method 'onClick'");
     target.imgSq = Utils.castView(view, R.id.img_sq, "field 'imgSq'", ImageView.class);
-    view2131296639 = view;
+    imgSqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -126,7 +126,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_sc, "field 'imgSc' and method 'onClick'");
     target.imgSc = Utils.castView(view, R.id.img_sc, "field 'imgSc'", ImageView.class);
-    view2131296640 = view;
+    imgScView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -135,7 +135,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_sq1, "field 'imgSq1' and method 'onClick'");
     target.imgSq1 = Utils.castView(view, R.id.img_sq1, "field 'imgSq1'", ImageView.class);
-    view2131296641 = view;
+    imgSq1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -144,7 +144,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_sc1, "field 'imgSc1' and method 'onClick'");
     target.imgSc1 = Utils.castView(view, R.id.img_sc1, "field 'imgSc1'", ImageView.class);
-    view2131296642 = view;
+    imgSc1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -153,7 +153,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_sq2, "field 'imgSq2' and method 'onClick'");
     target.imgSq2 = Utils.castView(view, R.id.img_sq2, "field 'imgSq2'", ImageView.class);
-    view2131296643 = view;
+    imgSq2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -162,7 +162,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_sc2, "field 'imgSc2' and method 'onClick'");
     target.imgSc2 = Utils.castView(view, R.id.img_sc2, "field 'imgSc2'", ImageView.class);
-    view2131296645 = view;
+    imgSc2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,7 +173,7 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
     // are bound in.
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
     target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
-    view2131296354 = view;
+    btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -225,27 +225,27 @@ public class AfterSalesTHActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target. Removing it stops a view that outlives the activity from
     // keeping the activity alive.
-    view2131296635.setOnClickListener(null);
-    view2131296635 = null;
-    view2131297874.setOnClickListener(null);
-    view2131297874 = null;
-    view2131298117.setOnClickListener(null);
-    view2131298117 = null;
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
-    view2131296641.setOnClickListener(null);
-    view2131296641 = null;
-    view2131296642.setOnClickListener(null);
-    view2131296642 = null;
-    view2131296643.setOnClickListener(null);
-    view2131296643 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    textHwztView.setOnClickListener(null);
+    textHwztView = null;
+    textTkyyView.setOnClickListener(null);
+    textTkyyView = null;
+    imgXgView.setOnClickListener(null);
+    imgXgView = null;
+    imgSqView.setOnClickListener(null);
+    imgSqView = null;
+    imgScView.setOnClickListener(null);
+    imgScView = null;
+    imgSq1View.setOnClickListener(null);
+    imgSq1View = null;
+    imgSc1View.setOnClickListener(null);
+    imgSc1View = null;
+    imgSq2View.setOnClickListener(null);
+    imgSq2View = null;
+    imgSc2View.setOnClickListener(null);
+    imgSc2View = null;
+    btnView.setOnClickListener(null);
+    btnView = null;
   }
 }

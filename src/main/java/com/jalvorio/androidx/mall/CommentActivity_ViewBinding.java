@@ -23,11 +23,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CommentActivity_ViewBinding implements Unbinder {
   private CommentActivity target;
 
-  private View view7f0a0389;
+  private View ivBackView;
 
-  private View view7f0a086a;
+  private View textZxpxView;
 
-  private View view7f0a0824;
+  private View textMrpxView;
 
   @UiThread
   public CommentActivity_ViewBinding(CommentActivity target) {
@@ -43,7 +43,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a0389 = view;
+    ivBackView = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.text_zxpx, "field 'textZxpx' and method 'onClick'");
     target.textZxpx = Utils.castView(view, R.id.text_zxpx, "field 'textZxpx'", TextView.class);
-    view7f0a086a = view;
+    textZxpxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_mrpx, "field 'textMrpx' and method 'onClick'");
     target.textMrpx = Utils.castView(view, R.id.text_mrpx, "field 'textMrpx'", TextView.class);
-    view7f0a0824 = view;
+    textMrpxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,11 +96,11 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // The listeners are detached so the views no longer hold a reference to the activity.
-    view7f0a0389.setOnClickListener(null);
-    view7f0a0389 = null;
-    view7f0a086a.setOnClickListener(null);
-    view7f0a086a = null;
-    view7f0a0824.setOnClickListener(null);
-    view7f0a0824 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    textZxpxView.setOnClickListener(null);
+    textZxpxView = null;
+    textMrpxView.setOnClickListener(null);
+    textMrpxView = null;
   }
 }
