@@ -1,5 +1,6 @@
 package com.jalvorio.androidx.user;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -364,7 +365,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         Log.e(JalvorioApplication.LOG_FLAG, "requestCode=====" + requestCode);
         Log.e(JalvorioApplication.LOG_FLAG, "resultCode=====" + resultCode);
         //第一次从用户名处进来的登陆
-        if (requestCode == 5 & resultCode == 0) {
+        if (requestCode == 5 & resultCode == Activity.RESULT_CANCELED) {
             if (JalvorioApplication.checkLoginInfo()) {
                 tvTotalShow.setVisibility(View.VISIBLE);
                 tvFreetotalShow.setVisibility(View.VISIBLE);
@@ -382,7 +383,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         //退出登陆
-        if (requestCode == 6 & resultCode == -1) {
+        if (requestCode == 6 & resultCode == Activity.RESULT_OK) {
             tvTotalShow.setVisibility(View.GONE);
             tvFreetotalShow.setVisibility(View.GONE);
             todayMoney.setVisibility(View.GONE);
@@ -402,7 +403,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             ((MainActivity) getActivity()).switchToOne();
         }
         //二次从提现的登陆
-        if (requestCode == 5 & resultCode == -1) {
+        if (requestCode == 5 & resultCode == Activity.RESULT_OK) {
             tvTotalShow.setVisibility(View.VISIBLE);
             tvFreetotalShow.setVisibility(View.VISIBLE);
             todayMoney.setVisibility(View.VISIBLE);
@@ -418,7 +419,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             ((MainActivity) getActivity()).switchToOne();
         }
         //修改完邀请码回来
-        if (requestCode == 6 & resultCode == 0) {
+        if (requestCode == 6 & resultCode == Activity.RESULT_CANCELED) {
             tvId.setText(JalvorioApplication.getUserYqm());
         }
         //切换到本页时的登陆

@@ -874,8 +874,8 @@ public class ActivityArtificerApply extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 即 RESULT_OK：处理选取的视频（17）和图片（15）
-        if (resultCode == -1) {
+        // 处理选取的视频（17）和图片（15）
+        if (resultCode == RESULT_OK) {
             if (requestCode == 17) {
                 if (data != null) {
                     Uri uri = data.getData();
@@ -917,7 +917,7 @@ public class ActivityArtificerApply extends BaseActivity {
         // Both conditions are always evaluated with &. data is read only after RESULT_OK. The
         // address line joins province, city and area without separators, and the detail field is
         // overwritten with the map's snippet.
-        if (requestCode == 100 & resultCode == -1) {
+        if (requestCode == 100 & resultCode == RESULT_OK) {
             lgt = data.getStringExtra("lgt");
             lat = data.getStringExtra("lat");
             cityName = data.getStringExtra("city");
