@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -149,7 +148,7 @@ public class AwardFragment extends BaseFragment {
                                         // keeps it within the list's size.
                                         inviteRankAward.Data.MySubList list = getMySubInfoBean.data.mySubList.get(position);
                                         //设置图片
-                                        Glide.with((Context) mContext).asBitmap().load(list.headImg).apply(new RequestOptions()
+                                        Glide.with(mContext).asBitmap().load(list.headImg).apply(new RequestOptions()
                                                 .placeholder(R.mipmap.load_pic_square)
                                         ).into(myHolder.img);
                                         //设置姓名

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -237,7 +236,7 @@ public class CSGYLLISTFragment extends BaseFragment {
             final GetEnabledGoodsList.Data data = CSGYLLISTFragment.this.data.get(i);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.goodsImgUrl).apply(options).into(holder.img);
+            Glide.with(mContext).asBitmap().load(data.goodsImgUrl).apply(options).into(holder.img);
             holder.title.setText(data.goodsName);
             // tags must be non-null. INVISIBLE hides the tag row but keeps its space, so rows with
             // and without tags line up.

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,7 +251,7 @@ public class CSHYSQFragment extends BaseFragment {
             FansAuthorizationListBean.Data.FansAuthorizationListVOList fansAuthorizationListVOList = data.get(position);
             GoodsHolder h = (GoodsHolder) holder;
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(fansAuthorizationListVOList.avatar).apply(options).into(h.img);
+            Glide.with(mContext).asBitmap().load(fansAuthorizationListVOList.avatar).apply(options).into(h.img);
             h.name.setText(fansAuthorizationListVOList.userName);
             h.time.setText(fansAuthorizationListVOList.authorizationTime);
             // The threshold is 20 authorised people. At 20 or more, every row is drawn gray and no

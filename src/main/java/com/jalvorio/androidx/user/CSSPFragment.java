@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,7 +118,7 @@ public class CSSPFragment extends BaseFragment {
                                 CSSPFragment.GoodsHolder holder1 = (CSSPFragment.GoodsHolder) holder;
                                 VideoListBean.Data data = bean.data.get(position);
                                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                                Glide.with((Context) mContext).asBitmap().load(data.img).apply(options).into(holder1.img);
+                                Glide.with(mContext).asBitmap().load(data.img).apply(options).into(holder1.img);
                                 // The category is shown as "big-small". For example, names "A" and
                                 // "B" show as "A-B".
                                 holder1.type.setText(data.bigTypeName + "-" + data.smallTypeName);

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -220,8 +219,8 @@ public class CSYXSPLISTFragment extends BaseFragment {
             final GetGoodsList.Data data = CSYXSPLISTFragment.this.data.get(viewType);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.avatarUrl).apply(options).into(holder.img);
-            Glide.with((Context) mContext).asBitmap().load(data.headimg).apply(options).into(holder.head);
+            Glide.with(mContext).asBitmap().load(data.avatarUrl).apply(options).into(holder.img);
+            Glide.with(mContext).asBitmap().load(data.headimg).apply(options).into(holder.head);
             holder.title.setText(data.name);
             holder.name.setText(data.title);
             holder.je.setText(data.salePrice);

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,8 +155,8 @@ public class CSZSFragment extends BaseFragment {
                                         final GetInvestmentPartnerList.Data data = dataList.data.get(viewType);
                                         RequestOptions options = new RequestOptions()
                                                 .placeholder(R.mipmap.load_pic_square);
-                                        Glide.with((Context) mContext).asBitmap().load(data.avatar).apply(options).into(holder.img1);
-                                        Glide.with((Context) mContext).asBitmap().load(data.roleTypeImg).apply(options).into(holder.img2);
+                                        Glide.with(mContext).asBitmap().load(data.avatar).apply(options).into(holder.img1);
+                                        Glide.with(mContext).asBitmap().load(data.roleTypeImg).apply(options).into(holder.img2);
                                         holder.name.setText(data.userName);
                                         holder.je.setText(data.income);
                                     }

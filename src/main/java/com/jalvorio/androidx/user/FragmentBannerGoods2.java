@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -257,7 +256,7 @@ public class FragmentBannerGoods2 extends BaseFragment {
             HDGLBean.Data.Records bean = data.get(position);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(bean.avatarUrl)
                     .apply(options)

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -276,7 +275,7 @@ public class FragmentCollect2 extends BaseFragment {
             holder.distance.setText(data.distance + "km");
             holder.sales_num.setText("已售" + data.saleNum);
 
-            Glide.with((Context) mContext).asBitmap().load(data.avatarUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder.img);
+            Glide.with(mContext).asBitmap().load(data.avatarUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder.img);
 
             // s1 is fixed per fragment, so every row takes the same branch. "3" rows show shop
             // name and address; others show goods name and price.

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -287,7 +286,7 @@ public class FragmentCollectmall extends BaseFragment {
             MallCollectListBean.DataBean detailBean = data.get(position);
             goodsHolder.title.setText(detailBean.getName());
             goodsHolder.price.setText(detailBean.getSalePrice()+"");
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(detailBean.getAvatarUrl())
                     .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))

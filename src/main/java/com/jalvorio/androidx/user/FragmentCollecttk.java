@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -309,8 +308,8 @@ public class FragmentCollecttk extends BaseFragment {
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
             // The same placeholder is shown for both the main picture and the shop logo while they
             // load.
-            Glide.with((Context) FragmentCollecttk.this.mContext).asBitmap().load(item.mainPic).apply(options).into(goodsHolder.img);
-            Glide.with((Context) FragmentCollecttk.this.mContext).asBitmap().load(item.shopLogo).apply(options).into(goodsHolder.shoplogo);
+            Glide.with(FragmentCollecttk.this.mContext).asBitmap().load(item.mainPic).apply(options).into(goodsHolder.img);
+            Glide.with(FragmentCollecttk.this.mContext).asBitmap().load(item.shopLogo).apply(options).into(goodsHolder.shoplogo);
             //内容
             goodsHolder.title.setText(item.title);
 

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -453,7 +452,7 @@ public class FragmentCouponListNew extends BaseFragment {
                     break;
                 case "hysc":
                     goodsHolder.head.setVisibility(View.VISIBLE);
-                    Glide.with((Context) mContext).asBitmap()
+                    Glide.with(mContext).asBitmap()
                             .load(couponVos.businessLogo)
                             .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
                             .into(goodsHolder.head);

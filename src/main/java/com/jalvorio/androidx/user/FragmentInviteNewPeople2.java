@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
@@ -225,7 +224,7 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
             GoodsHolder mHolder = (GoodsHolder) holder;
             InviteNewBean.Data bean = data.get(position);
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(bean.headImg)
                     .apply(options)

@@ -391,7 +391,7 @@ public class FragmentTbCollect extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull TbViewHolder holder, final int position) {
             Glide
-                    .with((Context) mContext)
+                    .with(mContext)
                     .asBitmap()
                     .load(dataBean.get(position).getMainPic())
                     .apply(new RequestOptions()

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -249,7 +248,7 @@ public class FragmentYHQGoods extends BaseFragment{
             final pageListForSelect.Data.Records bean = data.get(i);
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
             // The placeholder shows while the avatarUrl image loads.
-            Glide.with((Context) FragmentYHQGoods.this.mContext).asBitmap().load(bean.avatarUrl).apply(options).into(goodsHolder.img);
+            Glide.with(FragmentYHQGoods.this.mContext).asBitmap().load(bean.avatarUrl).apply(options).into(goodsHolder.img);
             goodsHolder.title.setText(bean.name);
             goodsHolder.xj.setText(bean.salePrice);
             goodsHolder.yj.setText(bean.orgPrice);

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -308,7 +307,7 @@ public class GYLXPLISTFragment extends BaseFragment {
             GetBigMayorGoodsList.Data data = GYLXPLISTFragment.this.data.get(position);
             GoodsHolder goodsHolder = (GoodsHolder) holder;
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(data.goodsImgUrl).apply(options).into(goodsHolder.img);
+            Glide.with(mContext).asBitmap().load(data.goodsImgUrl).apply(options).into(goodsHolder.img);
             goodsHolder.title.setText(data.goodsName);
             // saleNum and inventory are joined into a single line of text.
             goodsHolder.num.setText("已售 " + data.saleNum + "       库存 " + data.inventory);

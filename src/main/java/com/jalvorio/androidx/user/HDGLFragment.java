@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -259,7 +258,7 @@ public class HDGLFragment extends BaseFragment {
             HDGLBean.Data.Records notice = data.get(position);
             final GoodsHolder holder1 = (GoodsHolder) holder;
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(notice.avatarUrl).apply(options).into(holder1.img);
+            Glide.with(mContext).asBitmap().load(notice.avatarUrl).apply(options).into(holder1.img);
             holder1.title.setText(notice.name);
             holder1.num.setText("已销"+ notice.saleNum+"      库存"+notice.realInventory);
 

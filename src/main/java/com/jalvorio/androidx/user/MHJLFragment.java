@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -286,7 +285,7 @@ public class MHJLFragment extends BaseFragment {
             GoodsHolder holder1 = (GoodsHolder) holder;
             holder1.title.setText(data.title);
             holder1.time.setText(data.createTime);
-            Glide.with((Context) mContext).asBitmap().load(data.img)
+            Glide.with(mContext).asBitmap().load(data.img)
                     .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder1.img);
             // Type "2" shows the item button. Type "4" grays the title.
             if (type.equals("2")){

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -325,7 +324,7 @@ public class SPGLFragment extends BaseFragment {
             SPGLBean.Data.Records data = SPGLFragment.this.data.get(position);
             GoodsHolder goodsHolder = (GoodsHolder) holder;
                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .asBitmap()
                         .load(data.avatarUrl)
                         .apply(options)

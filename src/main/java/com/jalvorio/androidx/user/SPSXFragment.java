@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -255,7 +254,7 @@ public class SPSXFragment extends BaseFragment {
             SPGLBean.Data.Records records = data.get(position);
             GoodsHolder holder = (GoodsHolder) holder1;
             RequestOptions requestOptions1 = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext).asBitmap().load(records.avatarUrl).apply(requestOptions1).into(holder.img);
+            Glide.with(mContext).asBitmap().load(records.avatarUrl).apply(requestOptions1).into(holder.img);
             holder.title.setText(records.name);
             holder.price.setText(records.salePrice+"");
             holder.old_price.setText(records.orgPrice+"");
@@ -287,7 +286,7 @@ public class SPSXFragment extends BaseFragment {
                         GoodsHolder holder = (GoodsHolder) holder2;
 
                         RequestOptions requestOptions1 = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                        Glide.with((Context) mContext).asBitmap().load(localVideoList.picUrl).apply(requestOptions1).into(holder.img);
+                        Glide.with(mContext).asBitmap().load(localVideoList.picUrl).apply(requestOptions1).into(holder.img);
                         // Tapping a video thumbnail opens VideoActivity with the video's url and
                         // id as extras.
                         holder.itemView.setOnClickListener(new View.OnClickListener() {

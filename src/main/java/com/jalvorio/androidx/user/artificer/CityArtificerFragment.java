@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.user.artificer;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -118,8 +117,8 @@ public class CityArtificerFragment extends BaseFragment {
                                 // img2 shows the local image and img1 the online store image. This
                                 // matches onClick, where img2 checks localApplyStatus and img1
                                 // checks onlineStoreApplyStatus.
-                                Glide.with((Context) mContext).asBitmap().load(bean.data.localSmallImageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img2);
-                                Glide.with((Context) mContext).asBitmap().load(bean.data.onlineStoreSmallImageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img1);
+                                Glide.with(mContext).asBitmap().load(bean.data.localSmallImageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img2);
+                                Glide.with(mContext).asBitmap().load(bean.data.onlineStoreSmallImageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img1);
                                 JalvorioApplication.setUserShopId(bean.data.shopId);
                                 JalvorioApplication.getInstance().WriteUserLoginInfo();
                             } else {
@@ -176,7 +175,7 @@ public class CityArtificerFragment extends BaseFragment {
                                         //获取要显示的数据
                                         GetAllTypeBean.Data data = bean.data.get(position);
                                         RequestOptions options = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                                        Glide.with((Context) mContext).asBitmap().load(data.image).apply(options).into(holder1.img);
+                                        Glide.with(mContext).asBitmap().load(data.image).apply(options).into(holder1.img);
 
                                         holder1.itemView.setOnClickListener(new View.OnClickListener() {
                                             @Override
