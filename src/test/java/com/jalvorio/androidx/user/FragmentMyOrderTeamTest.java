@@ -66,7 +66,7 @@ public class FragmentMyOrderTeamTest {
 
     @Test
     public void ownOrdersTabBuildsNoPages() {
-        // The first commit's FragmentMyOrderSingle collects its two shops' endpoints but adds no
+        // FragmentMyOrderSingle collects its two shops' endpoints but adds no
         // page for them (its page loop is empty), so it shows an empty pager and asks for nothing.
         FragmentMyOrderSingle tab = UserTabHost.show(withDate(new FragmentMyOrderSingle(), "1"));
         androidx.viewpager.widget.ViewPager pager = tab.getView().findViewById(R.id.vp_order_info);
