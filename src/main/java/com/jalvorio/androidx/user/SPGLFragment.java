@@ -138,21 +138,21 @@ public class SPGLFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            SPGLBean dd = JSON.parseObject(response.toString(),SPGLBean.class);
-                            if (dd.code == 200){
-                                if ((dd.data.records == null || dd.data.records.size() == 0)
+                            SPGLBean bean = JSON.parseObject(response.toString(),SPGLBean.class);
+                            if (bean.code == 200){
+                                if ((bean.data.records == null || bean.data.records.size() == 0)
                                         && refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 if (page == 1){
                                     data.clear();
-                                    if(dd.data.records == null ||dd.data.records.size() == 0){
+                                    if(bean.data.records == null ||bean.data.records.size() == 0){
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                if (dd.data.records !=null&&dd.data.records.size() > 0) {
+                                if (bean.data.records !=null&&bean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
-                                    data.addAll(dd.data.records);
+                                    data.addAll(bean.data.records);
                                 }
                                 if (refreshLayout !=null){
                                     refreshLayout.finishLoadMore();

@@ -119,12 +119,12 @@ public class YHJGLFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                             if (response!=null) {
-                                YHJGLBean bb=JSON.parseObject(response.toString(), YHJGLBean.class);
-                                if (bb.code==200){
+                                YHJGLBean bean=JSON.parseObject(response.toString(), YHJGLBean.class);
+                                if (bean.code==200){
                                     // An empty or missing page tells the footer there is no more
                                     // data. This runs before the page-1 branch, so an empty first
                                     // page also stops load-more.
-                                    if (bb.data.records==null||bb.data.records.size()==0){
+                                    if (bean.data.records==null||bean.data.records.size()==0){
                                         if (refreshLayout!=null){
                                             refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
@@ -134,14 +134,14 @@ public class YHJGLFragment extends BaseFragment {
                                     // and a refresh brings that back to the first 20.
                                     if (p == 1) {
                                         data.clear();
-                                        if(bb.data==null||bb.data.records==null||bb.data.records.size()==0){
+                                        if(bean.data==null||bean.data.records==null||bean.data.records.size()==0){
                                             tvNoData.setVisibility(View.VISIBLE);
                                         }
                                     }
                                     // Any non-empty page hides the empty-state image.
-                                    if(bb.data.records!=null&&bb.data.records.size()>0) {
+                                    if(bean.data.records!=null&&bean.data.records.size()>0) {
                                         tvNoData.setVisibility(View.GONE);
-                                        data.addAll(bb.data.records);
+                                        data.addAll(bean.data.records);
                                     }
                                     if (refreshLayout != null) {
                                         refreshLayout.finishLoadMore();
@@ -271,21 +271,21 @@ public class YHJGLFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            YHJGLBean.Data.Records aa=data.get(i);
+            YHJGLBean.Data.Records record=data.get(i);
             GoodsHolder holder = (GoodsHolder) viewHolder;
             // A price ending in ".00" shows only its integer part, so "12.00" becomes "12".
             // "12.50" is shown unchanged.
-            if (aa.deductPrice.endsWith(".00")) {
-                String[] parts = aa.deductPrice.split("\\.");
+            if (record.deductPrice.endsWith(".00")) {
+                String[] parts = record.deductPrice.split("\\.");
                 holder.je.setText(""+parts[0]);
             } else {
-                holder.je.setText(""+aa.deductPrice);
+                holder.je.setText(""+record.deductPrice);
             }
-            holder.mj.setText("满" + aa.usePrice + "可用");
-            holder.title.setText(""+aa.name);
-            holder.num.setText(""+aa.num);
+            holder.mj.setText("满" + record.usePrice + "可用");
+            holder.title.setText(""+record.name);
+            holder.num.setText(""+record.num);
             // Only isShow 0 counts as closed; any other value shows as open.
-            if (aa.isShow == 0){
+            if (record.isShow == 0){
                 holder.status.setText("已关闭");
                 holder.status.setTextColor(getResources().getColor(R.color.gray));
                 holder.img_kg.setImageDrawable(getResources().getDrawable(R.mipmap.kgg));
@@ -294,27 +294,27 @@ public class YHJGLFragment extends BaseFragment {
                 holder.status.setTextColor(getResources().getColor(R.color.orderzi));
                 holder.img_kg.setImageDrawable(getResources().getDrawable(R.mipmap.fkgk));
             }
-            holder.time.setText(aa.startDate+"-"+aa.endDate);
+            holder.time.setText(record.startDate+"-"+record.endDate);
             // A tap requests the opposite state: 0 becomes 1 and anything else becomes 0.
             holder.img_kg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(aa.isShow==0){
-                        requestGoodsStatus(aa.id,1);
+                    if(record.isShow==0){
+                        requestGoodsStatus(record.id,1);
                     }else {
-                        requestGoodsStatus(aa.id,0);
+                        requestGoodsStatus(record.id,0);
                     }
                 }
             });
             // The goods block is hidden when a record has no goods. Because every row gets its own
             // view type, holders are not reused across positions.
-            if(aa.goods!=null) {
+            if(record.goods!=null) {
                 holder.line.setVisibility(View.VISIBLE);
                 RequestOptions options1 = new RequestOptions().placeholder(R.mipmap.load_pic_square);
-                Glide.with(mContext).asBitmap().load(aa.goods.image).apply(options1).into(holder.img);
-                holder.goodname.setText(aa.goods.name);
-                holder.xj.setText(aa.goods.salePrice);
-                holder.yj.setText("¥" + aa.goods.orgPrice);
+                Glide.with(mContext).asBitmap().load(record.goods.image).apply(options1).into(holder.img);
+                holder.goodname.setText(record.goods.name);
+                holder.xj.setText(record.goods.salePrice);
+                holder.yj.setText("¥" + record.goods.orgPrice);
                 // Strikes through the original price so it reads as the price before the discount.
                 holder.yj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }else {
