@@ -68,7 +68,7 @@ public class ActivityOrderInfo extends BaseActivity {
                     if(edKeyword.getText().toString().length() == 0){
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof FragmentOrderInfo0) {
-                                ((FragmentOrderInfo0) fragment).setss("");
+                                ((FragmentOrderInfo0) fragment).setSearchWord("");
                             }
                         }
                         return true;
@@ -76,7 +76,7 @@ public class ActivityOrderInfo extends BaseActivity {
                     String s = edKeyword.getText().toString();
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof FragmentOrderInfo0) {
-                            ((FragmentOrderInfo0) fragment).setss(s);
+                            ((FragmentOrderInfo0) fragment).setSearchWord(s);
                         }
                     }
                     // toggleSoftInput flips the keyboard state, so it is only called while the box

@@ -63,7 +63,7 @@ public class FragmentOrderInfo extends BaseFragment {
     private int p = 1;
     private List<OrderInfoBean.Data> data = new ArrayList<>();
     /**
-     * Sent as searchWord on every request. It is an empty string until setss() sets a search.
+     * Sent as searchWord on every request. It is an empty string until setSearchWord() sets a search.
      */
     private String searchWord="";
     public FragmentOrderInfo() {
@@ -105,7 +105,7 @@ public class FragmentOrderInfo extends BaseFragment {
      * A new search restarts at page 1, so the response clears earlier rows instead of appending to
      * them.
      */
-    public void setss(String searchWord){
+    public void setSearchWord(String searchWord){
         this.searchWord=searchWord;
         p=1;
         getdata(p);

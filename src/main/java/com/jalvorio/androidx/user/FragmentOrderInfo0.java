@@ -69,13 +69,13 @@ public class FragmentOrderInfo0 extends BaseFragment {
         return inflate;
     }
     /**
-     * Passes s on to every page the child fragment manager holds; after a recreation these are the
-     * restored pages, not those initdata builds.
+     * Passes searchWord on to every page the child fragment manager holds; after a recreation these
+     * are the restored pages, not those initdata builds.
      */
-    public void setss(String s){
+    public void setSearchWord(String searchWord){
         for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof FragmentOrderInfo && fragment.isAdded()) {
-                ((FragmentOrderInfo) fragment).setss(s);
+                ((FragmentOrderInfo) fragment).setSearchWord(searchWord);
             }
         }
     }
