@@ -51,11 +51,11 @@ public class FragmentMyOrderTeam extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View t = inflater.inflate(R.layout.fragment_myorder_body,container,false);
-        tl_order_title = t.findViewById(R.id.tl_order_title);
-        vp_order_info = t.findViewById(R.id.vp_order_info);
+        View view = inflater.inflate(R.layout.fragment_myorder_body,container,false);
+        tl_order_title = view.findViewById(R.id.tl_order_title);
+        vp_order_info = view.findViewById(R.id.vp_order_info);
         mContext = getContext();
-        return t;
+        return view;
 
     }
 
