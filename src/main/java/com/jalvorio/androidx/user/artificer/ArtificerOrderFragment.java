@@ -1502,7 +1502,7 @@ public class ArtificerOrderFragment extends BaseFragment {
                                                         // 2, while this fragment's result handler only acts
                                                         // on code 200. The video picker therefore opens only
                                                         // on a later tap.
-                                                        EasyPermissions.requestPermissions(getActivity(), "需要打开相机，相册权限", 2, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                                        EasyPermissions.requestPermissions(getActivity(), "需要打开相机，相册权限", REQUEST_PERMISSION_WRITE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                                                     }
                                                 }
