@@ -3,6 +3,7 @@ package com.jalvorio.androidx.user.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         // be rebound for rows to switch style.
         if(orderInfo.getOrder_type()==3){//退款订单
             holder.tv_item_order_money.setBackgroundResource(R.mipmap.money_gray);
-            holder.tv_item_order_money.setTextColor(0xffffffff);
+            holder.tv_item_order_money.setTextColor(Color.WHITE);
             // Holders are recycled, so each branch must set background, colour and strike-through;
             // the else branch clears the flag with & ~ so a reused refund row does not stay struck
             // through.
@@ -78,7 +79,7 @@ public class OrderInfoItemAdapter extends RecyclerView.Adapter<OrderInfoItemAdap
         }
         else{
             holder.tv_item_order_money.setBackgroundResource(R.mipmap.money_yes);
-            holder.tv_item_order_money.setTextColor(0xff000000);
+            holder.tv_item_order_money.setTextColor(Color.BLACK);
             holder.tv_item_order_money.setPaintFlags(holder.tv_item_order_money.getPaintFlags()& ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 

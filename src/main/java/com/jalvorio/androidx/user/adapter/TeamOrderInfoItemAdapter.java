@@ -3,6 +3,7 @@ package com.jalvorio.androidx.user.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,11 +70,11 @@ public class TeamOrderInfoItemAdapter extends RecyclerView.Adapter<TeamOrderInfo
         // commission greyed and struck through; holders are reused, so the other branch undoes it.
         if (orderInfo.getOrder_type() == 3) {
             holder.tv_item_order_money.setBackgroundResource(R.mipmap.money_gray);
-            holder.tv_item_order_money.setTextColor(0xffffffff);
+            holder.tv_item_order_money.setTextColor(Color.WHITE);
             holder.tv_item_order_money.setPaintFlags(holder.tv_item_order_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tv_item_order_money.setBackgroundResource(R.mipmap.money_yes);
-            holder.tv_item_order_money.setTextColor(0xff000000);
+            holder.tv_item_order_money.setTextColor(Color.BLACK);
             holder.tv_item_order_money.setPaintFlags(holder.tv_item_order_money.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
