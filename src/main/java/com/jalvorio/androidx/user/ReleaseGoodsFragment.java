@@ -766,65 +766,65 @@ public class ReleaseGoodsFragment extends BaseFragment {
 					if (((int) map.get("code")) == 200) {
 						switch (type){
 							case 1:
-								String str = String.valueOf(map.get("data"));
+								String imgUrl1 = String.valueOf(map.get("data"));
 								// Replaces the entry at this slot's index if one exists, otherwise
 								// appends. Filling slot 4 while imgs holds one URL stores it at
 								// index 1, not 3.
 								if(imgs.size() > 0){
 									imgs.remove(0);
-									imgs.add(0, str);
+									imgs.add(0, imgUrl1);
 								}else
-									imgs.add(str);
+									imgs.add(imgUrl1);
 								imgSc.setVisibility(View.VISIBLE);
 								imgSq1.setVisibility(View.VISIBLE);
 								break;
 							case 2:
-								String str1 = String.valueOf(map.get("data"));
+								String imgUrl2 = String.valueOf(map.get("data"));
 								if(imgs.size() > 1){
 									imgs.remove(1);
-									imgs.add(1, str1);
+									imgs.add(1, imgUrl2);
 								}else
-									imgs.add(str1);
+									imgs.add(imgUrl2);
 								imgSc1.setVisibility(View.VISIBLE);
 								imgSq2.setVisibility(View.VISIBLE);
 								break;
 							case 3:
-								String str2 = String.valueOf(map.get("data"));
+								String imgUrl3 = String.valueOf(map.get("data"));
 								if(imgs.size() > 2){
 									imgs.remove(2);
-									imgs.add(2, str2);
+									imgs.add(2, imgUrl3);
 								}else
-									imgs.add(str2);
+									imgs.add(imgUrl3);
 								imgSc2.setVisibility(View.VISIBLE);
 								line.setVisibility(View.VISIBLE);
 								break;
 							case 4:
-								String str3 = String.valueOf(map.get("data"));
+								String imgUrl4 = String.valueOf(map.get("data"));
 								if(imgs.size() > 3){
 									imgs.remove(3);
-									imgs.add(3, str3);
+									imgs.add(3, imgUrl4);
 								}else
-									imgs.add(str3);
+									imgs.add(imgUrl4);
 								imgSc3.setVisibility(View.VISIBLE);
 								imgSq4.setVisibility(View.VISIBLE);
 								break;
 							case 5:
-								String str4 = String.valueOf(map.get("data"));
+								String imgUrl5 = String.valueOf(map.get("data"));
 								if(imgs.size() > 4){
 									imgs.remove(4);
-									imgs.add(4, str4);
+									imgs.add(4, imgUrl5);
 								}else
-									imgs.add(str4);
+									imgs.add(imgUrl5);
 								imgSc4.setVisibility(View.VISIBLE);
 								imgSq5.setVisibility(View.VISIBLE);
 								break;
 							case 6:
-								String str5 = String.valueOf(map.get("data"));
+								String imgUrl6 = String.valueOf(map.get("data"));
 								if(imgs.size() > 5){
 									imgs.remove(5);
-									imgs.add(5, str5);
+									imgs.add(5, imgUrl6);
 								}else
-									imgs.add(str5);
+									imgs.add(imgUrl6);
 								imgSc5.setVisibility(View.VISIBLE);
 								break;
 							case 7:
