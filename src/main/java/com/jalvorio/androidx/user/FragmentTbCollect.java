@@ -210,8 +210,7 @@ public class FragmentTbCollect extends BaseFragment {
                         if (response != null) {
                             Log.e(JalvorioApplication.LOG_FLAG, "收藏网络返回：" + response);
 
-                            Object jx1 = JSON.parseObject(response);
-                            String beanStr = String.valueOf(jx1);
+                            String beanStr = String.valueOf(JSON.parseObject(response));
                             Map<String, Object> map = JSON.parseObject(beanStr, new TypeReference<HashMap<String, Object>>() {
                             });
                             // The delete result is read from the "code" field. Only 200 shows the

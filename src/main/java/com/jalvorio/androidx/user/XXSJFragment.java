@@ -775,8 +775,7 @@ public class XXSJFragment extends BaseFragment {
                         Log.e("OOUUTT", "oouutt:" + s + "id" + id);
                         stopLoading();
                         if (s != null) {
-                            Object jsonObject = JSON.parseObject(s);
-                            HashMap map = JSON.parseObject(String.valueOf(jsonObject), new TypeReference<HashMap<String, Object>>() {
+                            HashMap map = JSON.parseObject(String.valueOf(JSON.parseObject(s)), new TypeReference<HashMap<String, Object>>() {
                             });
                             // The code value is cast straight to int, so the response must carry a
                             // numeric "code". On 200, "data" holds the stored file URL.
@@ -835,8 +834,7 @@ public class XXSJFragment extends BaseFragment {
                         Log.e("OOUUTT", "oouutt:" + s + "id" + id);
                         stopLoading();
                         if (s != null) {
-                            Object jsonObject = JSON.parseObject(s);
-                            HashMap map = JSON.parseObject(String.valueOf(jsonObject), new TypeReference<HashMap<String, Object>>() {
+                            HashMap map = JSON.parseObject(String.valueOf(JSON.parseObject(s)), new TypeReference<HashMap<String, Object>>() {
                             });
                             int code = (int) map.get("code");
                             if (code == 200) {

@@ -234,8 +234,7 @@ public class TCYHJGLFragment extends BaseFragment {
                         stopLoading();
                         if (response != null) {
 
-                            Object parse = JSON.parseObject(response);
-                            Map<String, Object> maps = JSON.parseObject(String.valueOf(parse), new TypeReference<HashMap<String, Object>>() {
+                            Map<String, Object> maps = JSON.parseObject(String.valueOf(JSON.parseObject(response)), new TypeReference<HashMap<String, Object>>() {
                             });
                             // fastjson gives an Integer for a whole number in int range, and this
                             // cast unboxes it.
