@@ -141,8 +141,7 @@ public class HOTGLFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layout = R.layout.hwxb_fragment2;
-        View view = inflater.inflate(layout, container, false);
+        View view = inflater.inflate(R.layout.hwxb_fragment2, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -826,8 +825,7 @@ public class HOTGLFragment extends BaseFragment {
                             HashMap<String, Object> user = JSON.parseObject(text, new TypeReference<HashMap<String, Object>>() {
                             });
                             if ((int) user.get("code") == 200) {
-                                String data = String.valueOf(user.get("data"));
-                                picture = data;
+                                picture = String.valueOf(user.get("data"));
                                 Glide.with(mContext).load(picture).into(icon_img);
 
                                 Toast.makeText(mContext, "图片上传成功!", Toast.LENGTH_SHORT).show();
