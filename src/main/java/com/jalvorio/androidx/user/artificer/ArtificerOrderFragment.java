@@ -991,8 +991,8 @@ public class ArtificerOrderFragment extends BaseFragment {
             goodsHolder.remark.setText(bean.remark);
             // Both lists must be non-null here, unlike in the inner adapters below, which count
             // null as empty. For example, 2 dishes and 3 service items show 共 5 项.
-            int aa = bean.dishesRefs.size() + bean.serviceItems.size();
-            goodsHolder.num.setText("共 " + aa + " 项，共计 ");
+            int itemCount = bean.dishesRefs.size() + bean.serviceItems.size();
+            goodsHolder.num.setText("共 " + itemCount + " 项，共计 ");
             goodsHolder.num2.setText("共 " + bean.subOrderItemList.size() + " 项，共计 ");
             goodsHolder.price.setText(bean.advancePayment);
             goodsHolder.price2.setText(bean.subItemAllPrice);
@@ -1004,8 +1004,8 @@ public class ArtificerOrderFragment extends BaseFragment {
             }
             // Income after the deduction, computed as doubles: "120" and "20" give 100.0. Both
             // strings must parse as numbers; null or other text makes parseDouble throw.
-            Double ddd = Double.parseDouble(bean.orderIncome) - Double.parseDouble(bean.orderIncomeDed);
-            goodsHolder.allprice.setText(String.valueOf(ddd));
+            Double netIncome = Double.parseDouble(bean.orderIncome) - Double.parseDouble(bean.orderIncomeDed);
+            goodsHolder.allprice.setText(String.valueOf(netIncome));
             goodsHolder.qd.setText(bean.moveStartAddress);
             goodsHolder.zd.setText(bean.moveEndAddress);
             goodsHolder.zlc.setText(bean.distance + "KM");
