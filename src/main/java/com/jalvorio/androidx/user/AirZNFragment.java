@@ -383,10 +383,10 @@ public class AirZNFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder meroleview, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             // Each row needs a non-null isOpen because equals is called on it.
             final YFDQListBean.Data list = data.get(i);
-            GoodsHolder goodsHolder = (GoodsHolder) meroleview;
+            GoodsHolder goodsHolder = (GoodsHolder) viewHolder;
 
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
@@ -504,10 +504,10 @@ public class AirZNFragment extends BaseFragment {
             }
 
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder meroleview, int i) {
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
                 // Rows come from YT. getItemCount reports zero while YT is null.
                 final YFDYTQBean.Data data = YT.get(i);
-                ActivityYFDFD.MyHolder3 goodsHolder = (ActivityYFDFD.MyHolder3) meroleview;
+                ActivityYFDFD.MyHolder3 goodsHolder = (ActivityYFDFD.MyHolder3) viewHolder;
 
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.load_pic_square);

@@ -212,11 +212,10 @@ public class CSYXSPLISTFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder parent, int viewType) {
-            final GoodsHolder holder = (GoodsHolder) parent;
-            // The second argument is the adapter position despite its name. It indexes the outer
-            // list.
-            final GetGoodsList.Data data = CSYXSPLISTFragment.this.data.get(viewType);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            final GoodsHolder holder = (GoodsHolder) viewHolder;
+            // The position indexes the outer list.
+            final GetGoodsList.Data data = CSYXSPLISTFragment.this.data.get(position);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
             Glide.with(mContext).asBitmap().load(data.avatarUrl).apply(options).into(holder.img);

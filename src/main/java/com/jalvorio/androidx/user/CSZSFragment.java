@@ -148,11 +148,10 @@ public class CSZSFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder parent, int viewType) {
-                                        final GoodsHolder holder = (GoodsHolder) parent;
-                                        // The second argument is the adapter position. It indexes
-                                        // the captured list.
-                                        final GetInvestmentPartnerList.Data data = dataList.data.get(viewType);
+                                    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+                                        final GoodsHolder holder = (GoodsHolder) viewHolder;
+                                        // The position indexes the captured list.
+                                        final GetInvestmentPartnerList.Data data = dataList.data.get(position);
                                         RequestOptions options = new RequestOptions()
                                                 .placeholder(R.mipmap.load_pic_square);
                                         Glide.with(mContext).asBitmap().load(data.avatar).apply(options).into(holder.img1);
