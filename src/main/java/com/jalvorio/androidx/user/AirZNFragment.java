@@ -385,19 +385,19 @@ public class AirZNFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             // Each row needs a non-null isOpen because equals is called on it.
-            final YFDQListBean.Data list = data.get(i);
+            final YFDQListBean.Data group = data.get(i);
             GoodsHolder goodsHolder = (GoodsHolder) viewHolder;
 
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.load_pic_square);
 
-            Glide.with(mContext).asBitmap().load(list.smallHeadImgUrl).apply(options).into(goodsHolder.img);
-            goodsHolder.title.setText("群名称：" + list.nickName);
-            goodsHolder.num.setText("群人数：" + list.memberCount + "人");
-            goodsHolder.ddnum.setText("订单量：" + list.orderCount);
-            goodsHolder.xsnum.setText("销售额：" + list.orderAmount + "元");
+            Glide.with(mContext).asBitmap().load(group.smallHeadImgUrl).apply(options).into(goodsHolder.img);
+            goodsHolder.title.setText("群名称：" + group.nickName);
+            goodsHolder.num.setText("群人数：" + group.memberCount + "人");
+            goodsHolder.ddnum.setText("订单量：" + group.orderCount);
+            goodsHolder.xsnum.setText("销售额：" + group.orderAmount + "元");
             // isOpen "-1" and "0" both show the off icon. Any other value shows the on icon.
-            if (list.isOpen.equals("0") || list.isOpen.equals("-1")) {
+            if (group.isOpen.equals("0") || group.isOpen.equals("-1")) {
                 goodsHolder.kg.setImageDrawable(getResources().getDrawable(R.mipmap.kgg));
             } else {
                 goodsHolder.kg.setImageDrawable(getResources().getDrawable(R.mipmap.fkgk));
@@ -408,27 +408,27 @@ public class AirZNFragment extends BaseFragment {
                 public void onClick(View view) {
                     // "-1": the group is not added yet, so the popup is opened to pick a template,
                     // which is added through YFDADD.
-                    if (list.isOpen.equals("-1")) {
-                        shwopop(list);
+                    if (group.isOpen.equals("-1")) {
+                        shwopop(group);
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        params.put("IsFriend", list.isFriend);
+                        params.put("IsFriend", group.isFriend);
                         // "0": the group is off, so a template must be picked in the popup before
                         // it is switched on.
-                        if (list.isOpen.equals("0")) {
-                            shwopop(list);
+                        if (group.isOpen.equals("0")) {
+                            shwopop(group);
                         } else {
                             // Any other isOpen value counts as on, so the tap switches it off
                             // right away, keeping the group's current template.
                             startLoading("");
                             params.put("IsOpen", "0");
-                            params.put("id", list.jId);
-                            params.put("img", list.smallHeadImgUrl);
-                            params.put("roomId", list.chatRoomId);
-                            params.put("roomName", list.nickName);
-                            params.put("sourceName", list.sourceName);
+                            params.put("id", group.jId);
+                            params.put("img", group.smallHeadImgUrl);
+                            params.put("roomId", group.chatRoomId);
+                            params.put("roomName", group.nickName);
+                            params.put("sourceName", group.sourceName);
                             params.put("uid", JalvorioApplication.getUserId_2());
-                            params.put("sourceGroupId", list.sourceGroupId);
+                            params.put("sourceGroupId", group.sourceGroupId);
                             PostFormBuilder builder = OkHttpUtils.post().url(CommConfig.URL_BASE + CommConfig.YFDUPDATE).params(params);
                             builder.build().execute(new StringCallback() {
                                 @Override
@@ -488,7 +488,7 @@ public class AirZNFragment extends BaseFragment {
      * Opens a template picker for one group. The action taken on a pick depends on that group's
      * isOpen, captured when the popup opens.
      */
-    private void shwopop(final YFDQListBean.Data list) {
+    private void shwopop(final YFDQListBean.Data group) {
         View contentView = getLayoutInflater().inflate(R.layout.layout_yfdpop, null);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         recyclerView.setVerticalScrollBarEnabled(false);
@@ -534,12 +534,12 @@ public class AirZNFragment extends BaseFragment {
                         // request fails.
                         sourceGroupId = String.valueOf(data.id);
                         sourceName = data.name;
-                        if (list.isOpen.equals("-1")) {
+                        if (group.isOpen.equals("-1")) {
                             startLoading("");
                             OkHttpUtils.post().url(CommConfig.URL_BASE + CommConfig.YFDADD)
-                                    .addParams("img", list.smallHeadImgUrl)
-                                    .addParams("roomId", list.chatRoomId)
-                                    .addParams("roomName", list.nickName)
+                                    .addParams("img", group.smallHeadImgUrl)
+                                    .addParams("roomId", group.chatRoomId)
+                                    .addParams("roomName", group.nickName)
                                     .addParams("uid", JalvorioApplication.getUserId_2())
                                     .addParams("sourceGroupId", sourceGroupId)
                                     .addParams("sourceName", sourceName)
@@ -570,17 +570,17 @@ public class AirZNFragment extends BaseFragment {
                         } else {
                             startLoading("");
                             Map<String, String> params = new HashMap<>();
-                            params.put("IsFriend", list.isFriend);
+                            params.put("IsFriend", group.isFriend);
                             // "0" is switched to "1". Any other value is sent as "0".
-                            if (list.isOpen.equals("0")) {
+                            if (group.isOpen.equals("0")) {
                                 params.put("IsOpen", "1");
                             } else {
                                 params.put("IsOpen", "0");
                             }
-                            params.put("id", list.jId);
-                            params.put("img", list.smallHeadImgUrl);
-                            params.put("roomId", list.chatRoomId);
-                            params.put("roomName", list.nickName);
+                            params.put("id", group.jId);
+                            params.put("img", group.smallHeadImgUrl);
+                            params.put("roomId", group.chatRoomId);
+                            params.put("roomName", group.nickName);
                             params.put("sourceName", sourceName);
                             params.put("uid", JalvorioApplication.getUserId_2());
                             params.put("sourceGroupId", sourceGroupId);
