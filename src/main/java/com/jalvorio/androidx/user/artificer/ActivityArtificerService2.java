@@ -283,18 +283,18 @@ public class ActivityArtificerService2 extends BaseActivity {
                                 // The click listeners capture this row's object, so edits and
                                 // deletes act on the item that was bound, wherever it later sits
                                 // in the list.
-                                ChefServiceItem.Data list = resObject.data.get(position);
+                                ChefServiceItem.Data item = resObject.data.get(position);
                                 GoodsHolder goodsHolder = (GoodsHolder) holder;
-                                goodsHolder.title.setText(list.name);
-                                goodsHolder.time.setText("¥" + list.price + "/" + list.unit);
-                                goodsHolder.price.setText(list.price);
-                                goodsHolder.dw.setText(list.unit);
+                                goodsHolder.title.setText(item.name);
+                                goodsHolder.time.setText("¥" + item.price + "/" + item.unit);
+                                goodsHolder.price.setText(item.price);
+                                goodsHolder.dw.setText(item.unit);
                                 goodsHolder.add.setVisibility(View.GONE);
                                 // A non-empty onsiteConfigId marks a preset row, which shows the
                                 // price and unit fields and has no delete icon. Rows without it
                                 // were added by the user and show a combined label instead, e.g.
                                 // price "30" and unit "h" give "¥30/h", plus the delete icon.
-                                if (!list.onsiteConfigId.isEmpty()) {
+                                if (!item.onsiteConfigId.isEmpty()) {
                                     goodsHolder.relat.setVisibility(View.VISIBLE);
                                     goodsHolder.dw.setVisibility(View.VISIBLE);
                                     goodsHolder.time.setVisibility(View.GONE);
@@ -308,14 +308,14 @@ public class ActivityArtificerService2 extends BaseActivity {
                                 goodsHolder.img.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        deleteDishes(list.itemId);
+                                        deleteDishes(item.itemId);
                                     }
                                 });
 
                                 goodsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        updateDishes(list);
+                                        updateDishes(item);
                                     }
                                 });
                             }
@@ -483,12 +483,12 @@ public class ActivityArtificerService2 extends BaseActivity {
 
                             @Override
                             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                                ChefServiceItem.Data list = resObject.data.get(position);
+                                ChefServiceItem.Data item = resObject.data.get(position);
                                 GoodsHolder goodsHolder = (GoodsHolder) holder;
-                                goodsHolder.title.setText(list.name);
-                                goodsHolder.time.setText("¥" + list.price + "/" + list.unit);
-                                goodsHolder.price.setText(list.price);
-                                goodsHolder.dw.setText(list.unit);
+                                goodsHolder.title.setText(item.name);
+                                goodsHolder.time.setText("¥" + item.price + "/" + item.unit);
+                                goodsHolder.price.setText(item.price);
+                                goodsHolder.dw.setText(item.unit);
                                 // Every top-list row uses the preset look: price and unit fields
                                 // are shown, and the combined label and delete icon are hidden.
                                 goodsHolder.relat.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class ActivityArtificerService2 extends BaseActivity {
                                 goodsHolder.relat.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        updateServiceItem(list);
+                                        updateServiceItem(item);
                                     }
                                 });
 
@@ -507,21 +507,21 @@ public class ActivityArtificerService2 extends BaseActivity {
                                 // itself.
                                 if (type == 4) {
                                     goodsHolder.size.setVisibility(View.VISIBLE);
-                                    goodsHolder.size.setText("车厢长宽高：" + list.size);
+                                    goodsHolder.size.setText("车厢长宽高：" + item.size);
                                     goodsHolder.line_gls.setVisibility(View.VISIBLE);
-                                    goodsHolder.gls.setText(list.belowLimitDistance);
-                                    goodsHolder.ccjg.setText(list.addDistanceEveryPrice);
+                                    goodsHolder.gls.setText(item.belowLimitDistance);
+                                    goodsHolder.ccjg.setText(item.addDistanceEveryPrice);
 
                                     goodsHolder.gls.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            updateServiceItem(list);
+                                            updateServiceItem(item);
                                         }
                                     });
                                     goodsHolder.ccjg.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            updateServiceItem(list);
+                                            updateServiceItem(item);
                                         }
                                     });
                                 }
