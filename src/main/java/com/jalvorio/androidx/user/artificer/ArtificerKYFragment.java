@@ -220,16 +220,16 @@ public class ArtificerKYFragment extends BaseFragment {
 
                                     @Override
                                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                                        final KYMyServiceItem.Data.List l = list.get(position);
-                                        (((GoodsHolder) holder)).title.setText(l.name);
-                                        (((GoodsHolder) holder)).time.setText("¥" + l.price + "/" + l.unit);
-                                        (((GoodsHolder) holder)).price.setText(l.price);
-                                        (((GoodsHolder) holder)).dw.setText(l.unit);
+                                        final KYMyServiceItem.Data.List item = list.get(position);
+                                        (((GoodsHolder) holder)).title.setText(item.name);
+                                        (((GoodsHolder) holder)).time.setText("¥" + item.price + "/" + item.unit);
+                                        (((GoodsHolder) holder)).price.setText(item.price);
+                                        (((GoodsHolder) holder)).dw.setText(item.unit);
                                         // An empty onsiteConfigId shows the combined "¥price/unit"
                                         // label (for example "¥30/kg") and the img icon, which
                                         // deletes the entry. Otherwise the separate price and unit
                                         // views are shown, and img is hidden.
-                                        if (l.onsiteConfigId.isEmpty()) {
+                                        if (item.onsiteConfigId.isEmpty()) {
                                             (((GoodsHolder) holder)).relat.setVisibility(View.GONE);
                                             (((GoodsHolder) holder)).dw.setVisibility(View.GONE);
                                             (((GoodsHolder) holder)).time.setVisibility(View.VISIBLE);
@@ -243,13 +243,13 @@ public class ArtificerKYFragment extends BaseFragment {
                                         (((GoodsHolder) holder)).img.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                deleteDishes(l.itemId);
+                                                deleteDishes(item.itemId);
                                             }
                                         });
                                         (((GoodsHolder) holder)).itemView.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                updateDishes(l);
+                                                updateDishes(item);
                                             }
                                         });
                                     }
@@ -435,7 +435,7 @@ public class ArtificerKYFragment extends BaseFragment {
                             if (bean.data.get(j).type==type) {
                                 // Captured as a local, so this adapter keeps showing this
                                 // response's list until getdata runs again.
-                                List<KYMyServiceItem.Data.List> l = bean.data.get(j).list;
+                                List<KYMyServiceItem.Data.List> items = bean.data.get(j).list;
                                 recyclerView1.setVerticalScrollBarEnabled(false);
                                 recyclerView1.setHasFixedSize(true);
                                 recyclerView1.setAdapter(new RecyclerView.Adapter() {
@@ -448,15 +448,15 @@ public class ArtificerKYFragment extends BaseFragment {
 
                                     @Override
                                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                                        final KYMyServiceItem.Data.List ll = l.get(position);
-                                        (((GoodsHolder) holder)).title.setText(ll.name);
-                                        (((GoodsHolder) holder)).time.setText("时长：" + ll.duration + "分钟");
-                                        (((GoodsHolder) holder)).price.setText("¥" + ll.price);
+                                        final KYMyServiceItem.Data.List item = items.get(position);
+                                        (((GoodsHolder) holder)).title.setText(item.name);
+                                        (((GoodsHolder) holder)).time.setText("时长：" + item.duration + "分钟");
+                                        (((GoodsHolder) holder)).price.setText("¥" + item.price);
                                         // An empty itemId draws the entry greyed out with img
                                         // hidden. Otherwise it is drawn highlighted with img
                                         // shown. The click handler below uses the same test to
                                         // choose between saving and deleting.
-                                        if (ll.itemId.isEmpty()) {
+                                        if (item.itemId.isEmpty()) {
                                             (((GoodsHolder) holder)).relat.setBackground(getResources().getDrawable(R.drawable.btn_bg_g));
                                             (((GoodsHolder) holder)).title.setTextColor(getResources().getColor(R.color.tab_text_black2022));
                                             (((GoodsHolder) holder)).time.setTextColor(getResources().getColor(R.color.tab_text_black2022));
@@ -478,7 +478,7 @@ public class ArtificerKYFragment extends BaseFragment {
                                                 // onsiteConfigId. Empty lat and lgt are passed, and
                                                 // the fragment's type is passed as code.
                                                 Intent intent = new Intent(getActivity(), CareDetailActivity.class);
-                                                intent.putExtra("id", ll.onsiteConfigId);
+                                                intent.putExtra("id", item.onsiteConfigId);
                                                 intent.putExtra("lat", "");
                                                 intent.putExtra("lgt", "");
                                                 intent.putExtra("code", type);
@@ -490,17 +490,17 @@ public class ArtificerKYFragment extends BaseFragment {
                                             public void onClick(View view) {
                                                 // The click toggles the item. An entry without an
                                                 // itemId is saved, and an entry with one is deleted.
-                                                if (ll.itemId.isEmpty())
-                                                    saveDishes(ll);
+                                                if (item.itemId.isEmpty())
+                                                    saveDishes(item);
                                                 else
-                                                    deleteServiceItem(ll.itemId);
+                                                    deleteServiceItem(item.itemId);
                                             }
                                         });
                                     }
 
                                     @Override
                                     public int getItemCount() {
-                                        return l != null ? l.size() : 0;
+                                        return items != null ? items.size() : 0;
                                     }
                                 });
                             }
