@@ -30,7 +30,6 @@ import com.jalvorio.androidx.comm.AppUtils;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.mall.ActivityMallItemDetailNew;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -223,8 +222,7 @@ public class FragmentMallCollect extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if(null!=response){
                             Log.e(JalvorioApplication.LOG_FLAG,"收藏网络返回："+response);
-                            JSONObject jsonObject = JSON.parseObject(response);
-                            String retInfoStr = String.valueOf(jsonObject);
+                            String retInfoStr = String.valueOf(JSON.parseObject(response));
                             Map<String,Object> map = JSON.parseObject(retInfoStr,
                                     new TypeReference<HashMap<String,Object>>(){});
                             int code = (int)map.get("code");

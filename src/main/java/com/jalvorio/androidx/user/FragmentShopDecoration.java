@@ -48,7 +48,6 @@ import com.jalvorio.androidx.comm.AppUtils;
 import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.zone.VideoActivity;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;
@@ -1217,8 +1216,7 @@ public class FragmentShopDecoration extends BaseFragment {
 						Log.e("OOUUTT", "oouutt:" + response + "id" + id);
 						stopLoading();
 						if (response != null) {
-							JSONObject jsonObject = JSON.parseObject(response);
-							HashMap<String, Object> maps = JSON.parseObject(String.valueOf(jsonObject), new TypeReference<HashMap<String, Object>>() {
+							HashMap<String, Object> maps = JSON.parseObject(String.valueOf(JSON.parseObject(response)), new TypeReference<HashMap<String, Object>>() {
 							});
 							// code must be an integer in the response JSON; a missing or
 							// non-numeric code fails this cast.
@@ -1272,8 +1270,7 @@ public class FragmentShopDecoration extends BaseFragment {
 						Log.e("OOUUTT", "oouutt:" + response + "id" + id);
 						stopLoading();
 						if (response != null) {
-							JSONObject jsonObject = JSON.parseObject(response);
-							HashMap<String, Object> maps = JSON.parseObject(String.valueOf(jsonObject), new TypeReference<HashMap<String, Object>>() {
+							HashMap<String, Object> maps = JSON.parseObject(String.valueOf(JSON.parseObject(response)), new TypeReference<HashMap<String, Object>>() {
 							});
 							int code = (int) maps.get("code");
 							if (code == 200) {
