@@ -37,7 +37,6 @@ import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.map.MapActivity;
 import com.jalvorio.androidx.user.ActivitySDYFD;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -619,8 +618,7 @@ public class ActivityArtificerMsg extends BaseActivity {
                 Log.e("OOUUTT", "oouutt:" + s + "id" + i);
                 stopLoading();
                 if (s != null) {
-                    JSONObject object = JSON.parseObject(s);
-                    String json = JSON.toJSONString(object);
+                    String json = JSON.toJSONString(JSON.parseObject(s));
                     HashMap<String, Object> map;
                     map = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {
                     });
@@ -683,8 +681,7 @@ public class ActivityArtificerMsg extends BaseActivity {
                 Log.e("OOUUTT", "oouutt:" + s + "id" + i);
                 stopLoading();
                 if (s != null) {
-                    JSONObject object = JSON.parseObject(s);
-                    String json = JSON.toJSONString(object);
+                    String json = JSON.toJSONString(JSON.parseObject(s));
                     HashMap<String, Object> map;
                     map = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {
                     });
