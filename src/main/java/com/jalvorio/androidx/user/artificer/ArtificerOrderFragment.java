@@ -640,10 +640,10 @@ public class ArtificerOrderFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Code 17 comes from choosePhoto and is uploaded as a video;
-        // code 15 comes from pickFile and is uploaded as an image. Any failure while reading or
-        // uploading is caught and only printed.
-        if (resultCode == -1) {
+        // Code 17 comes from choosePhoto and is uploaded as a video; code 15 comes from pickFile
+        // and is uploaded as an image. Any failure while reading or uploading is caught and only
+        // printed.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 17 && data != null) {
                 try {
                     Uri uri = data.getData();
