@@ -163,13 +163,13 @@ public class CSGLFSFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
-                    GetInvestmentPartnerList obj = JSON.parseObject(response.toString(), GetInvestmentPartnerList.class);
-                    if (obj.code == 200) {
-                        if (obj.data != null) {
+                    GetInvestmentPartnerList bean = JSON.parseObject(response.toString(), GetInvestmentPartnerList.class);
+                    if (bean.code == 200) {
+                        if (bean.data != null) {
                             tvNoData.setVisibility(View.GONE);
                             recyclerView.setVerticalScrollBarEnabled(false);
                             recyclerView.setHasFixedSize(true);
-                            rechargeAdapter = new Adapter(obj.data);
+                            rechargeAdapter = new Adapter(bean.data);
                             recyclerView.setAdapter(rechargeAdapter);
                         }
                     }
@@ -303,9 +303,9 @@ public class CSGLFSFragment extends BaseFragment {
                             @Override
                             public void onResponse(String response, int id) {
                                 if (response != null) {
-                                    GetInvestmentPartnerList obj = JSON.parseObject(response.toString(), GetInvestmentPartnerList.class);
-                                    if (obj.code == 200) {
-                                        if (obj.data != null) {
+                                    GetInvestmentPartnerList bean = JSON.parseObject(response.toString(), GetInvestmentPartnerList.class);
+                                    if (bean.code == 200) {
+                                        if (bean.data != null) {
                                             // Marks that a second-level list has been shown. Once
                                             // this is non-null, onBindViewHolder switches to the
                                             // smaller text sizes.
@@ -315,7 +315,7 @@ public class CSGLFSFragment extends BaseFragment {
                                             // The nested list uses this same Adapter class, so its
                                             // rows can be expanded in turn. Each one fetches a
                                             // further level with its own userId as twoLevelUserId.
-                                            Adapter rechargeAdapter = new Adapter(obj.data);
+                                            Adapter rechargeAdapter = new Adapter(bean.data);
                                             goodsHolder.recylerview.setAdapter(rechargeAdapter);
                                         }
                                     }
@@ -535,10 +535,10 @@ public class CSGLFSFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
-                    GetMyAmount obj = JSON.parseObject(response.toString(), GetMyAmount.class);
+                    GetMyAmount bean = JSON.parseObject(response.toString(), GetMyAmount.class);
                     // On a non-200 code the balance shows as ¥0.
-                    if (obj.code == 200) {
-                        text_yxje.setText("¥" + obj.data.faceAmount);
+                    if (bean.code == 200) {
+                        text_yxje.setText("¥" + bean.data.faceAmount);
                     } else {
                         text_yxje.setText("¥" + "0");
                     }
@@ -561,13 +561,13 @@ public class CSGLFSFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (response != null) {
-                    GetBlindBoxListAndGiveNeedScore obj = JSON.parseObject(response.toString(), GetBlindBoxListAndGiveNeedScore.class);
-                    if (obj.code == 200) {
+                    GetBlindBoxListAndGiveNeedScore bean = JSON.parseObject(response.toString(), GetBlindBoxListAndGiveNeedScore.class);
+                    if (bean.code == 200) {
                         // needScore is the fee per box, shown as that many 米粒 for each box given.
-                        text_mili.setText("（赠送盲盒手续费 " + obj.data.needScore + "米粒/1个）");
+                        text_mili.setText("（赠送盲盒手续费 " + bean.data.needScore + "米粒/1个）");
                         // boxList is replaced with the server's list. Adapter2's getItemCount
                         // treats a null list as empty.
-                        boxList = obj.data.boxList;
+                        boxList = bean.data.boxList;
                         num = 0;
                         adapter.notifyDataSetChanged();
                     }
@@ -633,9 +633,9 @@ public class CSGLFSFragment extends BaseFragment {
                         @Override
                         public void onResponse(String response, int i) {
                             if (response != null) {
-                                BaseBean obj = JSON.parseObject(response.toString(), BaseBean.class);
-                                Toast.makeText(mContext, obj.msg, Toast.LENGTH_SHORT).show();
-                                if (obj.code == 200) {
+                                BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
+                                Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
+                                if (bean.code == 200) {
                                     bottomDialog.cancel();
                                     showzscg();
                                 }
@@ -714,11 +714,11 @@ public class CSGLFSFragment extends BaseFragment {
                                     @Override
                                     public void onResponse(String response, int i) {
                                         if (response != null) {
-                                            BaseBean obj = JSON.parseObject(response.toString(), BaseBean.class);
-                                            Toast.makeText(mContext, obj.msg, Toast.LENGTH_SHORT).show();
+                                            BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
+                                            Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                                             // As with the amount gift, only code 200 closes the
                                             // password and gift sheets and shows the success popup.
-                                            if (obj.code == 200) {
+                                            if (bean.code == 200) {
                                                 bottomSheetDialog.cancel();
                                                 bottomDialog.cancel();
                                                 showzscg();
