@@ -231,18 +231,18 @@ public class SPGLFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         stopLoading();
                         if (response != null) {
-                            HashMap params = JSON.parseObject(String.valueOf(JSON.parseObject(response)),
+                            HashMap result = JSON.parseObject(String.valueOf(JSON.parseObject(response)),
                                     new TypeReference<HashMap<String,Object>>(){});
-                            if (((Integer) params.get("code")) == 200) {
+                            if (((Integer) result.get("code")) == 200) {
                                page = 1;
                                 getdata();
                                 Toast.makeText(mContext, "操作成功!", Toast.LENGTH_SHORT).show();
-                            }else if (((Integer) params.get("code")) == 1001) {
+                            }else if (((Integer) result.get("code")) == 1001) {
                                 showForceChangeDialog(goods_id, goods_type, 1001);
-                            } else if(((Integer) params.get("code")) == 1002){
+                            } else if(((Integer) result.get("code")) == 1002){
                                 showForceChangeDialog(goods_id, goods_type, 1002);
                             } else {
-                                Toast.makeText(mContext, "" + params.get("msg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "" + result.get("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mContext, "网络请求失败,请检查网络!", Toast.LENGTH_SHORT).show();
@@ -291,9 +291,9 @@ public class SPGLFragment extends BaseFragment {
                             public void onResponse(String response, int id) {
                                 stopLoading();
                                 if (response != null) {
-                                    HashMap params = JSON.parseObject(String.valueOf(JSON.parseObject(response)),
+                                    HashMap result = JSON.parseObject(String.valueOf(JSON.parseObject(response)),
                                             new TypeReference<HashMap<String,Object>>(){});
-                                    if (((Integer) params.get("code")) == 200) {
+                                    if (((Integer) result.get("code")) == 200) {
                                         page = 1;
                                         getdata();
                                         Toast.makeText(mContext, "操作成功!", Toast.LENGTH_SHORT).show();
