@@ -408,9 +408,9 @@ public class HDGLFragment extends BaseFragment {
                     // The response is parsed, re-serialised and parsed again into a map only to
                     // read "code". The cast needs that key to hold an integer.
                     String json = String.valueOf(JSON.parseObject(response));
-                    Map<String, Object> json_gson = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {
+                    Map<String, Object> result = JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {
                     });
-                    int code = (int) json_gson.get("code");
+                    int code = (int) result.get("code");
                     if (code == 200) {
                         // On success the list reloads from page 1, so the toggled row shows its
                         // new state.

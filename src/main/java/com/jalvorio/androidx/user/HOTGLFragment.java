@@ -758,11 +758,11 @@ public class HOTGLFragment extends BaseFragment {
                             // Re-serialises the parsed object, then reads it again as a plain map
                             // to get at "code" and "data".
                             String text = String.valueOf(JSON.parseObject(response));//response是网络请求返回的数据
-                            HashMap<String, Object> user = JSON.parseObject(text, new TypeReference<HashMap<String, Object>>() {
+                            HashMap<String, Object> result = JSON.parseObject(text, new TypeReference<HashMap<String, Object>>() {
                             });
-                            if ((int) user.get("code") == 200) {
+                            if ((int) result.get("code") == 200) {
                                 Toast.makeText(mContext, "视频上传成功!", Toast.LENGTH_SHORT).show();
-                                picture = String.valueOf(user.get("data"));
+                                picture = String.valueOf(result.get("data"));
                                 Glide.with(mContext).load(picture).into(icon_img);
                             } else {
                                 Toast.makeText(mContext, "视频上传出错!", Toast.LENGTH_SHORT).show();
@@ -822,10 +822,10 @@ public class HOTGLFragment extends BaseFragment {
                         stopLoading();
                         if (response != null) {
                             String text = String.valueOf(JSON.parseObject(response));//response是网络请求返回的数据
-                            HashMap<String, Object> user = JSON.parseObject(text, new TypeReference<HashMap<String, Object>>() {
+                            HashMap<String, Object> result = JSON.parseObject(text, new TypeReference<HashMap<String, Object>>() {
                             });
-                            if ((int) user.get("code") == 200) {
-                                picture = String.valueOf(user.get("data"));
+                            if ((int) result.get("code") == 200) {
+                                picture = String.valueOf(result.get("data"));
                                 Glide.with(mContext).load(picture).into(icon_img);
 
                                 Toast.makeText(mContext, "图片上传成功!", Toast.LENGTH_SHORT).show();

@@ -668,13 +668,13 @@ public class ActivityArtificerService3 extends BaseActivity {
                 if (response != null) {
                     // The response is parsed to a JSON object, turned back into text, and then
                     // parsed into a plain map.
-                    HashMap<String, Object> baseClass = JSON.parseObject(String.valueOf(JSON.parseObject(response)),
+                    HashMap<String, Object> result = JSON.parseObject(String.valueOf(JSON.parseObject(response)),
                             new com.alibaba.fastjson.TypeReference<HashMap<String, Object>>() {
                             });
                     // fastjson gives an Integer for a number in int range, which this cast relies
                     // on. A missing code would make the unboxing throw.
-                    if ((Integer) baseClass.get("code") == 200) {
-                        imgs = String.valueOf(baseClass.get("data"));
+                    if ((Integer) result.get("code") == 200) {
+                        imgs = String.valueOf(result.get("data"));
                         RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.load_pic_square);
                         Glide.with(mcontext).asBitmap().load(imgs).apply(requestOptions).into(img);
                         Toast.makeText(mcontext, "图片上传成功!", Toast.LENGTH_SHORT).show();
