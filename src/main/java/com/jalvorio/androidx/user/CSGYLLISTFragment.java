@@ -131,15 +131,15 @@ public class CSGYLLISTFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            GetEnabledGoodsList transferBean = JSON.parseObject(response.toString(), GetEnabledGoodsList.class);
-                            if (transferBean.code == 200) {
+                            GetEnabledGoodsList bean = JSON.parseObject(response.toString(), GetEnabledGoodsList.class);
+                            if (bean.code == 200) {
                                 // Clearing first makes a refresh replace the rows rather than
                                 // append to them. A null or empty data field leaves the list empty
                                 // and shows the no-data image.
                                 data.clear();
-                                if (transferBean.data != null && transferBean.data.size() > 0) {
+                                if (bean.data != null && bean.data.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
-                                    data.addAll(transferBean.data);
+                                    data.addAll(bean.data);
                                 } else {
                                     tvNoData.setVisibility(View.VISIBLE);
                                 }
@@ -297,12 +297,12 @@ public class CSGYLLISTFragment extends BaseFragment {
                                                 @Override
                                                 public void onResponse(String response, int id) {
                                                     if (response != null) {
-                                                        BaseBean transferBean = JSON.parseObject(response.toString(), BaseBean.class);
+                                                        BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
                                                         // The server message is shown whatever the code is.
                                                         // The list is reloaded only on 200, and the row then
                                                         // moves to the other list.
-                                                        Toast.makeText(mContext, transferBean.msg, Toast.LENGTH_SHORT).show();
-                                                        if (transferBean.code == 200) {
+                                                        Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
+                                                        if (bean.code == 200) {
                                                             getdata();
                                                         }
                                                     } else {

@@ -96,17 +96,17 @@ public class CSHYFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         stopLoading();
                         if (response != null) {
-                            FansAuthorizationListBean transferBean = JSON.parseObject(response.toString(), FansAuthorizationListBean.class);
-                            if (transferBean.code == 200) {
+                            FansAuthorizationListBean bean = JSON.parseObject(response.toString(), FansAuthorizationListBean.class);
+                            if (bean.code == 200) {
                                 // Prefixing "" makes setText take the count as text rather than as
                                 // a string resource id if it is an int.
-                                ysq.setText(""+transferBean.data.alreadyAuthorizationNum);
-                                sysq.setText(""+transferBean.data.surplusAuthorizationNum);
+                                ysq.setText(""+bean.data.alreadyAuthorizationNum);
+                                sysq.setText(""+bean.data.surplusAuthorizationNum);
                                 // For example, a maxAuthorizationNum of 50 gives
                                 // "城市合伙人有权授权50位粉丝成为年度会员".
-                                sqnum.setText("城市合伙人有权授权"+transferBean.data.maxAuthorizationNum+"位粉丝成为年度会员");
+                                sqnum.setText("城市合伙人有权授权"+bean.data.maxAuthorizationNum+"位粉丝成为年度会员");
                             }else{
-                                Toast.makeText(mContext, transferBean.msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();

@@ -105,10 +105,10 @@ public class FragmentDailyFirstOrder extends BaseFragment {
                 // Only a null body shows the toast. A response whose code is not 200 leaves the
                 // list as it is.
                 if (response != null) {
-                    TurntableOrderBean rechargeBean = JSON.parseObject(response.toString(), TurntableOrderBean.class);
-                    if (rechargeBean.code == 200) {
+                    TurntableOrderBean bean = JSON.parseObject(response.toString(), TurntableOrderBean.class);
+                    if (bean.code == 200) {
                         // An empty or missing page switches the footer to its no-more-data state.
-                        if (rechargeBean.data == null || rechargeBean.data.size() == 0) {
+                        if (bean.data == null || bean.data.size() == 0) {
                             if (refreshLayout != null)
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -116,14 +116,14 @@ public class FragmentDailyFirstOrder extends BaseFragment {
                         // load-more appends to it.
                         if (pageNum == 1) {
                             data.clear();
-                            if (rechargeBean.data == null || rechargeBean.data.size() == 0) {
+                            if (bean.data == null || bean.data.size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
                             }
                         }
                         // Any non-empty page hides the empty image, even if page 1 had shown it.
-                        if (rechargeBean.data != null && rechargeBean.data.size() > 0) {
+                        if (bean.data != null && bean.data.size() > 0) {
                             tvNoData.setVisibility(View.GONE);
-                            data.addAll(rechargeBean.data);
+                            data.addAll(bean.data);
                         }
 
                         // Both indicators are finished because one callback serves refresh and

@@ -201,13 +201,13 @@ public class GYLXPLISTFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            GetBigMayorGoodsList list = JSON.parseObject(response.toString(), GetBigMayorGoodsList.class);
+                            GetBigMayorGoodsList bean = JSON.parseObject(response.toString(), GetBigMayorGoodsList.class);
                             // Only code 200 touches the list. Any other code leaves data and
                             // the empty image as they were, and is taken as a failed load.
-                            if (list.code == 200) {
+                            if (bean.code == 200) {
                                 // An empty or missing page marks the end, so the footer stops
                                 // offering load-more.
-                                if (list.data == null || list.data.size() == 0) {
+                                if (bean.data == null || bean.data.size() == 0) {
                                     // unbind nulls the view fields, and this callback can arrive
                                     // after that.
                                     if (refreshLayout != null)
@@ -218,15 +218,15 @@ public class GYLXPLISTFragment extends BaseFragment {
                                 // image is shown only when the first page itself is empty.
                                 if (p == 1) {
                                     data.clear();
-                                    if (list.data == null || list.data.size() == 0) {
+                                    if (bean.data == null || bean.data.size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
 
                                 }
                                 // Any non-empty page hides the empty image again.
-                                if (list.data != null && list.data.size() > 0) {
+                                if (bean.data != null && bean.data.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
-                                    data.addAll(list.data);
+                                    data.addAll(bean.data);
                                 }
 
                                 if (refreshLayout != null) {
@@ -242,7 +242,7 @@ public class GYLXPLISTFragment extends BaseFragment {
                                 }
 
                             } else {
-                                Toast.makeText(mContext, list.msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                                 onError(null, null, id);
                             }
                         } else {

@@ -142,12 +142,12 @@ public class HDGLFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            HDGLBean userInfo = JSON.parseObject(response.toString(), HDGLBean.class);
-                            if (userInfo.code == 200) {
+                            HDGLBean bean = JSON.parseObject(response.toString(), HDGLBean.class);
+                            if (bean.code == 200) {
 
                                 // An empty page marks the end of the data, so the footer stops
                                 // offering load-more.
-                                if ((userInfo.data.records== null || userInfo.data.records.size() == 0) && refreshLayout != null) {
+                                if ((bean.data.records== null || bean.data.records.size() == 0) && refreshLayout != null) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
 
@@ -157,14 +157,14 @@ public class HDGLFragment extends BaseFragment {
                                     data.clear();
                                     // The empty-state image appears only when the first page is
                                     // empty. Any later page that brings records hides it again.
-                                    if (userInfo.data.records== null || userInfo.data.records.size() == 0) {
+                                    if (bean.data.records== null || bean.data.records.size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
 
-                                if (userInfo.data.records!= null && userInfo.data.records.size() > 0) {
+                                if (bean.data.records!= null && bean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
-                                    data.addAll(userInfo.data.records);
+                                    data.addAll(bean.data.records);
                                 }
                                 // This null check covers a response that arrives after the
                                 // bindings have been cleared.

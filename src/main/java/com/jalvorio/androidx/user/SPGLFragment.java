@@ -389,13 +389,13 @@ public class SPGLFragment extends BaseFragment {
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 if (response != null) {
-                                                    BaseBean bankBean = JSON.parseObject(response.toString(),BaseBean.class);
-                                                    Toast.makeText(mContext,bankBean.msg,Toast.LENGTH_SHORT).show();
-                                                    if (bankBean.code == 200){
+                                                    BaseBean bean = JSON.parseObject(response.toString(),BaseBean.class);
+                                                    Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
+                                                    if (bean.code == 200){
                                                         page = 1;
                                                         getdata();
                                                     }else{
-                                                        Toast.makeText(mContext,bankBean.msg,Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
                                                     }
                                                 } else {
                                                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -418,13 +418,13 @@ public class SPGLFragment extends BaseFragment {
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 if (response != null) {
-                                                    BaseBean bankBean = JSON.parseObject(response.toString(),BaseBean.class);
-                                                    Toast.makeText(mContext,bankBean.msg,Toast.LENGTH_SHORT).show();
-                                                    if (bankBean.code == 200){
+                                                    BaseBean bean = JSON.parseObject(response.toString(),BaseBean.class);
+                                                    Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
+                                                    if (bean.code == 200){
                                                         page = 1;
                                                         getdata();
                                                     }else{
-                                                        Toast.makeText(mContext,bankBean.msg,Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
                                                     }
                                                 } else {
                                                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -494,19 +494,19 @@ public class SPGLFragment extends BaseFragment {
                                 public void onResponse(String response, int id) {
                                     stopLoading();
                                     if (response != null) {
-                                        BaseBean bankBean = JSON.parseObject(response.toString(),BaseBean.class);
-                                        if (bankBean.code == 200){
-                                            Toast.makeText(mContext,bankBean.msg,Toast.LENGTH_SHORT).show();
+                                        BaseBean bean = JSON.parseObject(response.toString(),BaseBean.class);
+                                        if (bean.code == 200){
+                                            Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
                                             page = 1;
                                             getdata();
-                                        }else if (bankBean.code == 402){
+                                        }else if (bean.code == 402){
                                             new CircleDialog.Builder(getActivity())
-                                                    .setTitle(bankBean.msg)
+                                                    .setTitle(bean.msg)
                                                     .setText("请重新选择置顶")
                                                     .setPositive("确定", null)
                                                     .show();
                                         }else{
-                                            Toast.makeText(mContext,bankBean.msg,Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();

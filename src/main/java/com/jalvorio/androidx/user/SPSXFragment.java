@@ -105,11 +105,11 @@ public class SPSXFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            SPGLBean goodlistwins = JSON.parseObject(response.toString(), SPGLBean.class);
-                            if (goodlistwins.code == 200) {
+                            SPGLBean bean = JSON.parseObject(response.toString(), SPGLBean.class);
+                            if (bean.code == 200) {
                                 // A missing or empty result ends load-more in the footer, whatever
                                 // the current page.
-                                if (goodlistwins.data==null || goodlistwins.data.records==null || goodlistwins.data.records.size()==0){
+                                if (bean.data==null || bean.data.records==null || bean.data.records.size()==0){
                                     if (refreshLayout!=null){
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
@@ -119,16 +119,16 @@ public class SPSXFragment extends BaseFragment {
                                 // ones are added. An empty first page shows the no-data image.
                                 if (page == 1) {
                                     data.clear();
-                                    if (goodlistwins.data==null || goodlistwins.data.records==null || goodlistwins.data.records.size()==0){
+                                    if (bean.data==null || bean.data.records==null || bean.data.records.size()==0){
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 // Only a non-empty result hides the no-data image and appends
                                 // rows.
-                                if (goodlistwins.data != null && goodlistwins.data.records != null && goodlistwins.data.records.size() > 0) {
+                                if (bean.data != null && bean.data.records != null && bean.data.records.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
-                                    data.addAll(goodlistwins.data.records);
+                                    data.addAll(bean.data.records);
                                 }
                                 // Both indicators are stopped because either a refresh or a
                                 // load-more may have started this request.

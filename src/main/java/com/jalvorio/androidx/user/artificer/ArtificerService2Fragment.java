@@ -161,12 +161,12 @@ public class ArtificerService2Fragment extends BaseFragment {
                         // A non-200 code with a non-null body is handled like a failed request,
                         // without a message. Only a null body shows the error toast.
                         if (response != null){
-                            ChefServiceItem item = JSON.parseObject(response.toString(), ChefServiceItem.class);
-                            if (item.code == 200){
+                            ChefServiceItem bean = JSON.parseObject(response.toString(), ChefServiceItem.class);
+                            if (bean.code == 200){
                                 // An empty or missing page means the server has nothing more, so
                                 // load-more is switched off. This happens on page 1 as well, so an
                                 // empty first page also disables load-more.
-                                if ((item.data == null || item.data.size() == 0)&&refreshLayout!=null){
+                                if ((bean.data == null || bean.data.size() == 0)&&refreshLayout!=null){
                                     refreshLayout.finishLoadMoreWithNoMoreData();//标记加载全部完毕
                                 }
                                 // Page 1 (first load, pull-to-refresh, sx(), or after an edit)
@@ -174,15 +174,15 @@ public class ArtificerService2Fragment extends BaseFragment {
                                 // adds items 41–60 after the 40 already held.
                                 if (page == 1){
                                     data.clear();
-                                    if (item.data == null || item.data.size() == 0){
+                                    if (bean.data == null || bean.data.size() == 0){
                                         tvNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // The empty-state image is shown only when page 1 is empty. Any
                                 // non-empty page hides it again.
-                                if (item.data != null && item.data.size() >0) {
+                                if (bean.data != null && bean.data.size() >0) {
                                     tvNoData.setVisibility(View.GONE);
-                                    data.addAll(item.data);
+                                    data.addAll(bean.data);
                                 }
                                 if (refreshLayout!=null) {
                                     refreshLayout.finishLoadMore();
@@ -315,14 +315,14 @@ public class ArtificerService2Fragment extends BaseFragment {
                    public void onResponse(String response, int id)
                    {
                        if (response != null){
-                           BaseBean item = JSON.parseObject(response.toString(), BaseBean.class);
-                           if (item.code == 200){
+                           BaseBean bean = JSON.parseObject(response.toString(), BaseBean.class);
+                           if (bean.code == 200){
                                // After a delete, reloading from page 1 drops any later pages
                                // already loaded, so the list matches the server again.
                                page = 1;
                                getdata();
                            }else{
-                               Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
+                               Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                            }
                        }else{
                            Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -383,17 +383,17 @@ public class ArtificerService2Fragment extends BaseFragment {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                BaseBean item = JSON.parseObject(response.body().string(), BaseBean.class);
+                                BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
                                 // Runs on the OkHttp worker thread, so both branches are posted
                                 // to the UI thread, where the error Toast can be made.
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (item.code == 200) {
+                                        if (bean.code == 200) {
                                             page = 1;
                                             getdata();
                                         } else {
-                                            Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -426,17 +426,17 @@ public class ArtificerService2Fragment extends BaseFragment {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                BaseBean item = JSON.parseObject(response.body().string(), BaseBean.class);
+                                BaseBean bean = JSON.parseObject(response.body().string(), BaseBean.class);
                                 // Same threading as the update callback: both branches are posted
                                 // to the UI thread, where a Toast may be shown.
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (item.code == 200) {
+                                        if (bean.code == 200) {
                                             page = 1;
                                             getdata();
                                         } else {
-                                            Toast.makeText(mContext, item.msg, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
