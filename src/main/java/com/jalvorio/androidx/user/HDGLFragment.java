@@ -374,20 +374,20 @@ public class HDGLFragment extends BaseFragment {
     }
 
     /**
-     * pkgId is the activity record id and i is the new enabled value, 0 or 1. The id is sent as
-     * secKillActId or collageGoodsId, depending on type.
+     * recordId is the activity record id and enabled is the new enabled value, 0 or 1. The id is
+     * sent as secKillActId or collageGoodsId, depending on type.
      */
-    private void requestGoodsStatus(String pkgId,int i) {
+    private void requestGoodsStatus(String recordId,int enabled) {
         final String address;
         final Map<String, String> map = new HashMap<>();
         if(type.equals("1")){
             address = CommConfig.URL_MALL_BASE + CommConfig.SONOROFF;
-            map.put("enabled", String.valueOf(i));
-            map.put("secKillActId", pkgId);
+            map.put("enabled", String.valueOf(enabled));
+            map.put("secKillActId", recordId);
         }else {
             address = CommConfig.URL_MALL_BASE + CommConfig.CONOROFF;
-            map.put("enabled", String.valueOf(i));
-            map.put("collageGoodsId", pkgId);
+            map.put("enabled", String.valueOf(enabled));
+            map.put("collageGoodsId", recordId);
         }
 
         // Loading is stopped on both the error path and the response path.

@@ -210,10 +210,10 @@ public class SPGLFragment extends BaseFragment {
     }
 
 
-    private void requestGoodsStatus(String goods_id, int goods_type) {
+    private void requestGoodsStatus(String goods_id, int enabled) {
         String url = CommConfig.URL_MALL_BASE + CommConfig.MANGER_GOODS_CHANGE;
         Map<String, String> map = new HashMap<>();
-        map.put("enabled", String.valueOf(goods_type));
+        map.put("enabled", String.valueOf(enabled));
         map.put("goodId", goods_id);
         startLoading("");
         OkHttpUtils.post()
@@ -238,9 +238,9 @@ public class SPGLFragment extends BaseFragment {
                                 getdata();
                                 Toast.makeText(mContext, "操作成功!", Toast.LENGTH_SHORT).show();
                             }else if (((Integer) result.get("code")) == 1001) {
-                                showForceChangeDialog(goods_id, goods_type, 1001);
+                                showForceChangeDialog(goods_id, enabled, 1001);
                             } else if(((Integer) result.get("code")) == 1002){
-                                showForceChangeDialog(goods_id, goods_type, 1002);
+                                showForceChangeDialog(goods_id, enabled, 1002);
                             } else {
                                 Toast.makeText(mContext, "" + result.get("msg"), Toast.LENGTH_SHORT).show();
                             }
@@ -251,7 +251,7 @@ public class SPGLFragment extends BaseFragment {
                 });
     }
 
-    private void showForceChangeDialog(String goods_id, int goods_type, int errorCode_) {
+    private void showForceChangeDialog(String goods_id, int enabled, int errorCode_) {
         DialogView mCodeView = DialogManager.getInstance().initView(mContext,
                 R.layout.pop_dialog_sj, Gravity.CENTER);
         mCodeView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class SPGLFragment extends BaseFragment {
             public void onClick(View v) {
                 String url = CommConfig.URL_MALL_BASE + CommConfig.MANGER_GOODS_CHANGE;
                 Map<String, String> map = new HashMap<>();
-                map.put("enabled", String.valueOf(goods_type));
+                map.put("enabled", String.valueOf(enabled));
                 map.put("goodId", goods_id);
                 map.put("checkInventoryAndTime", "false" );
                 startLoading("");
