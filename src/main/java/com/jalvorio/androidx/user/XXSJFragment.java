@@ -388,10 +388,10 @@ public class XXSJFragment extends BaseFragment {
     private void showtime(String s) {
         // One-element arrays act as mutable holders that the anonymous listeners can write to.
         // Each starts at "12" or "30", so confirming without touching a wheel gives "12:30-12:30".
-        String[] s1={"12"};
-        String[] s2={"30"};
-        String[] s3={"12"};
-        String[] s4={"30"};
+        String[] hour1={"12"};
+        String[] minute1={"30"};
+        String[] hour2={"12"};
+        String[] minute2={"30"};
         BottomSheetDialog shareDialog = new BottomSheetDialog(mContext, R.style.BottomDialog);
         shareDialog.setCancelable(true);
 
@@ -426,26 +426,26 @@ public class XXSJFragment extends BaseFragment {
         pick1.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s1[0] =text;
+                hour1[0] =text;
             }
         });
         pick2.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s2[0] =text;
+                minute1[0] =text;
             }
         });
 
         pick3.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s3[0] =text;
+                hour2[0] =text;
             }
         });
         pick4.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s4[0] =text;
+                minute2[0] =text;
             }
         });
 
@@ -462,9 +462,9 @@ public class XXSJFragment extends BaseFragment {
                     // Builds "start-end" from the four wheels, so 08, 30, 12, 00 gives
                     // "08:30-12:00". "1" fills the first half-day field; any other value fills the
                     // second.
-                    time1.setText(s1[0]+":"+s2[0]+"-"+s3[0]+":"+s4[0]);
+                    time1.setText(hour1[0]+":"+minute1[0]+"-"+hour2[0]+":"+minute2[0]);
                 }else{
-                    time2.setText(s1[0]+":"+s2[0]+"-"+s3[0]+":"+s4[0]);
+                    time2.setText(hour1[0]+":"+minute1[0]+"-"+hour2[0]+":"+minute2[0]);
                 }
                 shareDialog.dismiss();
             }
