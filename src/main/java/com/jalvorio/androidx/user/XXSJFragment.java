@@ -721,8 +721,7 @@ public class XXSJFragment extends BaseFragment {
             longitude0 = data.getStringExtra("lgt");
             latitude0 = data.getStringExtra("lat");
             city = data.getStringExtra("city");
-            String s = data.getStringExtra("address");
-            textAddress.setText(s);
+            textAddress.setText(data.getStringExtra("address"));
         }
 
         if (requestCode == 17 && data != null) {
