@@ -43,8 +43,8 @@ public class JalvorioApplication extends Application {
     private static final String KEY_ROLE_TYPE = "role_type";
     private static final String KEY_TL_MONEY = "tl_money";
 
-    /** The QQ service handle, made in onCreate; shares go through instance.shareToQQ. */
-    public static Tencent instance;
+    /** The QQ service handle, made in onCreate; shares go through tencent.shareToQQ. */
+    public static Tencent tencent;
 
     private static JalvorioApplication application;
 
@@ -73,7 +73,7 @@ public class JalvorioApplication extends Application {
         // Neither handle talks to the network: they only reach the WeChat and QQ apps on the phone.
         CommConfig.wx_api = WXAPIFactory.createWXAPI(this, CommConfig.WX_APP_ID, true);
         CommConfig.wx_api.registerApp(CommConfig.WX_APP_ID);
-        instance = Tencent.createInstance(QQ_APP_ID, this);
+        tencent = Tencent.createInstance(QQ_APP_ID, this);
     }
 
     public static JalvorioApplication getInstance() {

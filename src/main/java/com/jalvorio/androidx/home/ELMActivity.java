@@ -398,7 +398,7 @@ public class ELMActivity extends BaseActivity {
                             // Both QQ share variants send req_type 5 together with the saved image
                             // path and the app name.
                             params.putInt("req_type", 5);
-                            JalvorioApplication.instance.shareToQQ(ELMActivity.this, params, new IUiListener() {
+                            JalvorioApplication.tencent.shareToQQ(ELMActivity.this, params, new IUiListener() {
                                 @Override
                                 public void onComplete(Object o) {
 
@@ -459,7 +459,7 @@ public class ELMActivity extends BaseActivity {
                             // Sharing to the zone differs from the plain QQ share only by this
                             // extra flag.
                             params.putInt("cflag", 1);
-                            JalvorioApplication.instance.shareToQQ(ELMActivity.this, params, new IUiListener() {
+                            JalvorioApplication.tencent.shareToQQ(ELMActivity.this, params, new IUiListener() {
                                 @Override
                                 public void onComplete(Object o) {
 

@@ -383,7 +383,7 @@ public class MeiTuanActivity extends BaseActivity {
                                     // added to the second one. The image must already be saved,
                                     // because QQ is given a local file path.
                                     params.putInt("req_type", 5);
-                                    JalvorioApplication.instance.shareToQQ(MeiTuanActivity.this, params, new IUiListener() {
+                                    JalvorioApplication.tencent.shareToQQ(MeiTuanActivity.this, params, new IUiListener() {
                                         @Override
                                         public void onComplete(Object o) {
 
@@ -444,7 +444,7 @@ public class MeiTuanActivity extends BaseActivity {
                                     // This extra flag is the only difference from the QQ share
                                     // above.
                                     params.putInt("cflag", 1);
-                                    JalvorioApplication.instance.shareToQQ(MeiTuanActivity.this, params, new IUiListener() {
+                                    JalvorioApplication.tencent.shareToQQ(MeiTuanActivity.this, params, new IUiListener() {
                                         @Override
                                         public void onComplete(Object o) {
 

@@ -641,7 +641,7 @@ public class ActivityUserFriends2022 extends BaseActivity {
                                                     bundle.putString("imageLocalUrl", save1);//图片地址
                                                     bundle.putString("appName", "粒子城市");//appName 是手Q显示的来源名字
                                                     bundle.putInt("req_type", 5);
-                                                    JalvorioApplication.instance.shareToQQ(ActivityUserFriends2022.this, bundle, new IUiListener() {
+                                                    JalvorioApplication.tencent.shareToQQ(ActivityUserFriends2022.this, bundle, new IUiListener() {
                                                         @Override
                                                         public void onComplete(Object o) {
                                                         }
@@ -686,7 +686,7 @@ public class ActivityUserFriends2022 extends BaseActivity {
                                                     bundle1.putInt("cflag", 1);
                                                     bundle1.putInt("req_type", 5);
 
-                                                    JalvorioApplication.instance.shareToQQ(ActivityUserFriends2022.this, bundle1, new IUiListener() {
+                                                    JalvorioApplication.tencent.shareToQQ(ActivityUserFriends2022.this, bundle1, new IUiListener() {
                                                         @Override
                                                         public void onError(UiError uiError) {
                                                             Toast.makeText(mcontext, uiError.errorMessage, Toast.LENGTH_SHORT).show();

@@ -425,7 +425,7 @@ public class ShareUtils {
 
                         bundle.putStringArrayList("imageUrl", (ArrayList<String>)files_share_e);
 
-                        JalvorioApplication.instance.shareToQQ(context, bundle, new IUiListener() {
+                        JalvorioApplication.tencent.shareToQQ(context, bundle, new IUiListener() {
                             @Override
                             public void onComplete(Object o) {
                             }

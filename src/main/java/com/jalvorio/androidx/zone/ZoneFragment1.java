@@ -981,7 +981,7 @@ public class ZoneFragment1 extends BaseFragment {
                                         params.putString("appName", "粒子城市");
                                         params.putInt("req_type", 5);
                                         params.putInt("cflag", 1);
-                                        JalvorioApplication.instance.shareToQQ(getActivity(), params, new IUiListener() {
+                                        JalvorioApplication.tencent.shareToQQ(getActivity(), params, new IUiListener() {
                                             @Override
                                             public void onComplete(Object o) {
 
