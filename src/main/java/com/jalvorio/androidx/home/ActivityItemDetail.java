@@ -266,7 +266,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         // Request code 7 is the one tb_Loginin uses to start ActivityTaoBaoOauth. RESULT_OK means
         // authorisation succeeded, and result code 8 means this Taobao account is already
         // authorised by another user.
-        if ((requestCode == 7) & (resultCode == RESULT_OK)){
+        if ((requestCode == REQUEST_TB_OAUTH) & (resultCode == RESULT_OK)){
             new SweetAlertDialog(mContext,SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("授权成功")
                     .setContentText("你已成功授权!")
@@ -274,7 +274,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
         }
         // Same request code as above. This branch handles the "already authorised elsewhere"
         // result.
-        if ((requestCode == 7) & (resultCode == 8)){
+        if ((requestCode == REQUEST_TB_OAUTH) & (resultCode == 8)){
             new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("授权失败.")
                     .setContentText("该淘宝号已被其他账户授权!")
@@ -511,7 +511,7 @@ public class ActivityItemDetail extends BaseActivity implements View.OnClickList
             public void onSuccess(int i, String s, String s1) {
                 Log.e(JalvorioApplication.LOG_FLAG,"进入了tb_Loginin：onSuccess");
                 Intent intent = new Intent(mContext, ActivityTaoBaoOauth.class);
-                startActivityForResult(intent,7);
+                startActivityForResult(intent, REQUEST_TB_OAUTH);
             }
 
             @Override

@@ -263,7 +263,7 @@ public class ActivityTbItemDetail extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 7 matches the startActivityForResult call in tb_Loginin. The single &
         // evaluates both comparisons, which gives the same result as && for plain booleans.
-        if ((requestCode == 7) & (resultCode == RESULT_OK)) {
+        if ((requestCode == REQUEST_TB_OAUTH) & (resultCode == RESULT_OK)) {
             new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("授权成功")
                     .setContentText("你已成功授权!")
@@ -271,7 +271,7 @@ public class ActivityTbItemDetail extends BaseActivity implements View.OnClickLi
         }
         // Result code 8 is the failure result. Its message is read from the "msg" extra of the
         // returned intent.
-        if ((requestCode == 7) & (resultCode == 8)) {
+        if ((requestCode == REQUEST_TB_OAUTH) & (resultCode == 8)) {
             new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("授权失败.")
                     .setContentText(data.getStringExtra("msg"))
@@ -539,7 +539,7 @@ public class ActivityTbItemDetail extends BaseActivity implements View.OnClickLi
             public void onSuccess(int loginResult, String openId, String userNick) {
                 Log.e(JalvorioApplication.LOG_FLAG, "进入了tb_Loginin：onSuccess");
                 Intent intent = new Intent(mContext, ActivityTaoBaoOauth.class);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, REQUEST_TB_OAUTH);
             }
 
             @Override

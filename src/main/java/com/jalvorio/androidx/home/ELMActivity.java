@@ -686,7 +686,7 @@ public class ELMActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 7 with RESULT_OK confirms authorization and refetches the data. The
         // bitwise & on booleans evaluates both sides but gives the same result as &&.
-        if (requestCode == 7 & resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_TB_OAUTH & resultCode == RESULT_OK) {
             new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("授权成功")
                     .setContentText("你已成功授权!")
@@ -695,7 +695,7 @@ public class ELMActivity extends BaseActivity {
         }
         // Result code 8 reads the "msg" extra from data, so that intent has to be present for this
         // branch.
-        if (requestCode == 7 & resultCode == 8) {
+        if (requestCode == REQUEST_TB_OAUTH & resultCode == 8) {
             new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("授权失败.")
                     .setContentText(data.getStringExtra("msg"))
