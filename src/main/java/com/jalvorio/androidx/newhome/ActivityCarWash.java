@@ -479,9 +479,9 @@ public class ActivityCarWash extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled map pick keeps the old location. Both sides are
-        // always evaluated here, and the result is the same as with &&.
-        if (requestCode == 100 & resultCode == -1) {
+        // A cancelled map pick keeps the old location. Both sides are always evaluated here, and
+        // the result is the same as with &&.
+        if (requestCode == 100 & resultCode == RESULT_OK) {
             lgt = data.getStringExtra("lgt");
             lat = data.getStringExtra("lat");
             city = data.getStringExtra("city");

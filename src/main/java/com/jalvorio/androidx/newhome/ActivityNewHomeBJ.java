@@ -764,9 +764,9 @@ public class ActivityNewHomeBJ extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. The map picker must return lgt, lat, city and snippet.
-        // snippet becomes the address label, and the list reloads from page 1.
-        if (requestCode==100 & resultCode==-1){
+        // The map picker must return lgt, lat, city and snippet. snippet becomes the address
+        // label, and the list reloads from page 1.
+        if (requestCode==100 & resultCode==RESULT_OK){
             lgt =data.getStringExtra("lgt");
             lat =data.getStringExtra("lat");
             city =data.getStringExtra("city");

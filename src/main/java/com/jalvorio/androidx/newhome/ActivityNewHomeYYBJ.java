@@ -1176,9 +1176,9 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. addresstype, set just before the map was opened, decides
-        // whether the pick is the start or the end point.
-        if (requestCode == 100 & resultCode == -1) {
+        // addresstype, set just before the map was opened, decides whether the pick is the start
+        // or the end point.
+        if (requestCode == 100 & resultCode == RESULT_OK) {
             if (addresstype == 1) {
                 Startlgt = data.getStringExtra("lgt");
                 Startlat = data.getStringExtra("lat");
