@@ -582,11 +582,10 @@ public class ActivityCarWash extends BaseActivity {
                         mPop.setFocusable(true);
                         mPop.showAsDropDown(line);
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(ActivityCarWash.this.mcontext, bean.msg, 0).show();
+                        Toast.makeText(ActivityCarWash.this.mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(ActivityCarWash.this.mcontext, "数据读取错误，请关闭后重新打开!", 0).show();
+                    Toast.makeText(ActivityCarWash.this.mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
