@@ -573,9 +573,9 @@ public class ActivityCarWash extends BaseActivity {
 
                         });
 
-                        // -1 is MATCH_PARENT for the width, and the height is 400 dp converted to
-                        // pixels for this screen.
-                        mPop = new PopupWindow(view, -1, DimensionConvert.dip2px(ActivityCarWash.this.mcontext, 400.0F));
+                        // The popup fills the width, and the height is 400 dp converted to pixels
+                        // for this screen.
+                        mPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(ActivityCarWash.this.mcontext, 400.0F));
                         // Focusable plus outside-touchable lets a tap outside or the back key
                         // dismiss the popup.
                         mPop.setOutsideTouchable(true);
