@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -402,9 +403,9 @@ public class ActivityNewHomeSearchHistory extends BaseActivity {
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // The value 3 is EditorInfo.IME_ACTION_SEARCH, the search key on the soft
-                // keyboard. Other actions fall through and return false.
-                if (i == 3) {
+                // Only the search key on the soft keyboard is handled. Other actions fall through
+                // and return false.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // 处理键盘搜索键
 
                     if (edKeyword.getText().toString().length() == 0) {
