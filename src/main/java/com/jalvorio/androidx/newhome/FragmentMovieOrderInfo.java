@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.newhome;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -417,7 +416,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
 
             }
             // The square placeholder is shown while the poster loads.
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(list.filmImg)
                     .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);

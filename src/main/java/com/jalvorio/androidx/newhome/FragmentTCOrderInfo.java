@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.newhome;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -403,7 +402,7 @@ public class FragmentTCOrderInfo extends BaseFragment {
             // goods, the text fields, including the order time, keep what the layout or an earlier
             // bind left.
             if(data.orderGoodsVOS.size()>0) {
-                Glide.with((Context) mContext).asBitmap().load(data.orderGoodsVOS.get(0).goodImage).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder.img);
+                Glide.with(mContext).asBitmap().load(data.orderGoodsVOS.get(0).goodImage).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(holder.img);
                 holder.title.setText(data.orderGoodsVOS.get(0).goodName);
                 holder.je.setText(data.orderGoodsVOS.get(0).goodSkuPrice);;
                 holder.sm.setText(data.orderGoodsVOS.get(0).goodSkuName);

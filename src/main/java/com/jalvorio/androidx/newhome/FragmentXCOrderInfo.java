@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.newhome;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -305,7 +304,7 @@ public class FragmentXCOrderInfo extends BaseFragment {
                     goodsHolder.btn_right.setOnClickListener(null);
                     break;
             }
-            Glide.with((Context) mContext).asBitmap().load(dataList.imageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);
+            Glide.with(mContext).asBitmap().load(dataList.imageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);
             goodsHolder.title.setText(dataList.name);
             goodsHolder.je.setText(dataList.totalPrice);
             // The service label and quantity are fixed text, not taken from the order.

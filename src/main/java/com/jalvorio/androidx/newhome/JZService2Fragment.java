@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.newhome;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -185,7 +184,7 @@ public class JZService2Fragment extends BaseFragment {
             RequestOptions headoptions = new RequestOptions()
                     //设置默认图
                     .placeholder(R.mipmap.load_pic_square);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(list1.image)
                     .apply(headoptions)

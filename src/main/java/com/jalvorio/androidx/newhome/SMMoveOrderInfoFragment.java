@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.newhome;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -249,7 +248,7 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
 
             RequestOptions option = new RequestOptions().placeholder(R.mipmap.load_pic_square);
             // The placeholder shows while the chef photo loads.
-            Glide.with((Context) mContext).asBitmap().load(dataDTO.chef.photo).apply(option).into(goodsHolder.img);
+            Glide.with(mContext).asBitmap().load(dataDTO.chef.photo).apply(option).into(goodsHolder.img);
             goodsHolder.title.setText(dataDTO.chef.name);
             // REPAIR orders take price and name from dishesRefs, and other types take them from
             // serviceItems. Only the first entry is shown, and a null or empty list leaves both

@@ -1,6 +1,5 @@
 package com.jalvorio.androidx.newhome;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -445,10 +444,10 @@ public class TCFragment extends BaseFragment {
                     goodsHolder.jl.setText("距您" + data1.distance + "km");
                     goodsHolder.sales_num.setText("已售" + data1.saleNum);
                     if (AppUtils.toString(data1.videoPicUrl).isEmpty()) {
-                        Glide.with((Context) mContext).asBitmap().load(data1.picUrl).apply(requestOptions).into(goodsHolder.img);
+                        Glide.with(mContext).asBitmap().load(data1.picUrl).apply(requestOptions).into(goodsHolder.img);
                         goodsHolder.play.setVisibility(View.GONE);
                     } else {
-                        Glide.with((Context) mContext).asBitmap().load(data1.videoPicUrl).apply(requestOptions).into(goodsHolder.img);
+                        Glide.with(mContext).asBitmap().load(data1.videoPicUrl).apply(requestOptions).into(goodsHolder.img);
                         goodsHolder.play.setVisibility(View.VISIBLE);
                     }
 
@@ -541,10 +540,10 @@ public class TCFragment extends BaseFragment {
                     goodsHolder.jl.setText("距您" + data1.distance + "km");
 
                     if (AppUtils.toString(data1.videoPicUrl).isEmpty()) {
-                        Glide.with((Context) mContext).asBitmap().load(data1.photo).apply(requestOptions).into(goodsHolder.img);
+                        Glide.with(mContext).asBitmap().load(data1.photo).apply(requestOptions).into(goodsHolder.img);
                         goodsHolder.play.setVisibility(View.GONE);
                     } else {
-                        Glide.with((Context) mContext).asBitmap().load(data1.videoPicUrl).apply(requestOptions).into(goodsHolder.img);
+                        Glide.with(mContext).asBitmap().load(data1.videoPicUrl).apply(requestOptions).into(goodsHolder.img);
                         goodsHolder.play.setVisibility(View.VISIBLE);
                     }
 
@@ -763,7 +762,7 @@ public class TCFragment extends BaseFragment {
                         goodsHolder.fen.setTextColor(getResources().getColor(R.color.red));
                     }
                     goodsHolder.sales_num.setText(data1.movieLike + "人想看");
-                    Glide.with((Context) mContext).asBitmap().load(data1.picUrl).apply(requestOptions).into(goodsHolder.img);
+                    Glide.with(mContext).asBitmap().load(data1.picUrl).apply(requestOptions).into(goodsHolder.img);
 
                     goodsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

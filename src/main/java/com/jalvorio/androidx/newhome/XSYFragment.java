@@ -1,7 +1,6 @@
 package com.jalvorio.androidx.newhome;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -465,10 +464,10 @@ public class XSYFragment extends BaseFragment {
                     holder.je.setText(d.salePrice + "");
                     holder.jl.setText("距您" + d.distance + "km");
                     if (AppUtils.toString(d.videoPicUrl).isEmpty()) {
-                        Glide.with((Context) mContext).asBitmap().load(d.photo).apply(requestOptions).into(holder.img);
+                        Glide.with(mContext).asBitmap().load(d.photo).apply(requestOptions).into(holder.img);
                         holder.play.setVisibility(View.GONE);
                     } else {
-                        Glide.with((Context) mContext).asBitmap().load(d.videoPicUrl).apply(requestOptions).into(holder.img);
+                        Glide.with(mContext).asBitmap().load(d.videoPicUrl).apply(requestOptions).into(holder.img);
                         holder.play.setVisibility(View.VISIBLE);
                     }
                     holder.title.setText(d.name);
@@ -700,10 +699,10 @@ public class XSYFragment extends BaseFragment {
                     // These types fall back to picUrl when there is no video cover, while SM items
                     // fall back to photo.
                     if (AppUtils.toString(d.videoPicUrl).isEmpty()) {
-                        Glide.with((Context) mContext).asBitmap().load(d.picUrl).apply(requestOptions).into(holder.img);
+                        Glide.with(mContext).asBitmap().load(d.picUrl).apply(requestOptions).into(holder.img);
                         holder.play.setVisibility(View.GONE);
                     } else {
-                        Glide.with((Context) mContext).asBitmap().load(d.videoPicUrl).apply(requestOptions).into(holder.img);
+                        Glide.with(mContext).asBitmap().load(d.videoPicUrl).apply(requestOptions).into(holder.img);
                         holder.play.setVisibility(View.VISIBLE);
                     }
 
@@ -832,7 +831,7 @@ public class XSYFragment extends BaseFragment {
 
                     holder.sales_num.setText(d.movieLike + "人想看");
 
-                    Glide.with((Context) mContext).asBitmap().load(d.picUrl).apply(requestOptions).into(holder.img);
+                    Glide.with(mContext).asBitmap().load(d.picUrl).apply(requestOptions).into(holder.img);
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
