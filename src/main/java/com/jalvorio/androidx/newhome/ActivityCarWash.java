@@ -518,7 +518,7 @@ public class ActivityCarWash extends BaseActivity {
                         if (bean.data.size() > 0) {
                             bean.data.remove(0);
                         }
-                        View view = View.inflate(ActivityCarWash.this.mcontext, R.layout.tcfl_pop, (ViewGroup) null);
+                        View view = View.inflate(ActivityCarWash.this.mcontext, R.layout.tcfl_pop, null);
                         RecyclerView rv1 = view.findViewById(R.id.recyclerView1);
                         RecyclerView rv2 = view.findViewById(R.id.recyclerView2);
                         // The layout has two lists, and only the second one is used here.
