@@ -958,8 +958,7 @@ public class ActivityNewHomeJZDetail extends BaseActivity {
             map.put("correlationId", id);
             map.put("localType", "2");
             map.put("userId", JalvorioApplication.getUserId_2());
-            // The cast is needed so params(map) can be called on the builder that url() returns.
-            GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(CommConfig.URL_MALL_BASE + CommConfig.LOCALCOLLECTADD);
+            GetBuilder builder = OkHttpUtils.get().url(CommConfig.URL_MALL_BASE + CommConfig.LOCALCOLLECTADD);
             builder.params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
