@@ -57,7 +57,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.math.BigDecimal;
@@ -958,8 +957,7 @@ public class ActivityNewHomeJZDetail extends BaseActivity {
             map.put("correlationId", id);
             map.put("localType", "2");
             map.put("userId", JalvorioApplication.getUserId_2());
-            GetBuilder builder = OkHttpUtils.get().url(CommConfig.URL_MALL_BASE + CommConfig.LOCALCOLLECTADD);
-            builder.params(map).build().execute(new StringCallback() {
+            OkHttpUtils.get().url(CommConfig.URL_MALL_BASE + CommConfig.LOCALCOLLECTADD).params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     stopLoading();
