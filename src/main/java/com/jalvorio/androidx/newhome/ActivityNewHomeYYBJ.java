@@ -273,19 +273,19 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
                                         GoodsHolder2 holder2 = (GoodsHolder2) holder;
 
                                         String je1 = data.deductPrice;
-                                        String s3 = data.deductPrice;
+                                        String deductPrice = data.deductPrice;
                                         // Whole amounts lose their ".00": "20.00" becomes "20",
                                         // while "20.50" is kept as it is. The chip then reads, for
                                         // example, 满20减5.
-                                        if (s3.endsWith(".00")) {
-                                            s3 = je1.split("\\.")[0];
+                                        if (deductPrice.endsWith(".00")) {
+                                            deductPrice = je1.split("\\.")[0];
                                         }
                                         String je2 = data.usePrice;
-                                        String s4 = data.usePrice;
-                                        if (s4.endsWith(".00")) {
-                                            s4 = je2.split("\\.")[0];
+                                        String usePrice = data.usePrice;
+                                        if (usePrice.endsWith(".00")) {
+                                            usePrice = je2.split("\\.")[0];
                                         }
-                                        holder2.msg.setText("满" + s4 + "减" + s3);
+                                        holder2.msg.setText("满" + usePrice + "减" + deductPrice);
                                         if (data.userHave > 0) {
                                             holder2.status.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_bg_fen));
                                             holder2.msg.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_bg_fen));
@@ -386,17 +386,17 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
                 // Same ".00" trimming as in the coupon chips, so the dialog and the chips show
                 // amounts alike.
                 String je1 = data.deductPrice;
-                String s3 = data.deductPrice;
-                if (s3.endsWith(".00")) {
-                    s3 = je1.split("\\.")[0];
+                String deductPrice = data.deductPrice;
+                if (deductPrice.endsWith(".00")) {
+                    deductPrice = je1.split("\\.")[0];
                 }
                 String je2 = data.usePrice;
-                String s4 = data.usePrice;
-                if (s4.endsWith(".00")) {
-                    s4 = je2.split("\\.")[0];
+                String usePrice = data.usePrice;
+                if (usePrice.endsWith(".00")) {
+                    usePrice = je2.split("\\.")[0];
                 }
-                holder2.je.setText(s3);
-                holder2.mj.setText("满" + s4 + "可用");
+                holder2.je.setText(deductPrice);
+                holder2.mj.setText("满" + usePrice + "可用");
                 // The coupon name goes through AppUtils.toString before display.
                 holder2.title.setText(AppUtils.toString(data.name));
                 holder2.time.setText(data.startDate + "-" + data.endDate);

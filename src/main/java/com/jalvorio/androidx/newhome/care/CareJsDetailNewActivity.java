@@ -204,18 +204,18 @@ public class CareJsDetailNewActivity extends BaseActivity {
                                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                                         final CouponBean.Data dataBean = resObject.data.get(position);
                                         GoodsHolder2 goodsHolder2 = (GoodsHolder2) holder;
-                                        String str2 = dataBean.deductPrice;
+                                        String deductPrice = dataBean.deductPrice;
                                         // Only a ".00" fraction is dropped: "20.00" shows as "20",
                                         // while "20.50" stays "20.50". The text then reads e.g.
                                         // "满100减20".
                                         if(dataBean.deductPrice.endsWith(".00")){
-                                            str2 = str2.split("\\.")[0];
+                                            deductPrice = deductPrice.split("\\.")[0];
                                         }
-                                        String str5 = dataBean.usePrice;
+                                        String usePrice = dataBean.usePrice;
                                         if(dataBean.usePrice.endsWith(".00")){
-                                            str5 = str5.split("\\.")[0];
+                                            usePrice = usePrice.split("\\.")[0];
                                         }
-                                        goodsHolder2.msg.setText("满"+str5+"减"+str2);
+                                        goodsHolder2.msg.setText("满"+usePrice+"减"+deductPrice);
 
                                         // userHave above zero means this user already holds the
                                         // coupon. Only unclaimed rows get a listener that claims
@@ -330,16 +330,16 @@ public class CareJsDetailNewActivity extends BaseActivity {
                 // spending threshold.
                 final CouponBean.Data dataBean = resObject.data.get(position);
                 MyHolder2 myHolder2 = (MyHolder2) holder;
-                String str2 = dataBean.deductPrice;
+                String deductPrice = dataBean.deductPrice;
                 if(dataBean.deductPrice.endsWith(".00")){
-                    str2 = str2.split("\\.")[0];
+                    deductPrice = deductPrice.split("\\.")[0];
                 }
-                String str5 = dataBean.usePrice;
+                String usePrice = dataBean.usePrice;
                 if(dataBean.usePrice.endsWith(".00")){
-                    str5 = str5.split("\\.")[0];
+                    usePrice = usePrice.split("\\.")[0];
                 }
-                myHolder2.je.setText(str2);
-                myHolder2.mj.setText("满"+str5+"可用");
+                myHolder2.je.setText(deductPrice);
+                myHolder2.mj.setText("满"+usePrice+"可用");
                 myHolder2.title.setText(AppUtils.toString(dataBean.name));
                 myHolder2.time.setText(dataBean.startDate + "-" + dataBean.endDate);
                 myHolder2.type.setText(dataBean.couponType);
