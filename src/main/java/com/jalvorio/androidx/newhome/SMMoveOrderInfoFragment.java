@@ -236,8 +236,8 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View holder = LayoutInflater.from(mContext).inflate(R.layout.item_bjsmorder, parent, false);
-            GoodsHolder viewHolder = new GoodsHolder(holder);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_bjsmorder, parent, false);
+            GoodsHolder viewHolder = new GoodsHolder(view);
             return viewHolder;
         }
 
