@@ -104,28 +104,28 @@ public class ActivityMovieInfoAndShow extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            GetMovieInfoAndShow temp = JSON.parseObject(response.toString(), GetMovieInfoAndShow.class);
-                            if (temp.code == 200) {
+                            GetMovieInfoAndShow bean = JSON.parseObject(response.toString(), GetMovieInfoAndShow.class);
+                            if (bean.code == 200) {
                                 // data.msg must be non-null here. A non-empty message is shown but
                                 // the page is still filled.
-                                if (!temp.data.msg.isEmpty()) {
-                                    Toast.makeText(mcontext, temp.data.msg, Toast.LENGTH_SHORT).show();
+                                if (!bean.data.msg.isEmpty()) {
+                                    Toast.makeText(mcontext, bean.data.msg, Toast.LENGTH_SHORT).show();
                                 }
-                                Glide.with(mcontext).asBitmap().load(temp.data.film_info.logo).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(bg);
-                                Glide.with(mcontext).asBitmap().load(temp.data.film_info.pic).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img);
-                                title.setText(temp.data.film_info.name);
-                                pf.setText(temp.data.film_info.grade);
-                                like.setText(temp.data.film_info.like + "人想看");
-                                dy.setText("导演：" + temp.data.film_info.director);
-                                zy.setText("主演：" + temp.data.film_info.cast);
-                                time.setText(temp.data.film_info.publish_date + "上映   |   时长：" + temp.data.film_info.duration + "分钟");
+                                Glide.with(mcontext).asBitmap().load(bean.data.film_info.logo).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(bg);
+                                Glide.with(mcontext).asBitmap().load(bean.data.film_info.pic).apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(img);
+                                title.setText(bean.data.film_info.name);
+                                pf.setText(bean.data.film_info.grade);
+                                like.setText(bean.data.film_info.like + "人想看");
+                                dy.setText("导演：" + bean.data.film_info.director);
+                                zy.setText("主演：" + bean.data.film_info.cast);
+                                time.setText(bean.data.film_info.publish_date + "上映   |   时长：" + bean.data.film_info.duration + "分钟");
 
                                 // One fragment and one title are appended per show date at the
                                 // same index, so the two lists stay the same length. An empty
                                 // show_list gives no tabs.
-                                for (int i = 0; i < temp.data.show_list.size(); i++) {
-                                    mall_mFragments.add(new MovieShowCinemaFragment(city, temp.data.show_list.get(i).de_show_time, filmId, lat, lgt));
-                                    mall_mTitleList.add(temp.data.show_list.get(i).de_show_time);
+                                for (int i = 0; i < bean.data.show_list.size(); i++) {
+                                    mall_mFragments.add(new MovieShowCinemaFragment(city, bean.data.show_list.get(i).de_show_time, filmId, lat, lgt));
+                                    mall_mTitleList.add(bean.data.show_list.get(i).de_show_time);
                                 }
                                 // The adapter is built only after both lists are complete, because
                                 // it takes them as they are now.
@@ -168,7 +168,7 @@ public class ActivityMovieInfoAndShow extends BaseActivity {
 
                                 // The subscription prompt is offered only for a film that is not
                                 // yet showing.
-                                if (!temp.data.film_info.onShow) {
+                                if (!bean.data.film_info.onShow) {
                                     new CircleDialog.Builder(ActivityMovieInfoAndShow.this)
                                             .setTitle("电影未上映")
                                             .setText("是否订阅上映？")
@@ -194,7 +194,7 @@ public class ActivityMovieInfoAndShow extends BaseActivity {
 
 
                             } else {
-                                Toast.makeText(mcontext, temp.msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -210,13 +210,13 @@ public class ActivityMovieInfoAndShow extends BaseActivity {
         TextView tv2 = v.findViewById(R.id.tv2);
         // Titles are the de_show_time strings in show_list order, so the position must be below
         // the number of show dates.
-        String temp = mall_mTitleList.get(position);
+        String showDate = mall_mTitleList.get(position);
         // dateToLong gives milliseconds, and it is divided by 1000 so that getToday gets a seconds
         // value as a string.
-        tv1.setText(DateUtils.getToday(DateUtils.dateToLong(temp) / 1000L + ""));
+        tv1.setText(DateUtils.getToday(DateUtils.dateToLong(showDate) / 1000L + ""));
         // Drops the first five characters, so a "yyyy-MM-dd" title shows as "MM-dd". A title
         // shorter than five characters throws.
-        tv2.setText(temp.substring(5));
+        tv2.setText(showDate.substring(5));
 
         // Only the first tab starts in the selected colour, because it is the tab selected when
         // the pager is attached.
