@@ -337,12 +337,12 @@ public class CareJsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String tt = pxStrings.get(position);
-                textPx.setText(tt);
+                String label = pxStrings.get(position);
+                textPx.setText(label);
                 // The label maps to the sort code. Each code equals the label's index in
                 // pxStrings, e.g. "销量" at index 3 gives "3". Labels must match these cases
                 // exactly, or orderSort is left unchanged.
-                switch (tt) {
+                switch (label) {
                     case "智能排序":
                         orderSort = "0";
                         break;
@@ -414,11 +414,11 @@ public class CareJsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String tt = serviceStrings.get(position);
-                textService.setText(tt);
+                String label = serviceStrings.get(position);
+                textService.setText(label);
                 // The code again equals the label's index in serviceStrings: "可服务" at 0 gives "0",
                 // "可预约" at 1 gives "1".
-                switch (tt) {
+                switch (label) {
                     case "可预约":
                         status = "1";
                         break;
