@@ -723,15 +723,15 @@ public class ActivityTCOrderDetail extends BaseActivity {
                             // A single comment item is built from the order itself. orderDetailsId
                             // also carries the order id.
                             commentReq.orderId = id;
-                            OrderCommentReq.Data m = new OrderCommentReq.Data();
-                            m.img = bean.data.goodImage;
-                            m.title = bean.data.goodName;
-                            m.orderDetailsId = id;
-                            commentReq.commentItemList.add(m);
+                            OrderCommentReq.Data item = new OrderCommentReq.Data();
+                            item.img = bean.data.goodImage;
+                            item.title = bean.data.goodName;
+                            item.orderDetailsId = id;
+                            commentReq.commentItemList.add(item);
 
-                            Intent msg = new Intent(mcontext, OrderCommentActivity.class);
-                            msg.putExtra("data", commentReq);
-                            startActivity(msg);
+                            Intent intent = new Intent(mcontext, OrderCommentActivity.class);
+                            intent.putExtra("data", commentReq);
+                            startActivity(intent);
                         }
                         break;
                     case 2:
@@ -1098,16 +1098,16 @@ public class ActivityTCOrderDetail extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            GetBePaidBean m = JSON.parseObject(response.toString(), GetBePaidBean.class);
-                            if (m.code == 200) {
-                                Intent msg = new Intent(mcontext, ActivityDopay.class);
-                                msg.putExtra("tempId", tempId);
-                                msg.putExtra("pay", m.data.totalPrice);
-                                msg.putExtra("time", m.data.time+"");
-                                msg.putExtra("name", "998");
-                                startActivity(msg);
+                            GetBePaidBean bePaidBean = JSON.parseObject(response.toString(), GetBePaidBean.class);
+                            if (bePaidBean.code == 200) {
+                                Intent intent = new Intent(mcontext, ActivityDopay.class);
+                                intent.putExtra("tempId", tempId);
+                                intent.putExtra("pay", bePaidBean.data.totalPrice);
+                                intent.putExtra("time", bePaidBean.data.time+"");
+                                intent.putExtra("name", "998");
+                                startActivity(intent);
                             } else {
-                                Toast.makeText(mcontext, m.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mcontext, bePaidBean.message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
