@@ -312,11 +312,11 @@ public class XSYFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            NewHomePage demo = JSON.parseObject(response.toString(), NewHomePage.class);
-                            if (demo.code == 200) {
+                            NewHomePage homePage = JSON.parseObject(response.toString(), NewHomePage.class);
+                            if (homePage.code == 200) {
 
                                 //当前页无数据，停止滚动。
-                                if (demo.data == null || demo.data.size() == 0) {
+                                if (homePage.data == null || homePage.data.size() == 0) {
                                     if (mainActivity != null) {
                                         mainActivity.stopsx(0);
                                     }
@@ -330,17 +330,17 @@ public class XSYFragment extends BaseFragment {
                                 if (pageNum == 1) {
                                     data.clear();
                                     //第一页无数据，显示异常页面
-                                    if (demo.data == null || demo.data.size() == 0) {
+                                    if (homePage.data == null || homePage.data.size() == 0) {
                                         tvNoData.setVisibility(View.VISIBLE);
                                         btn.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // Only a non-empty page hides the empty-state views and appends
                                 // items. Later empty pages leave the shown list as it is.
-                                if (demo.data != null && demo.data.size() > 0) {
+                                if (homePage.data != null && homePage.data.size() > 0) {
                                     tvNoData.setVisibility(View.GONE);
                                     btn.setVisibility(View.GONE);
-                                    data.addAll(demo.data);
+                                    data.addAll(homePage.data);
                                 }
                                 if (mainActivity != null) {
                                     mainActivity.stopsx(1);
@@ -358,7 +358,7 @@ public class XSYFragment extends BaseFragment {
                                 }
                             } else {
                                 onLoadFailed();
-                                Toast.makeText(mContext, demo.msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, homePage.msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
