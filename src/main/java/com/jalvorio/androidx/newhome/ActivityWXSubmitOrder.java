@@ -618,15 +618,15 @@ public class ActivityWXSubmitOrder extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ConfirmMoveOrder isucccess = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
-                if (isucccess.code == 200) {
+                ConfirmMoveOrder resObject = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
+                if (resObject.code == 200) {
                     // A positive total opens ActivitySMDopay with the new order id as tempId. A
                     // total of zero or less is paid from balance, which needs a pay password.
                     // totalPrice must be a numeric string, because parseDouble throws otherwise.
-                    if (Double.parseDouble(isucccess.data.totalPrice) > 0) {
+                    if (Double.parseDouble(resObject.data.totalPrice) > 0) {
                         Intent intent = new Intent(mcontext, ActivitySMDopay.class);
-                        intent.putExtra("tempId", isucccess.data.orderId);
-                        intent.putExtra("pay", isucccess.data.totalPrice);
+                        intent.putExtra("tempId", resObject.data.orderId);
+                        intent.putExtra("pay", resObject.data.totalPrice);
                         startActivity(intent);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -661,7 +661,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                                     // from that field rather than from a parameter.
                                     password1 = password;
                                     bottomSheetDialog.dismiss();
-                                    dopay(isucccess.data.orderId);
+                                    dopay(resObject.data.orderId);
                                 }
                             });
                         } else {
@@ -687,7 +687,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(mcontext, isucccess.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -728,12 +728,12 @@ public class ActivityWXSubmitOrder extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ConfirmMoveOrder isucccess = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
-                if (isucccess.code == 200) {
-                    if (Double.parseDouble(isucccess.data.totalPrice) > 0) {
+                ConfirmMoveOrder resObject = JSON.parseObject(response.body().string(), ConfirmMoveOrder.class);
+                if (resObject.code == 200) {
+                    if (Double.parseDouble(resObject.data.totalPrice) > 0) {
                         Intent intent = new Intent(mcontext, ActivitySMDopay.class);
-                        intent.putExtra("tempId", isucccess.data.orderId);
-                        intent.putExtra("pay", isucccess.data.totalPrice);
+                        intent.putExtra("tempId", resObject.data.orderId);
+                        intent.putExtra("pay", resObject.data.totalPrice);
                         startActivity(intent);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -763,7 +763,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                                 public void password(String password) {
                                     password1 = password;
                                     bottomSheetDialog.dismiss();
-                                    dopay(isucccess.data.orderId);
+                                    dopay(resObject.data.orderId);
                                 }
                             });
                         } else {
@@ -789,7 +789,7 @@ public class ActivityWXSubmitOrder extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(mcontext, isucccess.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mcontext, resObject.msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
