@@ -103,7 +103,7 @@ public class CityFragment extends BaseFragment {
     /**
      * 模糊搜索
      */
-    public void edKeyword(String name) {
+    public void search(String name) {
         // name must not be null. An empty keyword restores the main list and letter bar. Any other
         // keyword hides them at once, and recyclerView2 shows nothing new until the search
         // response arrives.

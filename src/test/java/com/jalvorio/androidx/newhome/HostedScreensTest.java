@@ -38,7 +38,7 @@ public class HostedScreensTest {
         CityFragment picker = new CityFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
         TestApi.settle();
-        picker.edKeyword("安");
+        picker.search("安");
         TestApi.settle();
         assertEquals("安", TestApi.requests(CommConfig.GETALLCITYLIST).get(1).params.get("cityName"));
         RecyclerView sections = picker.getView().findViewById(R.id.recyclerView2);
