@@ -105,10 +105,10 @@ public class ActivityNewHomeSearch extends BaseActivity {
 
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search key is handled. An empty keyword is consumed with a toast and
                 // sends no request. Other actions return false so the default handling still runs.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (edKeyword.getText().toString().length() == 0) {
                         Toast.makeText(mcontext, "请输入关键字!", Toast.LENGTH_SHORT).show();
                         return true;

@@ -402,10 +402,10 @@ public class ActivityNewHomeSearchHistory extends BaseActivity {
     private void init() {
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search key on the soft keyboard is handled. Other actions fall through
                 // and return false.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 处理键盘搜索键
 
                     if (edKeyword.getText().toString().length() == 0) {
