@@ -476,9 +476,9 @@ public class ActivityNewHomeSCDetail extends BaseActivity {
                                         // visibility unchanged.
                                         double num = Double.parseDouble(data.chefLevel);
                                         holder2.content.setText(data.content);
-                                        BigDecimal someNumber1 = new BigDecimal(num);
-                                        BigDecimal someNumber2 = someNumber1.setScale(0, BigDecimal.ROUND_HALF_UP);
-                                        int num2 = (int) someNumber2.doubleValue();
+                                        BigDecimal level = new BigDecimal(num);
+                                        BigDecimal roundedLevel = level.setScale(0, BigDecimal.ROUND_HALF_UP);
+                                        int num2 = (int) roundedLevel.doubleValue();
                                         switch (num2) {
                                             case 1:
                                                 holder2.star1.setVisibility(View.VISIBLE);
