@@ -756,9 +756,9 @@ public class ActivityTCOrderDetail extends BaseActivity {
                         break;
                     case 2:
                         //申请退款
-                        Intent m2 = new Intent(mcontext, ActivityAPPREF.class);
-                        m2.putExtra("id", id);
-                        startActivity(m2);
+                        Intent intent = new Intent(mcontext, ActivityAPPREF.class);
+                        intent.putExtra("id", id);
+                        startActivity(intent);
                         break;
                 }
                 break;
