@@ -272,18 +272,16 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
                                         CouponBean.Data data = resObject.data.get(position);
                                         GoodsHolder2 holder2 = (GoodsHolder2) holder;
 
-                                        String je1 = data.deductPrice;
                                         String deductPrice = data.deductPrice;
                                         // Whole amounts lose their ".00": "20.00" becomes "20",
                                         // while "20.50" is kept as it is. The chip then reads, for
                                         // example, 满20减5.
                                         if (deductPrice.endsWith(".00")) {
-                                            deductPrice = je1.split("\\.")[0];
+                                            deductPrice = deductPrice.split("\\.")[0];
                                         }
-                                        String je2 = data.usePrice;
                                         String usePrice = data.usePrice;
                                         if (usePrice.endsWith(".00")) {
-                                            usePrice = je2.split("\\.")[0];
+                                            usePrice = usePrice.split("\\.")[0];
                                         }
                                         holder2.msg.setText("满" + usePrice + "减" + deductPrice);
                                         if (data.userHave > 0) {
@@ -385,15 +383,13 @@ public class ActivityNewHomeYYBJ extends BaseActivity {
 
                 // Same ".00" trimming as in the coupon chips, so the dialog and the chips show
                 // amounts alike.
-                String je1 = data.deductPrice;
                 String deductPrice = data.deductPrice;
                 if (deductPrice.endsWith(".00")) {
-                    deductPrice = je1.split("\\.")[0];
+                    deductPrice = deductPrice.split("\\.")[0];
                 }
-                String je2 = data.usePrice;
                 String usePrice = data.usePrice;
                 if (usePrice.endsWith(".00")) {
-                    usePrice = je2.split("\\.")[0];
+                    usePrice = usePrice.split("\\.")[0];
                 }
                 holder2.je.setText(deductPrice);
                 holder2.mj.setText("满" + usePrice + "可用");
