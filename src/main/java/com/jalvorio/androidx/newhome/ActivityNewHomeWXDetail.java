@@ -179,20 +179,20 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
 
                                     @Override
                                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                                        CouponBean.Data list = resObject.data.get(position);
+                                        CouponBean.Data coupon = resObject.data.get(position);
                                         final GoodsHolder2 viewHolder = (GoodsHolder2) holder;
-                                        String pr1 = list.deductPrice;
+                                        String pr1 = coupon.deductPrice;
                                         // Drops a trailing ".00" for display: "20.00" becomes
                                         // "20", while "20.50" stays as is. split takes a regex,
                                         // hence the escaped dot.
                                         final String deductPrice = pr1.endsWith(".00") ? pr1.split("\\.")[0] : pr1;
-                                        String pr2 = list.usePrice;
+                                        String pr2 = coupon.usePrice;
                                         final String usePrice = pr2.endsWith(".00") ? pr2.split("\\.")[0] : pr2;
                                         viewHolder.msg.setText("满" + usePrice + "减" + deductPrice);
                                         // userHave above zero means the user already holds this
                                         // coupon. Only unclaimed coupons get a click listener that
                                         // claims them.
-                                        if (list.userHave>0){
+                                        if (coupon.userHave>0){
                                             viewHolder.status.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_bg_fen));
                                             viewHolder.msg.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_bg_fen));
                                             viewHolder.status.setText("已领");
@@ -208,7 +208,7 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
                                             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    getCoupon(list.id);
+                                                    getCoupon(coupon.id);
                                                 }
                                             });
                                         }
@@ -295,21 +295,21 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
             }
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                CouponBean.Data list = resObject.data.get(position);
+                CouponBean.Data coupon = resObject.data.get(position);
                 final MyHolder2 viewHolder = (MyHolder2) holder;
-                String pr1 = list.deductPrice;
+                String pr1 = coupon.deductPrice;
                 final String deductPrice = pr1.endsWith(".00") ? pr1.split("\\.")[0] : pr1;
-                String pr2 = list.usePrice;
+                String pr2 = coupon.usePrice;
                 final String usePrice = pr2.endsWith(".00") ? pr2.split("\\.")[0] : pr2;
                 viewHolder.je.setText(deductPrice);
                 viewHolder.mj.setText("满"+usePrice+"可用");
-                viewHolder.title.setText(AppUtils.toString(list.name));
+                viewHolder.title.setText(AppUtils.toString(coupon.name));
                 // Validity is shown as start and end joined by a hyphen.
-                viewHolder.time.setText(list.startDate+"-"+list.endDate);
-                viewHolder.type.setText(list.couponType);
+                viewHolder.time.setText(coupon.startDate+"-"+coupon.endDate);
+                viewHolder.type.setText(coupon.couponType);
                 // Same claimed/unclaimed rule as the strip, but here the listener goes on the
                 // status button rather than the whole row.
-                if (list.userHave>0){
+                if (coupon.userHave>0){
                     viewHolder.status.setText("已领取");
                     viewHolder.status.setBackground(getResources().getDrawable(R.drawable.stroke_fen));
                     viewHolder.status.setTextColor(getResources().getColor(R.color.orderzi));
@@ -320,7 +320,7 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
                     viewHolder.status.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            getCoupon(list.id);
+                            getCoupon(coupon.id);
                         }
                     });
                 }
