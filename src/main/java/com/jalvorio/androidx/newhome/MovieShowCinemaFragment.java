@@ -236,12 +236,12 @@ public class MovieShowCinemaFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Adapter.GoodsHolder goodsHolder = (Adapter.GoodsHolder) holder;
-            final GetCinemaList.Data list =  data.get(position);
-            goodsHolder.title.setText(list.cinema_name);
+            final GetCinemaList.Data cinema =  data.get(position);
+            goodsHolder.title.setText(cinema.cinema_name);
             // The empty-string concatenation turns down_price into text of any type.
-            goodsHolder.price.setText(""+list.down_price);
-            goodsHolder.address.setText(list.cinema_addr);
-            goodsHolder.distance.setText(list.distance_text);
+            goodsHolder.price.setText(""+cinema.down_price);
+            goodsHolder.address.setText(cinema.cinema_addr);
+            goodsHolder.distance.setText(cinema.distance_text);
 
             // A tap opens the cinema detail with this row's cinemaid and the film this fragment
             // was built for.
@@ -249,7 +249,7 @@ public class MovieShowCinemaFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent1=new Intent(mContext, ActivityCinemaInfo.class);
-                    intent1.putExtra("cinemaId",list.cinemaid);
+                    intent1.putExtra("cinemaId",cinema.cinemaid);
                     intent1.putExtra("filmid",filmId1);
                     startActivity(intent1);
                 }
