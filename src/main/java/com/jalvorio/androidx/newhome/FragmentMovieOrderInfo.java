@@ -251,12 +251,12 @@ public class FragmentMovieOrderInfo extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            final MoiveOrderList.Data list = data.get(position);
+            final MoiveOrderList.Data order = data.get(position);
             final GoodsHolder goodsHolder = (GoodsHolder) holder;
             // Only statuses 0, 1, 3, 4, 7, 12 and 13 set the status label and both buttons. Any
             // other value leaves the label, button texts and click listeners as the layout or an
             // earlier bind of this position left them.
-            switch (list.orderStatus) {
+            switch (order.orderStatus) {
                 case 0:  //待确认
                     goodsHolder.tk_status.setText("待确定");
                     goodsHolder.tk_status.setTextColor(mContext.getResources().getColor(R.color.orderzi));
@@ -266,14 +266,14 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     goodsHolder.btn_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            CanlOrder(list.id);
+                            CanlOrder(order.id);
                         }
                     });
                     goodsHolder.btn_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, ActivityMoviecCnfirmOrder.class);
-                            intent.putExtra("orderid", list.id);
+                            intent.putExtra("orderid", order.id);
                             startActivity(intent);
                         }
                     });
@@ -287,7 +287,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     goodsHolder.btn_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            CanlOrder(list.id);
+                            CanlOrder(order.id);
                         }
                     });
                     goodsHolder.btn_right.setOnClickListener(new View.OnClickListener() {
@@ -297,9 +297,9 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                             // The pay screen gets the order id under the tempId key, while the
                             // confirm screen uses orderid and the detail screen uses id. Each key
                             // must match what its target activity reads.
-                            intent.putExtra("tempId", list.id);
-                            intent.putExtra("pay", list.payPrice);
-                            intent.putExtra("time", list.sytime);
+                            intent.putExtra("tempId", order.id);
+                            intent.putExtra("pay", order.payPrice);
+                            intent.putExtra("time", order.sytime);
                             startActivity(intent);
                         }
                     });
@@ -320,7 +320,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, ActivityMovieOrderDetail.class);
-                            intent.putExtra("id", list.id);
+                            intent.putExtra("id", order.id);
                             startActivity(intent);
                         }
                     });
@@ -335,14 +335,14 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     goodsHolder.btn_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            delOrder(list.id);
+                            delOrder(order.id);
                         }
                     });
                     goodsHolder.btn_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, ActivityMovieOrderDetail.class);
-                            intent.putExtra("id", list.id);
+                            intent.putExtra("id", order.id);
                             startActivity(intent);
                         }
                     });
@@ -357,14 +357,14 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     goodsHolder.btn_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            delOrder(list.id);
+                            delOrder(order.id);
                         }
                     });
                     goodsHolder.btn_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, ActivityMovieOrderDetail.class);
-                            intent.putExtra("id", list.id);
+                            intent.putExtra("id", order.id);
                             startActivity(intent);
                         }
                     });
@@ -386,7 +386,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, ActivityMovieOrderDetail.class);
-                            intent.putExtra("id", list.id);
+                            intent.putExtra("id", order.id);
                             startActivity(intent);
                         }
                     });
@@ -400,14 +400,14 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     goodsHolder.btn_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            delOrder(list.id);
+                            delOrder(order.id);
                         }
                     });
                     goodsHolder.btn_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, ActivityMovieOrderDetail.class);
-                            intent.putExtra("id", list.id);
+                            intent.putExtra("id", order.id);
                             startActivity(intent);
                         }
                     });
@@ -418,18 +418,18 @@ public class FragmentMovieOrderInfo extends BaseFragment {
             // The square placeholder is shown while the poster loads.
             Glide.with(mContext)
                     .asBitmap()
-                    .load(list.filmImg)
+                    .load(order.filmImg)
                     .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)).into(goodsHolder.img);
 
-            goodsHolder.title.setText(list.filmName);
-            goodsHolder.je.setText(list.price);
-            goodsHolder.sm.setText(list.cinemaName);
+            goodsHolder.title.setText(order.filmName);
+            goodsHolder.je.setText(order.price);
+            goodsHolder.sm.setText(order.cinemaName);
             // The count is shown after an X, so 2 tickets gives "X2".
-            goodsHolder.num.setText("X" + list.ticketNum);
-            goodsHolder.time.setText(list.showTime);
-            goodsHolder.pay_price.setText(list.payPrice);
+            goodsHolder.num.setText("X" + order.ticketNum);
+            goodsHolder.time.setText(order.showTime);
+            goodsHolder.pay_price.setText(order.payPrice);
             // Hall name and seat info are joined with no separator.
-            goodsHolder.msg.setText(list.hallName + list.seatInfo);
+            goodsHolder.msg.setText(order.hallName + order.seatInfo);
 
             // Tapping anywhere on the row opens the detail screen. This is the same target as the
             // right-hand button for statuses 3, 4, 7, 12 and 13.
@@ -437,7 +437,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ActivityMovieOrderDetail.class);
-                    intent.putExtra("id", list.id);
+                    intent.putExtra("id", order.id);
                     startActivity(intent);
                 }
             });
