@@ -560,9 +560,9 @@ public class ActivityNewHomeSearch extends BaseActivity {
                     // 4. Grades that round outside 1..5 fall to the default branch, which changes
                     // no star visibility.
                     double grade = Double.parseDouble(data.chefGrade);
-                    BigDecimal b = new BigDecimal(grade);
-                    double q = b.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    int score = (int) q;
+                    BigDecimal gradeDecimal = new BigDecimal(grade);
+                    double roundedGrade = gradeDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    int score = (int) roundedGrade;
                     switch (score) {
                         case 1:
                             holder1.star1.setVisibility(View.VISIBLE);

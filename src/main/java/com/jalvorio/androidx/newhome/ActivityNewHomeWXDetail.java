@@ -374,9 +374,9 @@ public class ActivityNewHomeWXDetail extends BaseActivity {
                                         // chefLevel must be a numeric string. It is rounded half
                                         // up to a whole number, e.g. 3.5 gives 4 stars and 2.4
                                         // gives 2.
-                                        double a= Double.parseDouble(list.chefLevel);
+                                        double level= Double.parseDouble(list.chefLevel);
                                         viewHolder.content.setText(list.content);
-                                        BigDecimal bd = new BigDecimal(a);
+                                        BigDecimal bd = new BigDecimal(level);
                                         bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
                                         // Cases 1 to 5 set all five stars explicitly. 0 and any
                                         // value outside 0–5 leave the star views unchanged.

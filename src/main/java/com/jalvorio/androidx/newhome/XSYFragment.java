@@ -476,8 +476,8 @@ public class XSYFragment extends BaseFragment {
 
                     // The grade string is rounded half up to whole stars, so "3.5" gives 4 and
                     // "3.4" gives 3. Only results 1 to 5 change the star visibility.
-                    double str = Double.parseDouble(d.chefGrade);
-                    BigDecimal pfs = new BigDecimal(str);
+                    double grade = Double.parseDouble(d.chefGrade);
+                    BigDecimal pfs = new BigDecimal(grade);
                     int pf = (int) pfs.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
                     switch (pf) {
                         case 1:
