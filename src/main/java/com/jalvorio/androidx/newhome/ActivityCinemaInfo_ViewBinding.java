@@ -27,11 +27,11 @@ public class ActivityCinemaInfo_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept here so unbind can detach their listeners.
    */
-  private View view7f080145;
+  private View backView;
 
-  private View view7f080115;
+  private View lineDhView;
 
-  private View view7f080112;
+  private View lineLxView;
 
   @UiThread
   public ActivityCinemaInfo_ViewBinding(ActivityCinemaInfo target) {
@@ -50,7 +50,7 @@ public class ActivityCinemaInfo_ViewBinding implements Unbinder {
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f080145 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ActivityCinemaInfo_ViewBinding implements Unbinder {
     target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.line_dh, "field 'lineDh' and method 'onClick'");
     target.lineDh = Utils.castView(view, R.id.line_dh, "field 'lineDh'", LinearLayout.class);
-    view7f080115 = view;
+    lineDhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ActivityCinemaInfo_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.line_lx, "field 'lineLx' and method 'onClick'");
     target.lineLx = Utils.castView(view, R.id.line_lx, "field 'lineLx'", LinearLayout.class);
-    view7f080112 = view;
+    lineLxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,11 +107,11 @@ public class ActivityCinemaInfo_ViewBinding implements Unbinder {
 
     // Clearing the listeners releases the anonymous listeners that hold target, so the views no
     // longer keep the activity reachable.
-    view7f080145.setOnClickListener(null);
-    view7f080145 = null;
-    view7f080115.setOnClickListener(null);
-    view7f080115 = null;
-    view7f080112.setOnClickListener(null);
-    view7f080112 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    lineDhView.setOnClickListener(null);
+    lineDhView = null;
+    lineLxView.setOnClickListener(null);
+    lineLxView = null;
   }
 }

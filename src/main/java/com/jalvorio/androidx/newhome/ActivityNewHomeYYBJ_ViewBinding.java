@@ -29,27 +29,27 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
    * listeners reference the target, so while attached they keep the activity reachable from its
    * views.
    */
-  private View view7f080346;
+  private View ivBackView;
 
-  private View view7f080446;
+  private View tvQdView;
 
-  private View view7f0803e1;
+  private View tvZdView;
 
-  private View view7f080447;
+  private View tvSfbzView;
 
-  private View view7f080376;
+  private View tvZsqbView;
 
-  private View view7f080439;
+  private View tvScView;
 
-  private View view7f0802fe;
+  private View tvKfView;
 
-  private View view7f080398;
+  private View tvAppointmentView;
 
-  private View view7f08024f;
+  private View moreView;
 
-  private View view7f08041a;
+  private View imgscView;
 
-  private View view7f0a04c5;
+  private View lineYjView;
 
   @UiThread
   public ActivityNewHomeYYBJ_ViewBinding(ActivityNewHomeYYBJ target) {
@@ -68,7 +68,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     // is not the stated class.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080346 = view;
+    ivBackView = view;
     // A click that arrives before the previous one has been handled is dropped. This holds across
     // all DebouncingOnClickListener instances, so taps on two of these views in one frame reach
     // onClick once.
@@ -84,7 +84,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_qd, "field 'tvQd' and method 'onClick'");
     target.tvQd = Utils.castView(view, R.id.tv_qd, "field 'tvQd'", TextView.class);
-    view7f080446 = view;
+    tvQdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_zd, "field 'tvZd' and method 'onClick'");
     target.tvZd = Utils.castView(view, R.id.tv_zd, "field 'tvZd'", TextView.class);
-    view7f0803e1 = view;
+    tvZdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,7 +104,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.tvGj = Utils.findRequiredViewAsType(source, R.id.tv_gj, "field 'tvGj'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sfbz, "field 'tvSfbz' and method 'onClick'");
     target.tvSfbz = Utils.castView(view, R.id.tv_sfbz, "field 'tvSfbz'", TextView.class);
-    view7f080447 = view;
+    tvSfbzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_zsqb, "field 'tvZsqb' and method 'onClick'");
     target.tvZsqb = Utils.castView(view, R.id.tv_zsqb, "field 'tvZsqb'", TextView.class);
-    view7f080376 = view;
+    tvZsqbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,7 +127,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.recyclerView3 = Utils.findRequiredViewAsType(source, R.id.recyclerView3, "field 'recyclerView3'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_sc, "field 'tvSc' and method 'onClick'");
     target.tvSc = Utils.castView(view, R.id.tv_sc, "field 'tvSc'", TextView.class);
-    view7f080439 = view;
+    tvScView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -136,7 +136,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_kf, "field 'tvKf' and method 'onClick'");
     target.tvKf = Utils.castView(view, R.id.tv_kf, "field 'tvKf'", TextView.class);
-    view7f0802fe = view;
+    tvKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -146,7 +146,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.tvYj = Utils.findRequiredViewAsType(source, R.id.tv_yj, "field 'tvYj'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_appointment, "field 'tvAppointment' and method 'onClick'");
     target.tvAppointment = Utils.castView(view, R.id.tv_appointment, "field 'tvAppointment'", TextView.class);
-    view7f080398 = view;
+    tvAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -156,7 +156,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.recyclerViewcoupon = Utils.findRequiredViewAsType(source, R.id.recyclerViewcoupon, "field 'recyclerViewcoupon'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onClick'");
     target.more = Utils.castView(view, R.id.more, "field 'more'", ImageView.class);
-    view7f08024f = view;
+    moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -168,7 +168,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     target.fxz = Utils.findRequiredViewAsType(source, R.id.fxz, "field 'fxz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgsc, "field 'imgsc' and method 'onClick'");
     target.imgsc = Utils.castView(view, R.id.imgsc, "field 'imgsc'", ImageView.class);
-    view7f08041a = view;
+    imgscView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -178,7 +178,7 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
     // This view is bound only for its click and no activity field holds it. So unbind() has one
     // more listener to clear than fields to null.
     view = Utils.findRequiredView(source, R.id.line_yj, "method 'onClick'");
-    view7f0a04c5 = view;
+    lineYjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -226,27 +226,27 @@ public class ActivityNewHomeYYBJ_ViewBinding implements Unbinder {
 
     // None of these is null here: the constructor either assigned each one or threw before
     // returning.
-    view7f080346.setOnClickListener(null);
-    view7f080346 = null;
-    view7f080446.setOnClickListener(null);
-    view7f080446 = null;
-    view7f0803e1.setOnClickListener(null);
-    view7f0803e1 = null;
-    view7f080447.setOnClickListener(null);
-    view7f080447 = null;
-    view7f080376.setOnClickListener(null);
-    view7f080376 = null;
-    view7f080439.setOnClickListener(null);
-    view7f080439 = null;
-    view7f0802fe.setOnClickListener(null);
-    view7f0802fe = null;
-    view7f080398.setOnClickListener(null);
-    view7f080398 = null;
-    view7f08024f.setOnClickListener(null);
-    view7f08024f = null;
-    view7f08041a.setOnClickListener(null);
-    view7f08041a = null;
-    view7f0a04c5.setOnClickListener(null);
-    view7f0a04c5 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvQdView.setOnClickListener(null);
+    tvQdView = null;
+    tvZdView.setOnClickListener(null);
+    tvZdView = null;
+    tvSfbzView.setOnClickListener(null);
+    tvSfbzView = null;
+    tvZsqbView.setOnClickListener(null);
+    tvZsqbView = null;
+    tvScView.setOnClickListener(null);
+    tvScView = null;
+    tvKfView.setOnClickListener(null);
+    tvKfView = null;
+    tvAppointmentView.setOnClickListener(null);
+    tvAppointmentView = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+    imgscView.setOnClickListener(null);
+    imgscView = null;
+    lineYjView.setOnClickListener(null);
+    lineYjView = null;
   }
 }

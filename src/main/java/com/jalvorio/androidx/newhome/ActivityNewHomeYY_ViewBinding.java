@@ -23,17 +23,17 @@ import com.androidkun.xtablayout.XTabLayout;
 public class ActivityNewHomeYY_ViewBinding implements Unbinder {
   private ActivityNewHomeYY target;
 
-  private View view7f080346;
+  private View ivBackView;
 
-  private View view7f0800a5;
+  private View addressView;
 
-  private View view7f080407;
+  private View searchView;
 
-  private View view7f080269;
+  private View lineCodeView;
 
-  private View view7f08026a;
+  private View lineOrderView;
 
-  private View view7f08026b;
+  private View lineKfView;
 
   @UiThread
   public ActivityNewHomeYY_ViewBinding(ActivityNewHomeYY target) {
@@ -48,7 +48,7 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080346 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     // the message.
     view = Utils.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
     target.address = Utils.castView(view, R.id.address, "field 'address'", TextView.class);
-    view7f0800a5 = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
-    view7f080407 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.line_code, "field 'lineCode' and method 'onClick'");
     target.lineCode = Utils.castView(view, R.id.line_code, "field 'lineCode'", LinearLayout.class);
-    view7f080269 = view;
+    lineCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.line_order, "field 'lineOrder' and method 'onClick'");
     target.lineOrder = Utils.castView(view, R.id.line_order, "field 'lineOrder'", LinearLayout.class);
-    view7f08026a = view;
+    lineOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,7 +95,7 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.line_kf, "field 'lineKf' and method 'onClick'");
     target.lineKf = Utils.castView(view, R.id.line_kf, "field 'lineKf'", LinearLayout.class);
-    view7f08026b = view;
+    lineKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,17 +127,17 @@ public class ActivityNewHomeYY_ViewBinding implements Unbinder {
     target.viewpager = null;
 
     // Detaching the listeners drops their reference to the activity.
-    view7f080346.setOnClickListener(null);
-    view7f080346 = null;
-    view7f0800a5.setOnClickListener(null);
-    view7f0800a5 = null;
-    view7f080407.setOnClickListener(null);
-    view7f080407 = null;
-    view7f080269.setOnClickListener(null);
-    view7f080269 = null;
-    view7f08026a.setOnClickListener(null);
-    view7f08026a = null;
-    view7f08026b.setOnClickListener(null);
-    view7f08026b = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    lineCodeView.setOnClickListener(null);
+    lineCodeView = null;
+    lineOrderView.setOnClickListener(null);
+    lineOrderView = null;
+    lineKfView.setOnClickListener(null);
+    lineKfView = null;
   }
 }

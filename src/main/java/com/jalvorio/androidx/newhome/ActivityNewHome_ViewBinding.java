@@ -20,9 +20,9 @@ import com.jalvorio.androidx.R;
 public class ActivityNewHome_ViewBinding implements Unbinder {
   private ActivityNewHome target;
 
-  private View view7f080346;
+  private View ivBackView;
 
-  private View view7f080407;
+  private View searchView;
 
   @UiThread
   public ActivityNewHome_ViewBinding(ActivityNewHome target) {
@@ -36,7 +36,7 @@ public class ActivityNewHome_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080346 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class ActivityNewHome_ViewBinding implements Unbinder {
     // Here search must be an ImageView, unlike the TextView expected for the same id in
     // ActivityNewHomeYY. A layout with the other type throws at this cast.
     target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
-    view7f080407 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,9 +70,9 @@ public class ActivityNewHome_ViewBinding implements Unbinder {
     target.title = null;
     target.search = null;
 
-    view7f080346.setOnClickListener(null);
-    view7f080346 = null;
-    view7f080407.setOnClickListener(null);
-    view7f080407 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

@@ -24,17 +24,17 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in a field only so that unbind can detach its listener.
    */
-  private View view7f0a0957;
+  private View tvPayView;
 
-  private View view7f0a006f;
+  private View addfwView;
 
-  private View view7f0a0955;
+  private View tvOrderStatusView;
 
-  private View view7f0a0389;
+  private View ivBackView;
 
-  private View view7f0a028d;
+  private View fzView;
 
-  private View view7f0a0919;
+  private View tvKfView;
 
   @UiThread
   public CareOrderDetailActivity_ViewBinding(CareOrderDetailActivity target) {
@@ -55,7 +55,7 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onClick'");
     target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
-    view7f0a0957 = view;
+    tvPayView = view;
     // After one tap, the debouncing listener ignores further taps on any bound view until a
     // re-enable posted to the main thread runs. A double tap therefore reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvDyqPrice = Utils.findRequiredViewAsType(source, R.id.tv_dyq_price, "field 'tvDyqPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.addfw, "field 'addfw' and method 'onClick'");
     target.addfw = Utils.castView(view, R.id.addfw, "field 'addfw'", TextView.class);
-    view7f0a006f = view;
+    addfwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_js_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus' and method 'onClick'");
     target.tvOrderStatus = Utils.castView(view, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    view7f0a0955 = view;
+    tvOrderStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView3 = Utils.findRequiredViewAsType(source, R.id.recyclerView3, "field 'recyclerView3'", RecyclerView.class);
     // These views are click-only. There is no activity field, just the reference unbind needs.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0a0389 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fz, "method 'onClick'");
-    view7f0a028d = view;
+    fzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_kf, "method 'onClick'");
-    view7f0a0919 = view;
+    tvKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,17 +157,17 @@ public class CareOrderDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the activity, so it is removed to stop the views from keeping the
     // activity reachable.
-    view7f0a0957.setOnClickListener(null);
-    view7f0a0957 = null;
-    view7f0a006f.setOnClickListener(null);
-    view7f0a006f = null;
-    view7f0a0955.setOnClickListener(null);
-    view7f0a0955 = null;
-    view7f0a0389.setOnClickListener(null);
-    view7f0a0389 = null;
-    view7f0a028d.setOnClickListener(null);
-    view7f0a028d = null;
-    view7f0a0919.setOnClickListener(null);
-    view7f0a0919 = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
+    addfwView.setOnClickListener(null);
+    addfwView = null;
+    tvOrderStatusView.setOnClickListener(null);
+    tvOrderStatusView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    fzView.setOnClickListener(null);
+    fzView = null;
+    tvKfView.setOnClickListener(null);
+    tvKfView = null;
   }
 }

@@ -26,17 +26,17 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so that unbind can remove the click listener from this view.
    */
-  private View view7f0a09a2;
+  private View tvTimeView;
 
-  private View view7f0a039f;
+  private View ivMiliView;
 
-  private View view7f0a04c4;
+  private View lineYhqView;
 
-  private View view7f0a0429;
+  private View lineAddressView;
 
-  private View view7f0a0389;
+  private View ivBackView;
 
-  private View view7f0a099b;
+  private View tvSubmitView;
 
   @UiThread
   public CareSubmitOrderActivity_ViewBinding(CareSubmitOrderActivity target) {
@@ -61,7 +61,7 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onClick'");
     target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-    view7f0a09a2 = view;
+    tvTimeView = view;
     // Debounced: after one tap, further taps on bound views are ignored until a re-enable posted
     // to the main thread runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
     target.tvDiscountsPrice = Utils.findRequiredViewAsType(source, R.id.tv_discounts_price, "field 'tvDiscountsPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_mili, "field 'ivMili' and method 'onClick'");
     target.ivMili = Utils.castView(view, R.id.iv_mili, "field 'ivMili'", ImageView.class);
-    view7f0a039f = view;
+    ivMiliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
     // binding throws.
     view = Utils.findRequiredView(source, R.id.line_yhq, "field 'line_yhq' and method 'onClick'");
     target.line_yhq = Utils.castView(view, R.id.line_yhq, "field 'line_yhq'", LinearLayout.class);
-    view7f0a04c4 = view;
+    lineYhqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.line_address, "field 'line_address' and method 'onClick'");
     target.line_address = Utils.castView(view, R.id.line_address, "field 'line_address'", LinearLayout.class);
-    view7f0a0429 = view;
+    lineAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
     target.line_time = Utils.findRequiredViewAsType(source, R.id.line_time, "field 'line_time'", LinearLayout.class);
     // iv_back and tv_submit have no activity field. Only the reference kept for unbind exists.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0a0389 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    view7f0a099b = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,17 +160,17 @@ public class CareSubmitOrderActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the activity. Detaching them stops the views from keeping it
     // reachable.
-    view7f0a09a2.setOnClickListener(null);
-    view7f0a09a2 = null;
-    view7f0a039f.setOnClickListener(null);
-    view7f0a039f = null;
-    view7f0a04c4.setOnClickListener(null);
-    view7f0a04c4 = null;
-    view7f0a0429.setOnClickListener(null);
-    view7f0a0429 = null;
-    view7f0a0389.setOnClickListener(null);
-    view7f0a0389 = null;
-    view7f0a099b.setOnClickListener(null);
-    view7f0a099b = null;
+    tvTimeView.setOnClickListener(null);
+    tvTimeView = null;
+    ivMiliView.setOnClickListener(null);
+    ivMiliView = null;
+    lineYhqView.setOnClickListener(null);
+    lineYhqView = null;
+    lineAddressView.setOnClickListener(null);
+    lineAddressView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
