@@ -111,7 +111,7 @@ public class ActivityDY extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page number for the live room list. It is set to 1 on refresh and search, and incremented on
      * load-more. getliveList clears the list when it is 1.
@@ -285,8 +285,8 @@ public class ActivityDY extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);//如果已知recyclerView高度固定，或者尺寸没有改内容，这个属性可以帮助优化处理，不需要重新请求布局
-        rechargeAdapter = new Adapter();//通过控制适配器的更新来确定条目是否刷新
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();//通过控制适配器的更新来确定条目是否刷新
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//刷新
         refreshLayout.setEnableLoadMore(true);//加载更多
@@ -358,10 +358,10 @@ public class ActivityDY extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                // rechargeAdapter is created by initRecyclerView in onCreate, so
+                                // listAdapter is created by initRecyclerView in onCreate, so
                                 // the else branch only runs if that setup has not happened.
-                                if (rechargeAdapter != null) {//刷新
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {//刷新
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }

@@ -54,7 +54,7 @@ public class DDQFragment extends BaseFragment {
     ImageView tvNoData;
 
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private int page = 1;
     private List<DDQBean.Data.GoodsList> data = new ArrayList<>();
     private String time;
@@ -153,8 +153,8 @@ public class DDQFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
-                        if(rechargeAdapter != null){
-                            rechargeAdapter.notifyDataSetChanged();
+                        if(listAdapter != null){
+                            listAdapter.notifyDataSetChanged();
                         }else {
                             initRecyclerView();
                         }
@@ -196,8 +196,8 @@ public class DDQFragment extends BaseFragment {
         // Content changes will not trigger a relayout of the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
 
         //初始化上拉刷新下拉加载

@@ -78,7 +78,7 @@ public class DJYHActivity extends BaseActivity {
     private int p = 1;
     //0综合排序 5/6价格 2销量
     private String sort = "0";
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<DJYHBean.Data> data = new ArrayList<>();
     /**
      * 生命周期
@@ -153,8 +153,8 @@ public class DJYHActivity extends BaseActivity {
                                 }
                                 // onCreate builds the adapter before the first request, so this
                                 // branch normally only notifies.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -171,8 +171,8 @@ public class DJYHActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         //设置刷新和加载更多
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -56,7 +56,7 @@ public class DPZKActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Next page to request. Refresh resets it to 1 and load-more increments it, so the value is
      * already advanced when getdata() runs.
@@ -143,8 +143,8 @@ public class DPZKActivity extends BaseActivity {
                         }
                         // A null adapter means initRecyclerView() never ran. Calling it builds the
                         // adapter from the current list and registers the listeners again.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -169,8 +169,8 @@ public class DPZKActivity extends BaseActivity {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
         //创建并设置Adapter
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         //refreshLayout
         refreshLayout.setEnableRefresh(true);

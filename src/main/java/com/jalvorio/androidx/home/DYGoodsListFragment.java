@@ -53,7 +53,7 @@ public class DYGoodsListFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private int pageIndex = 1;
     /**
      * Sent as keyWord on every request. The empty string is sent until search() sets another
@@ -174,8 +174,8 @@ public class DYGoodsListFragment extends BaseFragment {
                         }
                         // A null adapter means setup never ran. initRecyclerView() builds it from
                         // the current list and registers the listeners again.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -199,8 +199,8 @@ public class DYGoodsListFragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
         //创建并设置Adapter
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         //refreshLayout
         refreshLayout.setEnableRefresh(true);

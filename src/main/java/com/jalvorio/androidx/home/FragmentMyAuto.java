@@ -91,7 +91,7 @@ public class FragmentMyAuto extends BaseFragment {
      * Created by initRecyclerView. getdata checks it for null so a response that arrives first
      * still ends up on screen.
      */
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * 1-based page number sent with every list request. Page 1 means "replace the list"; any
      * higher page appends.
@@ -279,8 +279,8 @@ public class FragmentMyAuto extends BaseFragment {
 
                                 // Full refresh because rows can be both removed and added in one
                                 // response.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -313,8 +313,8 @@ public class FragmentMyAuto extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

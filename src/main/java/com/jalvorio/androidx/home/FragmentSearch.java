@@ -60,7 +60,7 @@ public class FragmentSearch extends BaseFragment {
     private int pageCout = 1;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<Map<String, Object>> data = new ArrayList<>();
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
@@ -159,8 +159,8 @@ public class FragmentSearch extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         // Adds a spacing of 10 between grid items, using the custom decoration.
         recyclerView.addItemDecoration(new StaggeredDividerItemDecoration(mContext, 10));
 
@@ -260,8 +260,8 @@ public class FragmentSearch extends BaseFragment {
                             }
                             // If the adapter has not been created yet, setting up the list creates
                             // it and shows the current data.
-                            if (rechargeAdapter != null) {
-                                rechargeAdapter.notifyDataSetChanged();
+                            if (listAdapter != null) {
+                                listAdapter.notifyDataSetChanged();
                             } else if (recyclerView != null) {
                                 initRecyclerView();
                             }

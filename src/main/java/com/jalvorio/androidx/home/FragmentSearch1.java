@@ -75,7 +75,7 @@ public class FragmentSearch1 extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     private String search_Sort;
 
@@ -168,8 +168,8 @@ public class FragmentSearch1 extends BaseFragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         ClassicsHeader refreshHeader = new ClassicsHeader(mContext);
@@ -397,8 +397,8 @@ public class FragmentSearch1 extends BaseFragment {
                                 refreshLayout.finishRefresh();
                             }
 
-                            if (rechargeAdapter != null) {
-                                rechargeAdapter.notifyDataSetChanged();
+                            if (listAdapter != null) {
+                                listAdapter.notifyDataSetChanged();
                             } else if (recyclerView != null) {
                                 initRecyclerView();
                             }

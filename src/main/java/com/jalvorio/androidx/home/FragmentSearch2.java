@@ -84,7 +84,7 @@ public class FragmentSearch2 extends BaseFragment {
      * "otherList" items shown in their place.
      */
     private List<Map<String, Object>> data=new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private String channelType;
     public FragmentSearch2() {
     }
@@ -172,8 +172,8 @@ public class FragmentSearch2 extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);//绑定适配器
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);//绑定适配器
         recyclerView.addItemDecoration(new StaggeredDividerItemDecoration(mContext, 10));
 
         //刷新设置
@@ -275,8 +275,8 @@ public class FragmentSearch2 extends BaseFragment {
                         }
                         // The adapter is null only if a response arrives before initRecyclerView.
                         // In that case the grid is built here, with data already filled.
-                        if (rechargeAdapter != null)
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null)
+                            listAdapter.notifyDataSetChanged();
                         else if (recyclerView != null)
                             initRecyclerView();
                     }

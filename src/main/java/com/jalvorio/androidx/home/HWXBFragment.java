@@ -74,7 +74,7 @@ public class HWXBFragment extends BaseFragment {
      */
     private int p = 1;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<HwxbBean.Data> data = new ArrayList<>();
     /**
      * This value is sent as the "type" parameter. It also picks the detail screen on item click:
@@ -183,8 +183,8 @@ public class HWXBFragment extends BaseFragment {
 
                                 // This rebuilds the adapter and listeners if none exists yet,
                                 // rather than only notifying.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -205,8 +205,8 @@ public class HWXBFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

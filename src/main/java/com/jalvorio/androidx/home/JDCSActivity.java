@@ -55,7 +55,7 @@ public class JDCSActivity extends BaseActivity {
      * each request, so after a refresh and two load-mores pageId is "3".
      */
     private int page = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Rows the adapter shows. Page 1 replaces them, and later pages append to them.
      */
@@ -129,8 +129,8 @@ public class JDCSActivity extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -148,8 +148,8 @@ public class JDCSActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

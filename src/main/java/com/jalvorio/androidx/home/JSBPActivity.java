@@ -52,7 +52,7 @@ public class JSBPActivity extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Sent as pageId. Starts at 1, and a response that arrives while it is 1 replaces the list
      * instead of appending to it.
@@ -114,8 +114,8 @@ public class JSBPActivity extends BaseActivity {
                                          }
                                          // Redraws the whole list, including rows from earlier
                                          // pages.
-                                         if (rechargeAdapter!=null){
-                                             rechargeAdapter.notifyDataSetChanged();
+                                         if (listAdapter!=null){
+                                             listAdapter.notifyDataSetChanged();
                                          }else {
                                              initRecyclerView();
                                          }
@@ -148,8 +148,8 @@ public class JSBPActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//不显示垂直滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

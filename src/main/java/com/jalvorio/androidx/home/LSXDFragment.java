@@ -53,7 +53,7 @@ public class LSXDFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page index sent as pageId; 1 means the first page, whose response replaces the list instead
      * of appending to it.
@@ -146,8 +146,8 @@ public class LSXDFragment extends BaseFragment {
                         }
                         // If the adapter is still missing, initRecyclerView creates one over the
                         // same data list.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -181,8 +181,8 @@ public class LSXDFragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
 
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//启用下拉刷新
         refreshLayout.setEnableLoadMore(true);//启用上拉加载
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -51,7 +51,7 @@ public class MRBJFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private int pageNo = 1;
     private List<MRBJBean.Data.GoodsList> data = new ArrayList<>();
     private String hpdTime1;
@@ -158,8 +158,8 @@ public class MRBJFragment extends BaseFragment {
 
                         // Normally the adapter already exists from initdata. The else branch only
                         // rebuilds the adapter and listeners if it is missing.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -190,8 +190,8 @@ public class MRBJFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

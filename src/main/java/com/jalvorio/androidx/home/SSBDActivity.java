@@ -64,7 +64,7 @@ public class SSBDActivity extends BaseActivity {
      */
     private List<SSBDBean.Data> data = new ArrayList<SSBDBean.Data>();
     private List<PDDTJBean.Data> data2 = new ArrayList<PDDTJBean.Data>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private String type;
 
     @Override
@@ -136,8 +136,8 @@ public class SSBDActivity extends BaseActivity {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
-                        if (rechargeAdapter != null)
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null)
+                            listAdapter.notifyDataSetChanged();
                         else
                             initRecyclerView();
                     } else {
@@ -193,8 +193,8 @@ public class SSBDActivity extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null)
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null)
+                                    listAdapter.notifyDataSetChanged();
                                 else
                                     initRecyclerView();
                             } else {
@@ -214,8 +214,8 @@ public class SSBDActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

@@ -70,7 +70,7 @@ public class TuanYouActivity extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private GasListAdapter rechargeAdapter;
+    private GasListAdapter listAdapter;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.text_dw)
@@ -354,8 +354,8 @@ public class TuanYouActivity extends BaseActivity {
                                 }
                                 // The adapter receives the whole accumulated list each time, not
                                 // just the new page.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.addData(data);
+                                if (listAdapter != null) {
+                                    listAdapter.addData(data);
                                 } else {
                                     initRecyclerView();
                                 }
@@ -393,8 +393,8 @@ public class TuanYouActivity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new GasListAdapter(mcontext, this);
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new GasListAdapter(mcontext, this);
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));

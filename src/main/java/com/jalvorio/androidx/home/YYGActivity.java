@@ -53,7 +53,7 @@ public class YYGActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * The inner Adapter reads this list directly. After changing it, call notifyDataSetChanged so
@@ -140,8 +140,8 @@ public class YYGActivity extends BaseActivity {
 
                                 // A full redraw is used because the change may be either a
                                 // replacement or an append.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -169,8 +169,8 @@ public class YYGActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -54,7 +54,7 @@ public class ZBLJActivity extends BaseActivity {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page last requested. onRefresh resets it to 1 and onLoadMore advances it before fetching.
      */
@@ -146,8 +146,8 @@ public class ZBLJActivity extends BaseActivity {
                                 }
                                 // initRecyclerView already ran in onCreate, so the adapter
                                 // normally exists by now.
-                                if (rechargeAdapter!=null){
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter!=null){
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -169,10 +169,10 @@ public class ZBLJActivity extends BaseActivity {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter=new Adapter();
+        listAdapter=new Adapter();
 
 
-        recyclerView.setAdapter(rechargeAdapter);
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

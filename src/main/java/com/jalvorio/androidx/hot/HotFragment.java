@@ -67,7 +67,7 @@ public class HotFragment extends BaseFragment {
     private List<String> mall_mTitleList = new ArrayList<>();
     private List<Fragment> mall_mFragments = new ArrayList<>();
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.line_tb)
@@ -203,8 +203,8 @@ public class HotFragment extends BaseFragment {
                                 }
                                 // The adapter reads the shared data list directly, so a notify is
                                 // enough once it exists.
-                                if (rechargeAdapter!=null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter!=null) {
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -223,8 +223,8 @@ public class HotFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         ClassicsHeader header = new ClassicsHeader(mContext);

@@ -151,8 +151,8 @@ public class HotMainFragment extends BaseFragment {
                                 }
                                 // If the adapter is missing, a new one is created, which already
                                 // reads the updated data list.
-                                if(rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if(listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -173,7 +173,7 @@ public class HotMainFragment extends BaseFragment {
     }
 
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.tv_no_data)
     TextView tvNoData;
     @BindView(R.id.recyclerView)
@@ -188,8 +188,8 @@ public class HotMainFragment extends BaseFragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -54,7 +54,7 @@ public class ActivityMallAddress extends BaseActivity {
     Button btn;
     private int pageNumber = 1;
     private List<MallAddressListBean.DataBean> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class ActivityMallAddress extends BaseActivity {
                                          }
                                          // Either path ends with an adapter reading the shared
                                          // data list.
-                                         if (rechargeAdapter != null) {
-                                             rechargeAdapter.notifyDataSetChanged();
+                                         if (listAdapter != null) {
+                                             listAdapter.notifyDataSetChanged();
                                          } else {
                                              initRecyclerView();
                                          }
@@ -114,8 +114,8 @@ public class ActivityMallAddress extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     @OnClick({R.id.iv_back, R.id.btn})

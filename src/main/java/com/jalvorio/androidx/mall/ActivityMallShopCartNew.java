@@ -89,7 +89,7 @@ public class ActivityMallShopCartNew extends BaseActivity {
     private boolean allqx = false;
 
 
-    private ShoppingtrolleyAdapter rechargeAdapter;
+    private ShoppingtrolleyAdapter listAdapter;
     private Adapter rechargeAdapter1;
     private Adapter2 rechargeAdapter2;
 
@@ -568,16 +568,16 @@ public class ActivityMallShopCartNew extends BaseActivity {
             itemViewHolder.recyclerView.setVerticalScrollBarEnabled(false);
             itemViewHolder.recyclerView.setHasFixedSize(true);
 
-            // A new child adapter is built on every bind of a shop row, so rechargeAdapter only
+            // A new child adapter is built on every bind of a shop row, so listAdapter only
             // ever refers to the most recently bound shop. Nothing else in this class reads it.
-            rechargeAdapter = new ShoppingtrolleyAdapter();
-            itemViewHolder.recyclerView.setAdapter(rechargeAdapter);
+            listAdapter = new ShoppingtrolleyAdapter();
+            itemViewHolder.recyclerView.setAdapter(listAdapter);
 
             // addData copies the references, not the item objects. Toggling ischeck or num in the
             // child list therefore changes the same objects held in normalList, which
             // checkboxchanged and the checkout loop read.
-            rechargeAdapter.addData(dataBean.list);
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.addData(dataBean.list);
+            listAdapter.notifyDataSetChanged();
 
 
             itemViewHolder.cb.setOnClickListener(new View.OnClickListener() {

@@ -121,7 +121,7 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
     @BindView(R.id.line)
     LinearLayout line;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
 
     private String addressid = "";
@@ -264,8 +264,8 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
 
@@ -316,7 +316,7 @@ public class ActivityMallSubmitOrderNew extends BaseActivity {
                             textHj.setText("¥"+orderConfirm.data.payTotalAmount);
                             textZfje.setText(String.valueOf(orderConfirm.data.payTotalAmount));
                             sheng.setText("共省¥"+orderConfirm.data.discountTotalAmount);
-                            rechargeAdapter.notifyDataSetChanged();
+                            listAdapter.notifyDataSetChanged();
 
                             if (orderConfirm.data.showOpenMemberLabel){
                                 lineVip.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ import okhttp3.Response;
  */
 public class ActivityMallSubmitOrderNew2 extends BaseActivity {
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.address)
@@ -314,7 +314,7 @@ public class ActivityMallSubmitOrderNew2 extends BaseActivity {
                                 textHj.setText("¥" + computeBean.data.payTotalAmount);
                                 textZfje.setText(String.valueOf(computeBean.data.payTotalAmount));
                                 sheng.setText("共省¥" + computeBean.data.discountTotalAmount);
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
 
                                 if (computeBean.data.showOpenMemberLabel){
                                     lineVip.setVisibility(View.VISIBLE);
@@ -358,8 +358,8 @@ public class ActivityMallSubmitOrderNew2 extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     private ComputeBean computeBean;

@@ -161,7 +161,7 @@ public class AfterSalesDetailActivity extends BaseActivity {
     LinearLayout lineSjsm;
     @BindView(R.id.text_sjsm)
     TextView textSjsm;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<AfterByOrderIdBean.Data.ProcessNodeVos> processNodeVos = new ArrayList<>();
     private int width;
     private String address = "";
@@ -408,8 +408,8 @@ public class AfterSalesDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(gridLayoutManager);//创建布局管理
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {
@@ -1051,7 +1051,7 @@ public class AfterSalesDetailActivity extends BaseActivity {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.Adapter rechargeAdapter = new RecyclerView.Adapter() {
+        RecyclerView.Adapter listAdapter = new RecyclerView.Adapter() {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -1100,7 +1100,7 @@ public class AfterSalesDetailActivity extends BaseActivity {
                 return data != null ? data.size() : 0;
             }
         };
-        recyclerView.setAdapter(rechargeAdapter);
+        recyclerView.setAdapter(listAdapter);
         shareDialog.setContentView(view);
         shareDialog.show();
     }

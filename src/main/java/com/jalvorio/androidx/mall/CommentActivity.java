@@ -70,7 +70,7 @@ public class CommentActivity extends BaseActivity {
      * increments it.
      */
     private int p = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<getCommentOrderbean.Data.Records> list = new ArrayList<>();
     private String goodsid;
     /**
@@ -324,8 +324,8 @@ public class CommentActivity extends BaseActivity {
 
                                 // If the adapter is missing, initRecyclerView builds a new one
                                 // over the same list field.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -349,8 +349,8 @@ public class CommentActivity extends BaseActivity {
         recyclerView.setVerticalScrollBarEnabled(false);//设置垂直精细条
         recyclerView.setHasFixedSize(true);
         // The adapter reads the shared list field directly, so getdata only has to notify it.
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

@@ -79,7 +79,7 @@ public class OrderCommentActivity extends BaseActivity {
     ImageView ivBack;
     private OrderCommentReq data;
     private int img;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,9 +96,9 @@ public class OrderCommentActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
-        rechargeAdapter.notifyDataSetChanged();
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
+        listAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -224,7 +224,7 @@ public class OrderCommentActivity extends BaseActivity {
                                     filesrc = str + "," + filesrc;
                                 }
                                 data.commentItemList.get(img).pictures = filesrc;
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                                 Toast.makeText(mcontext, "图片上传成功!", Toast.LENGTH_SHORT).show();
 
                             } else {

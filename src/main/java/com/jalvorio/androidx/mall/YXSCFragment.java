@@ -87,7 +87,7 @@ public class YXSCFragment extends BaseFragment {
     ImageView tvNoData;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private HorizontalSelectPicAdapter rechargeAdapter;
+    private HorizontalSelectPicAdapter listAdapter;
 
     /**
      * Page number sent as "current". It starts at 1 and is reset to 1 by refresh, search and every
@@ -138,8 +138,8 @@ public class YXSCFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         // The adapter keeps the same list instance as data, so getdata only clears and fills data
         // in place. Assigning a new list to data would leave the adapter showing the old one.
-        rechargeAdapter = new HorizontalSelectPicAdapter(data);
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new HorizontalSelectPicAdapter(data);
+        recyclerView.setAdapter(listAdapter);
 
 
         refreshLayout.setEnableRefresh(true);
@@ -242,8 +242,8 @@ public class YXSCFragment extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     // Reached only if the adapter was never created. This builds
                                     // the list around data, which is already filled.

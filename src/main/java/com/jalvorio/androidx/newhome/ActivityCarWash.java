@@ -81,7 +81,7 @@ public class ActivityCarWash extends BaseActivity {
     @BindView(R.id.line)
     LinearLayout line;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private PopupWindow mPop;
     /**
      * Pages are 1-based. Pull to refresh, a new map location and a new district all reset this to
@@ -187,8 +187,8 @@ public class ActivityCarWash extends BaseActivity {
                             refreshLayout.finishRefresh();
                         }
 
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             // Reached only if the adapter was never created. onCreate normally
                             // sets it up first.
@@ -217,8 +217,8 @@ public class ActivityCarWash extends BaseActivity {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true); //让recyclerview保持固定的宽高
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

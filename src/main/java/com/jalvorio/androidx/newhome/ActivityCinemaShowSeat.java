@@ -91,7 +91,7 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
      * 0.
      */
     private int pos;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private Seat bean;
     private double retail_price = 0.0;
     /**
@@ -124,8 +124,8 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
         recyclerView2.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.HORIZONTAL, false));
         // Adapter reads bean, which is null until a seat map arrives. It binds no rows before then
         // because selectedSeats1 is still empty.
-        rechargeAdapter = new Adapter();
-        recyclerView2.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView2.setAdapter(listAdapter);
 
 
         initdate();
@@ -234,7 +234,7 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
                             // hidden once a new map is shown.
                             recyclerView1.setVisibility(View.GONE);
                             selectedSeats1.clear();
-                            rechargeAdapter.notifyDataSetChanged();
+                            listAdapter.notifyDataSetChanged();
                             line_tj.setVisibility(View.VISIBLE);
                             btn.setText("请先选座");
                         }
@@ -253,7 +253,7 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
         seatView.setVisibility(View.GONE);
         line_tj.setVisibility(View.GONE);
         selectedSeats1.clear();
-        rechargeAdapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
         btn.setText("请先选座");
     }
 
@@ -344,7 +344,7 @@ public class ActivityCinemaShowSeat extends BaseActivity implements OnChooseSeat
         }
         // Keeps seatView's list itself, so later changes seatView makes to that list show up here.
         selectedSeats1 = selectData;
-        rechargeAdapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override

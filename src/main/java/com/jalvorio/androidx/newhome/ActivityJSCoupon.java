@@ -70,7 +70,7 @@ public class ActivityJSCoupon extends BaseActivity {
      * notifyDataSetChanged follows each change.
      */
     private List<CouponCenter.Data.List> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +174,8 @@ public class ActivityJSCoupon extends BaseActivity {
 
                         // initRecyclerView already ran in onCreate, so the else branch only builds
                         // an adapter if none was made.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -195,9 +195,9 @@ public class ActivityJSCoupon extends BaseActivity {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter = new Adapter();
+        listAdapter = new Adapter();
 
-        recyclerView.setAdapter(rechargeAdapter);
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

@@ -80,7 +80,7 @@ public class ActivityNewHomeBJ extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page index sent as pageId, starting at 1. getdata() replaces the list when it is 1 and
      * appends otherwise, so every filter or location change must reset it to 1 before calling
@@ -578,8 +578,8 @@ public class ActivityNewHomeBJ extends BaseActivity {
                                 }
                                 // Fallback for a missing adapter. initRecyclerView() creates a new
                                 // adapter and re-registers the listeners.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -603,8 +603,8 @@ public class ActivityNewHomeBJ extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

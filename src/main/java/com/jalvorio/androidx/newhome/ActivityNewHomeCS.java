@@ -108,7 +108,7 @@ public class ActivityNewHomeCS extends BaseActivity {
     private int p = 1;
     private List<GetMoveMasterList.Data.List> data = new ArrayList<>();
     private PopupWindow mPop;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Series filter, sent as "series". It is set to the id of the item chosen in showcar.
      */
@@ -543,10 +543,10 @@ public class ActivityNewHomeCS extends BaseActivity {
                             refreshLayout.finishRefresh();
                         }
 
-                        // rechargeAdapter reads data directly, so every change to data must be
+                        // listAdapter reads data directly, so every change to data must be
                         // followed by a notify call.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -565,8 +565,8 @@ public class ActivityNewHomeCS extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         // Pulling down resets p to 1, and pulling up loads the next page. Both paths go through
         // getdata.

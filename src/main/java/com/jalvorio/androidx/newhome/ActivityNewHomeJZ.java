@@ -101,7 +101,7 @@ public class ActivityNewHomeJZ extends BaseActivity {
     @BindView(R.id.line)
     LinearLayout line;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * 1-based page number sent as pageId.
      */
@@ -521,8 +521,8 @@ public class ActivityNewHomeJZ extends BaseActivity {
                                     refreshLayout.finishRefresh();
                                 }
 
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -554,8 +554,8 @@ public class ActivityNewHomeJZ extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//隐藏滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

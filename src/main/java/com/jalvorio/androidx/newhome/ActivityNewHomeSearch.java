@@ -79,7 +79,7 @@ public class ActivityNewHomeSearch extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Sent unchanged as orderByNum on every request.
      */
@@ -269,8 +269,8 @@ public class ActivityNewHomeSearch extends BaseActivity {
                                 }
                                 // If the adapter is missing, it is rebuilt. The rebuild also
                                 // re-registers the refresh listener.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -294,8 +294,8 @@ public class ActivityNewHomeSearch extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -107,7 +107,7 @@ public class ActivityNewHomeWX extends BaseActivity {
     private int p = 1;
     private String lat;
     private String lgt;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<GetMoveMasterList.Data.List> data = new ArrayList<>();
     /**
      * Sent as repairType; empty means no type filter. It is compared with GetMoveCarType.Data.id
@@ -130,7 +130,7 @@ public class ActivityNewHomeWX extends BaseActivity {
         // Binds the @BindView fields; every later step uses those views, so this must come first.
         ButterKnife.bind(this);
         // The adapter and the refresh listeners must exist before getdata runs, because its
-        // callback notifies rechargeAdapter and finishes refreshLayout.
+        // callback notifies listAdapter and finishes refreshLayout.
         initRecyclerView();
         // Any missing extra is null here. lat and lgt are passed to getdata as they are, and city
         // is shown in the address text.
@@ -517,8 +517,8 @@ public class ActivityNewHomeWX extends BaseActivity {
                                 // If the adapter has not been created yet, the list and refresh
                                 // listeners are built now. Otherwise the whole list is redrawn,
                                 // because items may have been cleared as well as appended.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -546,8 +546,8 @@ public class ActivityNewHomeWX extends BaseActivity {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

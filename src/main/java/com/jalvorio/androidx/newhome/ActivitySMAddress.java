@@ -57,7 +57,7 @@ public class ActivitySMAddress extends BaseActivity {
      * 1-based page index. Page 1 replaces the list, and any higher page is appended to it.
      */
     private int p = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Shared with Adapter, which reads this list directly. Any change to it needs a
      * notifyDataSetChanged.
@@ -130,8 +130,8 @@ public class ActivitySMAddress extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (null != rechargeAdapter) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (null != listAdapter) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -150,8 +150,8 @@ public class ActivitySMAddress extends BaseActivity {
         // Fixed size means item changes do not resize the RecyclerView itself.
         recyclerView.setVerticalScrollBarEnabled(false);//滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

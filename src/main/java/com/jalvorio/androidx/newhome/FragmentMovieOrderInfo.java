@@ -56,7 +56,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
      * Backing list for Adapter. Only the getdata callback changes it.
      */
     private List<MoiveOrderList.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -169,8 +169,8 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                                 // change notification covers both clear and append. If the adapter
                                 // was never created, initRecyclerView builds it and sets the
                                 // refresh listeners again.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -201,8 +201,8 @@ public class FragmentMovieOrderInfo extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -56,7 +56,7 @@ public class FragmentTCOrderInfo extends BaseFragment {
 
     private int pageIndex=1;
     private List<OrderInfoBean.Data> data=new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private String orderStatus;
@@ -144,8 +144,8 @@ public class FragmentTCOrderInfo extends BaseFragment {
                                 // The adapter reads the fragment's list directly, so a full notify
                                 // is enough after the list changes. The adapter is only built here
                                 // if initRecyclerView has not run yet.
-                                if(rechargeAdapter!=null)
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if(listAdapter!=null)
+                                    listAdapter.notifyDataSetChanged();
                                 else
                                     initRecyclerView();
 
@@ -180,8 +180,8 @@ public class FragmentTCOrderInfo extends BaseFragment {
     private void initRecyclerView(){
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter =new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter =new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

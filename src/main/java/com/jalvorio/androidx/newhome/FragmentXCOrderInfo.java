@@ -70,7 +70,7 @@ public class FragmentXCOrderInfo extends BaseFragment {
         this.orderStatus = orderStatus;
     }
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     public View initview() {
@@ -162,8 +162,8 @@ public class FragmentXCOrderInfo extends BaseFragment {
 
                                 // If the adapter is missing it is rebuilt, which also attaches it
                                 // and reinstalls the refresh listener.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -180,8 +180,8 @@ public class FragmentXCOrderInfo extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         //下拉刷新
         refreshLayout.setEnableRefresh(true);

@@ -43,7 +43,7 @@ public class JZService2Fragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * p is never sent to the server. It only marks the first response: it starts at 1 and becomes
      * 2 after that response, so only the first load clears the list.
@@ -137,8 +137,8 @@ public class JZService2Fragment extends BaseFragment {
                                     data.addAll(wsk.data);
                                 }
 
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -153,8 +153,8 @@ public class JZService2Fragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
     public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
@@ -283,8 +283,8 @@ public class JZService2Fragment extends BaseFragment {
                 this.data.get(i).num=data.num;
             }
         }
-        if (rechargeAdapter != null) {
-            rechargeAdapter.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
         } else {
             initRecyclerView();
         }

@@ -46,7 +46,7 @@ public class MovieShowCinemaFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * The 1-based page number sent as pageId. Each page asks for 20 rows.
      */
@@ -162,8 +162,8 @@ public class MovieShowCinemaFragment extends BaseFragment {
                                     refreshLayout.finishRefresh();
                                 }
 
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -191,8 +191,8 @@ public class MovieShowCinemaFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));//设置Header为经典样式

@@ -61,7 +61,7 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
     ImageView tvNoData;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private int page = 1;
     private String orderStatus, type;
     private List<CareInfoListBean.DataDTO> data = new ArrayList<>();
@@ -181,10 +181,10 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
                                 }
                                 // initRecyclerView also runs from initdata, so the adapter
                                 // normally exists here and only a data change is signalled.
-                                if (rechargeAdapter == null) {
+                                if (listAdapter == null) {
                                     initRecyclerView();
                                 } else {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                    listAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 onError(null, null, id);
@@ -201,8 +201,8 @@ public class SMMoveOrderInfoFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

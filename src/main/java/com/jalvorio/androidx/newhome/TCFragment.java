@@ -284,8 +284,8 @@ public class TCFragment extends BaseFragment {
                                 // The whole list is redrawn because page 1 clears it and later
                                 // pages append to it. A null adapter falls back to building the
                                 // list view.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -314,7 +314,7 @@ public class TCFragment extends BaseFragment {
     /**
      * Created in initRecyclerView. getdata treats null here as a reason to build the list view.
      */
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     public View initview() {
@@ -324,8 +324,8 @@ public class TCFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -62,7 +62,7 @@ public class TCYYFragment1 extends BaseFragment {
      * page 1 arrives, so pages keep appending until a refresh.
      */
     private List<GetHotAndWaiting.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     public TCYYFragment1() {
     }
@@ -179,8 +179,8 @@ public class TCYYFragment1 extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -204,8 +204,8 @@ public class TCYYFragment1 extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

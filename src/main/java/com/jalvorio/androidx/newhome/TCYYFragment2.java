@@ -51,7 +51,7 @@ public class TCYYFragment2 extends BaseFragment {
      * from change().
      */
     private List<GetCinemaList.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     public TCYYFragment2() {
     }
@@ -159,8 +159,8 @@ public class TCYYFragment2 extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -175,8 +175,8 @@ public class TCYYFragment2 extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

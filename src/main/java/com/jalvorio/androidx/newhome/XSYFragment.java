@@ -77,7 +77,7 @@ public class XSYFragment extends BaseFragment {
     ImageView tvNoData;
     private MainActivity mainActivity;
     private int pageNum = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Shared with the adapter; it holds every page loaded since the last first-page response.
      */
@@ -351,8 +351,8 @@ public class XSYFragment extends BaseFragment {
                                 }
                                 // The adapter reads data directly, so after any clear or add the
                                 // whole set is refreshed.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -397,8 +397,8 @@ public class XSYFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     /**

@@ -117,7 +117,7 @@ public class ActivityBlindBoxGive extends BaseActivity {
     private RecyclerView recyclerView1;    //列表控件
     private ImageView tv_no_data;   //无数据
 
-    private Adapter2 rechargeAdapter; //粉丝列表适配器
+    private Adapter2 listAdapter; //粉丝列表适配器
     private List<MyTeamItemBean.DataBean.TeamBean> team = new ArrayList<>();
     private EditText et_search; //搜索框
     private TextView qx;
@@ -390,8 +390,8 @@ public class ActivityBlindBoxGive extends BaseActivity {
         recyclerView1.setVerticalScrollBarEnabled(false);
         //为RecycleView设置适配器
         recyclerView1.setHasFixedSize(true);
-        rechargeAdapter = new Adapter2();
-        recyclerView1.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter2();
+        recyclerView1.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
@@ -509,8 +509,8 @@ public class ActivityBlindBoxGive extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 Toast.makeText(mcontext, bean.getMessage(), Toast.LENGTH_SHORT).show();

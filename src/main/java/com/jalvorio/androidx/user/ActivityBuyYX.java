@@ -80,7 +80,7 @@ public class ActivityBuyYX extends BaseActivity {
      * every load, so the adapter must read this field each time rather than keep its own copy.
      */
     private List<YXPZBean.Data.DictDataList> dictDataList = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
 
     private int pageNum = 1;
@@ -127,7 +127,7 @@ public class ActivityBuyYX extends BaseActivity {
                 } else {
                     for (int i = 0; i < dictDataList.size(); i++) {
                         dictDataList.get(i).ischeck = false;
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                     }
                     btn.setText("¥" + edt.getText().toString() + "立即支付");
                     totalAmount = edt.getText().toString();
@@ -144,8 +144,8 @@ public class ActivityBuyYX extends BaseActivity {
         recylerview1.setVerticalScrollBarEnabled(false);
         //固定RecyclerView 尺寸
         recylerview1.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recylerview1.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recylerview1.setAdapter(listAdapter);
 
 
         recylerview2.setVerticalScrollBarEnabled(false);
@@ -419,8 +419,8 @@ public class ActivityBuyYX extends BaseActivity {
                                     totalAmount = dictDataList.get(0).dictValue;
                                 }
 
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }

@@ -53,7 +53,7 @@ public class ActivityCSSM extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Replaced wholesale by the server response; page i of the pager shows data.get(i), so the two
      * must keep the same order.
@@ -86,8 +86,8 @@ public class ActivityCSSM extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     private void initview() {
@@ -107,7 +107,7 @@ public class ActivityCSSM extends BaseActivity {
                 // Only the list reference is swapped; the adapter reads this field on every bind,
                 // so notifying is enough to show the new page's benefits.
                 cityEquityTypeList = data.get(position).cityEquityTypeList;
-                rechargeAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -169,7 +169,7 @@ public class ActivityCSSM extends BaseActivity {
                                 // Assumes at least one level; the list starts on the first card's
                                 // benefits.
                                 cityEquityTypeList = data.get(0).cityEquityTypeList;
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
 
                                 for (int i = 0; i < bean.data.size(); i++) {
                                     // Titles stay blank because every tab gets a custom view

@@ -71,7 +71,7 @@ public class ActivityFreightListDetail extends BaseActivity {
     Button btnBc;
     @BindView(R.id.btn_sc)
     Button btnSc;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private Adapter2 rechargeAdapter2;
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -121,8 +121,8 @@ public class ActivityFreightListDetail extends BaseActivity {
     private void initRecyclerView() {
         recyclerView1.setVerticalScrollBarEnabled(false);
         recyclerView1.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView1.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView1.setAdapter(listAdapter);
 
         recyclerView2.setVerticalScrollBarEnabled(false);
         recyclerView2.setHasFixedSize(true);
@@ -382,7 +382,7 @@ public class ActivityFreightListDetail extends BaseActivity {
                                         }
                                     }
                                 }
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                                 rechargeAdapter2.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(mcontext, bean.msg, Toast.LENGTH_SHORT).show();
@@ -831,7 +831,7 @@ public class ActivityFreightListDetail extends BaseActivity {
                             }
                         }
                     }
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 } else {
                     CarriageDetailBean.Data.BusinessCarriageItemGroup.ItemList itemList1 = new CarriageDetailBean.Data.BusinessCarriageItemGroup.ItemList();
                     itemList1.startNum = qbj;

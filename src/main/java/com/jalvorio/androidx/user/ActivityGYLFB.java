@@ -173,7 +173,7 @@ public class ActivityGYLFB extends BaseActivity {
      * picture.
      */
     private int type;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Detail image URLs followed by one "" entry, which the adapter draws as the add tile.
      */
@@ -226,7 +226,7 @@ public class ActivityGYLFB extends BaseActivity {
             }
         });
         // The adapter must exist before getdata, because its response calls
-        // rechargeAdapter.notifyDataSetChanged.
+        // listAdapter.notifyDataSetChanged.
         initRecyclerView();
         id = getIntent().getStringExtra("id");
         // An "id" extra means an existing item is edited. Its data is loaded now, and the id is
@@ -319,7 +319,7 @@ public class ActivityGYLFB extends BaseActivity {
                                         // ""].
                                         img_details.add(img_details.size() - 1, arr[i]);
                                     }
-                                    rechargeAdapter.notifyDataSetChanged();
+                                    listAdapter.notifyDataSetChanged();
                                 }
                                 edtYj.setText(AppUtils.toString(generalGoodsDetail.data.orgPrice));
                                 stepItemArr = AppUtils.toString(generalGoodsDetail.data.stepItemArr);
@@ -369,8 +369,8 @@ public class ActivityGYLFB extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     /**
@@ -1363,7 +1363,7 @@ public class ActivityGYLFB extends BaseActivity {
                                     case 7:
                                         // Inserted at the front so the add placeholder stays last.
                                         img_details.add(0, String.valueOf(mapTypes.get("data")));
-                                        rechargeAdapter.notifyDataSetChanged();
+                                        listAdapter.notifyDataSetChanged();
                                         break;
                                     case 8:
                                         shareimg = String.valueOf(mapTypes.get("data"));

@@ -103,9 +103,9 @@ public class ActivityMSFB extends BaseActivity {
      * goes negative.
      */
     private int nums=0;
-    private Adapter rechargeAdapter=new Adapter();
+    private Adapter listAdapter=new Adapter();
     /**
-     * Rows behind rechargeAdapter. While guanli is 0 the last element is a null sentinel that
+     * Rows behind listAdapter. While guanli is 0 the last element is a null sentinel that
      * renders as the "新增时间" (add slot) row. In manage mode that sentinel is removed.
      */
     private List<SeckilTtimeList.Data> data=new ArrayList<>();
@@ -450,7 +450,7 @@ public class ActivityMSFB extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         // The same adapter instance is reused each time the dialog opens. It reads the data field
         // directly, so it always shows the current list.
-        recyclerView.setAdapter(rechargeAdapter);
+        recyclerView.setAdapter(listAdapter);
         gl.setText("管理");
         gl.setTextColor(getResources().getColor(R.color.tab_text_black2022));
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -472,13 +472,13 @@ public class ActivityMSFB extends BaseActivity {
                     if (!data.isEmpty()){
                         data.remove(data.size()-1);
                     }
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }else {
                     guanli=0;
                     gl.setText("管理");
                     gl.setTextColor(getResources().getColor(R.color.tab_text_black2022));
                     data.add(null);
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -511,7 +511,7 @@ public class ActivityMSFB extends BaseActivity {
                                 if (guanli==0){
                                     data.add(null);
                                 }
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                             }else {
                                 Toast.makeText(mcontext,bean.msg,Toast.LENGTH_SHORT).show();
                             }

@@ -40,7 +40,7 @@ public class ActivityPackage extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.btn)
     Button btn;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<PackageReq.localGoodsSkuBos> data = new ArrayList<>();
     private PackageReq packageReq;
     @BindView(R.id.line_add)
@@ -63,8 +63,8 @@ public class ActivityPackage extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
     }
     @OnClick({R.id.iv_back, R.id.btn,R.id.line_add})
@@ -100,7 +100,7 @@ public class ActivityPackage extends BaseActivity {
                     }
                 }
                 data.add(new PackageReq.localGoodsSkuBos());
-                rechargeAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
                 break;
 
             case R.id.btn:

@@ -122,7 +122,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
     @BindView(R.id.text_type)
     TextView textType;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     String uploadpath;//视频本地路径
     @BindView(R.id.edt_yj)
     EditText edtYj;
@@ -349,7 +349,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                     for (int i1 = 0; i1 < imglist.length; i1++) {
                                         img_details.add(img_details.size() - 1, (imglist[i1]));
                                     }
-                                    rechargeAdapter.notifyDataSetChanged();
+                                    listAdapter.notifyDataSetChanged();
                                 }
                                 edtYj.setText(AppUtils.toString(bean.data.orgPrice));
                                 stepItemArr = AppUtils.toString(bean.data.stepItemArr);
@@ -402,8 +402,8 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         // Lists img_details. Each filled entry shows its image with a delete button, and the empty
         // last entry shows the add tile.
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                         // rebinds every row, so each row gets its new position before the next
                         // tap.
                         img_details.remove(position);
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -1677,7 +1677,7 @@ public class ActivityReleaseGoodsSC extends BaseActivity {
                                         break;
                                     case 7://详情图片
                                         img_details.add(0, String.valueOf(map.get("data")));
-                                        rechargeAdapter.notifyDataSetChanged();
+                                        listAdapter.notifyDataSetChanged();
                                         break;
                                     case 8:
                                         shareimg = String.valueOf(map.get("data"));

@@ -233,7 +233,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
      */
     private String needIdCard = "0";
     private String needUseDate = "0";
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Detail image URLs followed by one "" placeholder for the add tile.
      */
@@ -415,7 +415,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                                         // ["a","b","c",""].
                                         img_details.add(img_details.size() - 1, detailResourceArr[i]);
                                     }
-                                    rechargeAdapter.notifyDataSetChanged();
+                                    listAdapter.notifyDataSetChanged();
                                 }
 
                                 // The SKU data is wrapped in an object under the key
@@ -499,8 +499,8 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
         recyclerView2.setVerticalScrollBarEnabled(false);
         recyclerView2.setHasFixedSize(true);
 
-        rechargeAdapter = new ActivityReleaseGoodsTC.Adapter();
-        recyclerView2.setAdapter(rechargeAdapter);
+        listAdapter = new ActivityReleaseGoodsTC.Adapter();
+        recyclerView2.setAdapter(listAdapter);
 
         recyclerViewvideo.setVerticalScrollBarEnabled(false);
         recyclerViewvideo.setHasFixedSize(true);
@@ -1603,7 +1603,7 @@ public class ActivityReleaseGoodsTC extends BaseActivity {
                                     case 7:
                                         String img7 = String.valueOf(map.get("data"));
                                         img_details.add(0, img7);
-                                        rechargeAdapter.notifyDataSetChanged();
+                                        listAdapter.notifyDataSetChanged();
                                         break;
                                     case 8:
                                         shareimg = String.valueOf(map.get("data"));

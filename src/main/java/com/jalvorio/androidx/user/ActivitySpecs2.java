@@ -72,7 +72,7 @@ public class ActivitySpecs2 extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.btn)
     Button btn;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * One entry per spec combination. The edit watchers write straight into these objects, and
@@ -155,8 +155,8 @@ public class ActivitySpecs2 extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//去除滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -620,7 +620,7 @@ public class ActivitySpecs2 extends BaseActivity {
                         // Stores the URL on the row that opened the picker. The rebind then loads
                         // the URL into that row's image.
                         Stringlist.get(type).avatarUrl = String.valueOf(map.get("data"));
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                         Toast.makeText(mcontext, "图片上传成功!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mcontext, "图片上传出错!", Toast.LENGTH_SHORT).show();

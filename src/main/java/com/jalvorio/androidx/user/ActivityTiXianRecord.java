@@ -80,7 +80,7 @@ public class ActivityTiXianRecord extends BaseActivity {
      * Created in initRecyclerView. The getdata callback writes into it, so it must exist before
      * that request can return.
      */
-    private TiXianRecordAdapter rechargeAdapter;
+    private TiXianRecordAdapter listAdapter;
     /**
      * transferRecord() appends both pages here. Each call adds two more entries.
      */
@@ -180,8 +180,8 @@ public class ActivityTiXianRecord extends BaseActivity {
         recylerview.setLayoutManager(manager);
         recylerview.setVerticalScrollBarEnabled(false);
         recylerview.setHasFixedSize(true);
-        rechargeAdapter = new TiXianRecordAdapter(mcontext);
-        recylerview.setAdapter(rechargeAdapter);
+        listAdapter = new TiXianRecordAdapter(mcontext);
+        recylerview.setAdapter(listAdapter);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ActivityTiXianRecord extends BaseActivity {
                         if (response != null) {
                             RecordBean recordBean = JSON.parseObject(response.toString(), RecordBean.class);
                             if (recordBean.code == 200) {
-                                rechargeAdapter.addData(recordBean.data.records);
+                                listAdapter.addData(recordBean.data.records);
                                 // Prefixing an empty string hands setText a CharSequence, so a
                                 // number is shown as text rather than read as a resource id.
                                 textYtx.setText("" + recordBean.data.totalPrice);

@@ -72,7 +72,7 @@ public class ActivityUserFootprint extends BaseActivity {
     ImageView check;
     @BindView(R.id.btn)
     Button btn;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.line)
     LinearLayout line;
     /**
@@ -140,8 +140,8 @@ public class ActivityUserFootprint extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     // Rebuilding also reattaches the refresh listeners and the
                                     // footer.
@@ -177,8 +177,8 @@ public class ActivityUserFootprint extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));
@@ -212,12 +212,12 @@ public class ActivityUserFootprint extends BaseActivity {
                     tvTixianRecord.setText("完成");
                     line.setVisibility(View.VISIBLE);
                     isshowBox=true;
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 } else {
                     tvTixianRecord.setText("管理");
                     line.setVisibility(View.GONE);
                     isshowBox=false;
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.btn:
@@ -279,7 +279,7 @@ public class ActivityUserFootprint extends BaseActivity {
                 } else {
                     check.setImageDrawable(getResources().getDrawable(R.mipmap.icon_unselect_payphone));
                 }
-                rechargeAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class ActivityUserSwitch extends BaseActivity {
     @BindView(R.id.line_other)
     LinearLayout lineOther;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private UserListReq userListReq;
     private List<UserListReq.Data> dataList=new ArrayList<>();
 
@@ -89,8 +89,8 @@ public class ActivityUserSwitch extends BaseActivity {
     private void init() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     private void begin_yqm_register(String s) {
@@ -112,10 +112,10 @@ public class ActivityUserSwitch extends BaseActivity {
                 // block switching, so the label and those checks must change together.
                 if(guanli.getText().toString().equals("管理")){
                   guanli.setText("取消");
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }else{
                   guanli.setText("管理");
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.line_other:

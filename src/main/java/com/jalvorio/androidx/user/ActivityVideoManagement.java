@@ -66,7 +66,7 @@ public class ActivityVideoManagement extends BaseActivity {
      * Rows shown by the adapter. Page 1 replaces its contents and later pages are appended.
      */
     private List<UserVideoList.Data.List> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,8 +132,8 @@ public class ActivityVideoManagement extends BaseActivity {
                                     refreshLayout.finishLoadMore(); //传入false表示加载失败
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -147,8 +147,8 @@ public class ActivityVideoManagement extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
 

@@ -147,8 +147,8 @@ public class ActivityWriteOff extends BaseActivity {
                                     refreshLayout.finishRefresh();
                                 }
 
-                                if (rechargeAdapter!= null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter!= null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -165,13 +165,13 @@ public class ActivityWriteOff extends BaseActivity {
      * Created in initRecyclerView. The response handler only notifies it, because rows are read
      * straight from data.
      */
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//隐藏滚动条
         recyclerView.setHasFixedSize(true);//如果Item够简单，高度是确定的，打开FixSize 将提高性能
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));

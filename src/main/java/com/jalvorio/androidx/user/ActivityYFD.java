@@ -61,7 +61,7 @@ public class ActivityYFD extends BaseActivity {
     private List<YFDQListBean.Data> data = new ArrayList<>();
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.btn_buy)
     Button btnBuy;
     @BindView(R.id.btn_login)
@@ -278,12 +278,12 @@ public class ActivityYFD extends BaseActivity {
                                 // reads the outer data field, so notifying is enough to show the
                                 // new rows.
                                 data = user.data;
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                             } else {
                                 if (data != null) {
                                     data.clear();
                                 }
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -296,8 +296,8 @@ public class ActivityYFD extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//去掉滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         // Load-more is off, so only pull-down refresh triggers onRefresh. That reloads the status,
         // and the group list only when online.

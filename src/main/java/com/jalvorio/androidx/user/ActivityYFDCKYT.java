@@ -69,7 +69,7 @@ public class ActivityYFDCKYT extends BaseActivity {
     @BindView(R.id.fqun)
     LinearLayout fqun;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * Last state of the select-all toggle; ticking single rows does not update it.
@@ -159,8 +159,8 @@ public class ActivityYFDCKYT extends BaseActivity {
                                 }
                                 // If the adapter is missing, the list setup is run again, which
                                 // creates a new adapter.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -175,8 +175,8 @@ public class ActivityYFDCKYT extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mcontext));
@@ -211,13 +211,13 @@ public class ActivityYFDCKYT extends BaseActivity {
                 if (AllCheck) {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).ischeck = false;
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                         quanxuan.setImageDrawable(getResources().getDrawable(R.mipmap.icon_unselect_payphone));
                     }
                 } else {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).ischeck = true;
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                         quanxuan.setImageDrawable(getResources().getDrawable(R.mipmap.icon_check));
                     }
                 }

@@ -54,7 +54,7 @@ public class ActivityYFDFD extends BaseActivity {
      * every reader must guard for null.
      */
     private List<YFDJHBean.Data> jhList = new ArrayList<>();
-    private com.jalvorio.androidx.user.ActivityYFDFD.Adapter rechargeAdapter;
+    private com.jalvorio.androidx.user.ActivityYFDFD.Adapter listAdapter;
     /**
      * Shared by recyclerView2 and the popup list, so both always show the result of the last
      * successful getyt.
@@ -170,7 +170,7 @@ public class ActivityYFDFD extends BaseActivity {
                                 }
                                 jhList = bean.data;
 
-                                rechargeAdapter.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                             }
                         } else {
                             Toast.makeText(mcontext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -186,8 +186,8 @@ public class ActivityYFDFD extends BaseActivity {
     private void initRecyclerView() {
         recyclerView1.setVerticalScrollBarEnabled(false);
         recyclerView1.setHasFixedSize(true);
-        rechargeAdapter = new com.jalvorio.androidx.user.ActivityYFDFD.Adapter();
-        recyclerView1.setAdapter(rechargeAdapter);
+        listAdapter = new com.jalvorio.androidx.user.ActivityYFDFD.Adapter();
+        recyclerView1.setAdapter(listAdapter);
 
         recyclerView2.setVerticalScrollBarEnabled(false);
         recyclerView2.setHasFixedSize(true);

@@ -53,7 +53,7 @@ public class AirFSFragment extends BaseFragment {
      * One-based page number. Refresh resets it to 1, and load-more advances it before fetching.
      */
     private int p = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<MyFanShopManagerBean.Data> data = new ArrayList<>();
 
     @Nullable
@@ -117,8 +117,8 @@ public class AirFSFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             // If no adapter exists yet, one is created and attached instead of
                             // notifying.
@@ -139,8 +139,8 @@ public class AirFSFragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
         // Each call creates a new adapter and listener, replacing the ones attached before.
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -54,7 +54,7 @@ public class AirMaterialFragment1 extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private GoodsAdapter2 rechargeAdapter;
+    private GoodsAdapter2 listAdapter;
     /**
      * 1-based page index, sent as "current" with a page size of 20.
      */
@@ -155,8 +155,8 @@ public class AirMaterialFragment1 extends BaseFragment {
                                 }
                                 // The adapter receives the whole accumulated list, not just the
                                 // new page.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.addData(data);
+                                if (listAdapter != null) {
+                                    listAdapter.addData(data);
                                 } else {
                                     initRecyclerView();
                                 }
@@ -185,8 +185,8 @@ public class AirMaterialFragment1 extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new GoodsAdapter2(mContext);
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new GoodsAdapter2(mContext);
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -93,7 +93,7 @@ public class AirZNFragment extends BaseFragment {
     /**
      * Backs the group list; rows are read from the data field, which getdata replaces wholesale.
      */
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private CountDownTimer countDownTimer;
     private PopupWindow mPop;
     /**
@@ -130,7 +130,7 @@ public class AirZNFragment extends BaseFragment {
 
     /**
      * initRecyclerView must run before getstatus. An online response calls getdata, which calls
-     * notifyDataSetChanged on rechargeAdapter, so the adapter has to exist by then.
+     * notifyDataSetChanged on listAdapter, so the adapter has to exist by then.
      */
     @Override
     public void initdata() {
@@ -294,12 +294,12 @@ public class AirZNFragment extends BaseFragment {
                         // The list is replaced rather than copied into, so the adapter and the
                         // popup callbacks always see the latest response.
                         data = listBean.data;
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                     } else {
                         if (data != null) {
                             data.clear();
                         }
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                     }
                 } else {
                     Toast.makeText(mContext, "数据读取错误，请关闭后重新打开!", Toast.LENGTH_SHORT).show();
@@ -311,8 +311,8 @@ public class AirZNFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true); // 启用下拉刷新
         // Load-more stays off, and onLoadMore is deliberately empty. Only a pull-down refresh is

@@ -83,7 +83,7 @@ public class CSGLFSFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private String twoLeve;
     private List<GetBlindBoxListAndGiveNeedScore.Data.BoxList> boxList = new ArrayList<>();
     private Adapter2 adapter;
@@ -169,8 +169,8 @@ public class CSGLFSFragment extends BaseFragment {
                             tvNoData.setVisibility(View.GONE);
                             recyclerView.setVerticalScrollBarEnabled(false);
                             recyclerView.setHasFixedSize(true);
-                            rechargeAdapter = new Adapter(bean.data);
-                            recyclerView.setAdapter(rechargeAdapter);
+                            listAdapter = new Adapter(bean.data);
+                            recyclerView.setAdapter(listAdapter);
                         }
                     }
                 } else {
@@ -315,8 +315,8 @@ public class CSGLFSFragment extends BaseFragment {
                                             // The nested list uses this same Adapter class, so its
                                             // rows can be expanded in turn. Each one fetches a
                                             // further level with its own userId as twoLevelUserId.
-                                            Adapter rechargeAdapter = new Adapter(bean.data);
-                                            goodsHolder.recylerview.setAdapter(rechargeAdapter);
+                                            Adapter listAdapter = new Adapter(bean.data);
+                                            goodsHolder.recylerview.setAdapter(listAdapter);
                                         }
                                     }
                                 } else {

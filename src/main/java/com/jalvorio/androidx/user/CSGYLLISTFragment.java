@@ -57,7 +57,7 @@ public class CSGYLLISTFragment extends BaseFragment {
     private String type;//2传已上架，其他传已下架
     private String goodsTypeId;
     private List<GetEnabledGoodsList.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     public CSGYLLISTFragment() {
     }
 
@@ -152,8 +152,8 @@ public class CSGYLLISTFragment extends BaseFragment {
                                 }
                                 // The adapter reads the data list directly, so it only needs to be
                                 // told that the list changed.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -183,8 +183,8 @@ public class CSGYLLISTFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

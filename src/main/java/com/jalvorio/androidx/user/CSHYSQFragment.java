@@ -62,7 +62,7 @@ public class CSHYSQFragment extends BaseFragment {
      * appends to it.
      */
     private List<FansAuthorizationListBean.Data.FansAuthorizationListVOList> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Sent as the fansType query parameter. It is also compared with "1" when binding: only "1"
      * gets the "授权会员" button.
@@ -180,8 +180,8 @@ public class CSHYSQFragment extends BaseFragment {
                         }
                         // If the adapter is missing, it is created here, which also reinstalls the
                         // refresh header, footer and listener.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -199,8 +199,8 @@ public class CSHYSQFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//启用刷新
         refreshLayout.setEnableLoadMore(true);//启用加载
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -53,7 +53,7 @@ public class CSYXSPLISTFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
     private List<GetGoodsList.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private String type;
     private String typeId;
 
@@ -148,8 +148,8 @@ public class CSYXSPLISTFragment extends BaseFragment {
                                 // The adapter reads the outer list directly, so every change to it
                                 // has to be followed by a notify. If no adapter exists yet, one is
                                 // created instead.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -178,8 +178,8 @@ public class CSYXSPLISTFragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         // Row changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

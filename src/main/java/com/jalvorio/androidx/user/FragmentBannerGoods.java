@@ -45,7 +45,7 @@ public class FragmentBannerGoods extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page number sent as "current". It starts at 1, pull-down sets it back to 1, and pull-up adds
      * 1 before the next request.
@@ -148,8 +148,8 @@ public class FragmentBannerGoods extends BaseFragment {
                                 }
 
                                 //刷新适配器
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     // Builds the adapter here if the list has none yet.
                                     initRecyclerView();
@@ -185,8 +185,8 @@ public class FragmentBannerGoods extends BaseFragment {
 
 
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         //下拉刷新
         refreshLayout.setEnableRefresh(true);
         //上拉加载

@@ -45,7 +45,7 @@ public class FragmentBannerGoods2 extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page number sent as "current". Pull-down resets it to 1 and pull-up adds 1.
      */
@@ -156,8 +156,8 @@ public class FragmentBannerGoods2 extends BaseFragment {
                                 }
 
                                 //刷新适配器
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -189,8 +189,8 @@ public class FragmentBannerGoods2 extends BaseFragment {
 
 
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         //下拉刷新
         refreshLayout.setEnableRefresh(true);
         //上拉加载

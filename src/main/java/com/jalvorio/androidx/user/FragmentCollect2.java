@@ -75,7 +75,7 @@ public class FragmentCollect2 extends BaseFragment {
     private boolean isshowBox = false;//是否显示选择框
     private String s1;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     public FragmentCollect2() {
     }
@@ -112,18 +112,18 @@ public class FragmentCollect2 extends BaseFragment {
 
     /**
      * Flag 1 shows the bottom bar and row check boxes, 2 hides them; any other value is ignored.
-     * Needs initdata() to have run, since rechargeAdapter is only created there.
+     * Needs initdata() to have run, since listAdapter is only created there.
      */
     public void switchEdit(int flag) {
 
         if (flag == 1) {
             line.setVisibility(View.VISIBLE);
             isshowBox = true;
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         } else if (flag == 2) {
             line.setVisibility(View.GONE);
             isshowBox = false;
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -185,8 +185,8 @@ public class FragmentCollect2 extends BaseFragment {
 
                                 // Builds the adapter if it does not exist yet; initRecyclerView
                                 // also sets the refresh listeners again.
-                                if (null != rechargeAdapter) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (null != listAdapter) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
 
                                     initRecyclerView();
@@ -218,8 +218,8 @@ public class FragmentCollect2 extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
@@ -481,7 +481,7 @@ public class FragmentCollect2 extends BaseFragment {
                     check.setImageDrawable(getResources().getDrawable(R.mipmap.icon_unselect_payphone));
                 }
 
-                rechargeAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             }
             break;
 

@@ -94,16 +94,16 @@ public class FragmentCollectmall extends BaseFragment {
 
     // 1 shows the selection boxes and the delete bar, 2 hides them
     public void switchEdit(int edit_no_edit_flag) {
-        // Any other flag is ignored. Both branches use rechargeAdapter, so this must run after
+        // Any other flag is ignored. Both branches use listAdapter, so this must run after
         // initRecyclerView.
         if(edit_no_edit_flag==1){
             line.setVisibility(View.VISIBLE);
             isshowBox = true;
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }else if(edit_no_edit_flag==2){
             line.setVisibility(View.GONE);
             isshowBox = false;
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }
 
     }
@@ -156,8 +156,8 @@ public class FragmentCollectmall extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     // Reached only if no adapter exists yet; this builds one over
                                     // the data just loaded.
@@ -171,7 +171,7 @@ public class FragmentCollectmall extends BaseFragment {
                 });
     }
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * Each call builds a new adapter and listener.
@@ -179,9 +179,9 @@ public class FragmentCollectmall extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
+        listAdapter = new Adapter();
 
-        recyclerView.setAdapter(rechargeAdapter);
+        recyclerView.setAdapter(listAdapter);
         // Pull-to-refresh and load-more start disabled, so the listener below fires only if they
         // are enabled elsewhere.
         refreshLayout.setEnableRefresh(false);
@@ -219,7 +219,7 @@ public class FragmentCollectmall extends BaseFragment {
                 }else{
                     check.setImageDrawable(getResources().getDrawable(R.mipmap.icon_unselect_payphone));
                 }
-                rechargeAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn:
                 // Joins the selected likeIds with commas. Example: selected ids 12 and 15 give

@@ -82,7 +82,7 @@ public class FragmentCollecttk extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class FragmentCollecttk extends BaseFragment {
 
     /**
      * A value of 1 shows the action bar and row checkboxes, 2 hides them, and any other value does
-     * nothing. Call this only after initdata, because rechargeAdapter is null until
+     * nothing. Call this only after initdata, because listAdapter is null until
      * initRecyclerView runs. Leaving edit mode keeps each row's isselect, so those ticks show
      * again on the next edit.
      */
@@ -110,12 +110,12 @@ public class FragmentCollecttk extends BaseFragment {
              //编辑
             line.setVisibility(View.VISIBLE);
             isshowBox = true;
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         } else  if (types == 2){
             //取消
             line.setVisibility(View.GONE);
             isshowBox = false;
-            rechargeAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }
     }
     private void getdata() {
@@ -169,8 +169,8 @@ public class FragmentCollecttk extends BaseFragment {
 
                                 // Builds the adapter here if the response arrives before
                                 // initRecyclerView has run.
-                                if (rechargeAdapter != null){
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null){
+                                    listAdapter.notifyDataSetChanged();
                                 }else{
                                     initRecyclerView();
                                 }
@@ -196,8 +196,8 @@ public class FragmentCollecttk extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         // Tells RecyclerView that its own size does not depend on the adapter's contents.
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new FragmentCollecttk.Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new FragmentCollecttk.Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
@@ -234,7 +234,7 @@ public class FragmentCollecttk extends BaseFragment {
                 } else {
                     check.setImageDrawable(getResources().getDrawable(R.mipmap.icon_unselect_payphone));
                 }
-                rechargeAdapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
                 break;
 
             case R.id.btn:

@@ -95,7 +95,7 @@ public class FragmentCouponListNew extends BaseFragment {
 
     private int p = 1;
     private List<CouponListBean.Data.CouponVos> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private String status1;
     private String moduleCode1;
 
@@ -258,8 +258,8 @@ public class FragmentCouponListNew extends BaseFragment {
                         }
                         // After initdata the adapter always exists. The else branch builds it only
                         // if it does not.
-                        if (rechargeAdapter != null)
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null)
+                            listAdapter.notifyDataSetChanged();
                         else
                             initRecyclerView();
                     } else {
@@ -294,8 +294,8 @@ public class FragmentCouponListNew extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能

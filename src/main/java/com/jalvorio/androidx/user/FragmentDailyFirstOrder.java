@@ -55,7 +55,7 @@ public class FragmentDailyFirstOrder extends BaseFragment {
      * Pages start at 1. Page 1 replaces the list, and higher pages append to it.
      */
     private int pageNum = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Shared with Adapter, which reads it by position. Every change must be followed by
      * notifyDataSetChanged().
@@ -135,8 +135,8 @@ public class FragmentDailyFirstOrder extends BaseFragment {
 
                         // If the adapter does not exist yet, initRecyclerView() builds it over the
                         // current data, which also reinstalls the header, footer and listener.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -172,8 +172,8 @@ public class FragmentDailyFirstOrder extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
 

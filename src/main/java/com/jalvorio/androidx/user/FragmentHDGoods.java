@@ -53,7 +53,7 @@ public class FragmentHDGoods extends BaseFragment {
      * Sent as "current". Page 1 replaces the list, and higher pages append.
      */
     private int currentPage = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<pageListForSelect.Data.Records> data = new ArrayList<>();
     /**
      * Fixed at construction and sent with every page request.
@@ -156,8 +156,8 @@ public class FragmentHDGoods extends BaseFragment {
 
                         // If the adapter does not exist yet, it is built over the current data,
                         // and the refresh handlers are installed again.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -176,8 +176,8 @@ public class FragmentHDGoods extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
 

@@ -61,7 +61,7 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
      */
     private int currentPage = 1;
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<InviteNewBean.Data> data = new ArrayList<>();
 
     private String categoriesId;
@@ -150,8 +150,8 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
                             refreshLayout.finishLoadMore();//结束加载
                             refreshLayout.finishRefresh();
                         }
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -179,8 +179,8 @@ public class FragmentInviteNewPeople2 extends BaseFragment {
         // 提高性能
         recyclerView.setHasFixedSize(true);
         // 设置adapter
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

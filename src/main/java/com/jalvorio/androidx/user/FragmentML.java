@@ -53,7 +53,7 @@ public class FragmentML extends BaseFragment {
         this.type = type;
     }
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -133,8 +133,8 @@ public class FragmentML extends BaseFragment {
 								}
                                 // If the adapter does not exist yet, a new one is built over the
                                 // current data.
-                                if (rechargeAdapter != null)
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null)
+                                    listAdapter.notifyDataSetChanged();
                                 else initRecyclerView();
                             } else {
                                 onLoadFailed();
@@ -167,8 +167,8 @@ public class FragmentML extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

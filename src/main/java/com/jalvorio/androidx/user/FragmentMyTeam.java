@@ -67,7 +67,7 @@ public class FragmentMyTeam extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recylerview;
 
-    private MyTeamItemAdapter rechargeAdapter;
+    private MyTeamItemAdapter listAdapter;
 
     /**
      * Sort key sent as "order". It starts as registerdata, the same value a tap on line_zc sets.
@@ -117,8 +117,8 @@ public class FragmentMyTeam extends BaseFragment {
         recylerview.setLayoutManager(layoutManager);
         recylerview.setVerticalScrollBarEnabled(false);
         recylerview.setHasFixedSize(true);
-        rechargeAdapter = new MyTeamItemAdapter(mContext);
-        recylerview.setAdapter(rechargeAdapter);
+        listAdapter = new MyTeamItemAdapter(mContext);
+        recylerview.setAdapter(listAdapter);
         change("");
     }
 
@@ -163,7 +163,7 @@ public class FragmentMyTeam extends BaseFragment {
                                 }
                                 // This runs even when the team is null or empty, so addData
                                 // receives exactly what the server returned.
-                                rechargeAdapter.addData(bean.getData().getTeam()); //添加到列表
+                                listAdapter.addData(bean.getData().getTeam()); //添加到列表
                             }
                         }
                     }
@@ -221,23 +221,23 @@ public class FragmentMyTeam extends BaseFragment {
                 // Items are matched by their displayed title, so these strings must equal the
                 // titles in my_team_item_choose. They pass 0 to 4 to Choose, in the order listed.
                 if ("全部".equals(item.getTitle())) {
-                    rechargeAdapter.Choose(0);
+                    listAdapter.Choose(0);
 
                 }
                 if ("有效".equals(item.getTitle())) {
-                    rechargeAdapter.Choose(1);
+                    listAdapter.Choose(1);
 
                 }
                 if ("无效".equals(item.getTitle())) {
-                    rechargeAdapter.Choose(2);
+                    listAdapter.Choose(2);
 
                 }
                 if ("已授权".equals(item.getTitle())) {
-                    rechargeAdapter.Choose(3);
+                    listAdapter.Choose(3);
 
                 }
                 if ("未授权".equals(item.getTitle())) {
-                    rechargeAdapter.Choose(4);
+                    listAdapter.Choose(4);
 
                 }
                 // Returning false leaves the click unconsumed.

@@ -61,7 +61,7 @@ public class FragmentOrder extends BaseFragment {
     RadioGroup rgPayStatus;
     @BindView(R.id.nodata)
     ImageView nodata;
-    private OredrAdapter rechargeAdapter;
+    private OredrAdapter listAdapter;
     /**
      * "0" is sent until a radio button is checked. After that the listener only ever sets "-1",
      * "1", "3" or "2".
@@ -103,12 +103,12 @@ public class FragmentOrder extends BaseFragment {
         return view;
     }
     /**
-     * Requires rechargeAdapter, which initRecyclerView() creates during initdata(). Calling this
+     * Requires listAdapter, which initRecyclerView() creates during initdata(). Calling this
      * earlier throws a NullPointerException. The reload starts again from page 1.
      */
     public void changesource(String source){
         this.source=source;
-        rechargeAdapter.setsource(source);
+        listAdapter.setsource(source);
         p = 1;
         getdata();
     }
@@ -161,8 +161,8 @@ public class FragmentOrder extends BaseFragment {
         recylerview.setVerticalScrollBarEnabled(false);
         recylerview.setHasFixedSize(true);
         //  假如Item内容变化不会改变RecyclerView的宽高，那就设置为true，这样可以提高性能。
-        rechargeAdapter = new OredrAdapter(mContext,source);
-        recylerview.setAdapter(rechargeAdapter);
+        listAdapter = new OredrAdapter(mContext,source);
+        recylerview.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
@@ -238,10 +238,10 @@ public class FragmentOrder extends BaseFragment {
                                         refreshLayout.finishLoadMore();
                                         refreshLayout.finishRefresh();
                                     }
-                                    if(rechargeAdapter!=null){
+                                    if(listAdapter!=null){
                                         // Passes the full accumulated list, not just the page that
                                         // just arrived.
-                                        rechargeAdapter.addData(data);
+                                        listAdapter.addData(data);
                                     }else{
                                         // Builds the list view if no adapter exists yet.
                                         initRecyclerView();

@@ -57,7 +57,7 @@ public class FragmentOrderInfo extends BaseFragment {
      * Three adapters are built together in initRecyclerView(), but only one is attached to the
      * list, chosen by name. The response handler must feed that same one.
      */
-    private OredrinfoAdapter rechargeAdapter;
+    private OredrinfoAdapter listAdapter;
     private OredrinfoAdapter2 oredrinfoAdapter2;
     private OredrAdapter2 rechargeAdapter2;
     private int p = 1;
@@ -155,7 +155,7 @@ public class FragmentOrderInfo extends BaseFragment {
                         if (response != null) {
                             // These three branches must mirror the adapter choice in
                             // initRecyclerView(). "998" goes to oredrinfoAdapter2, the listed
-                            // names to rechargeAdapter2, and every other name to rechargeAdapter.
+                            // names to rechargeAdapter2, and every other name to listAdapter.
                             // Feeding a different adapter would update one that is not on screen.
                             if (name.equals("998")) {
                                 OrderInfoBean bean = JSON.parseObject(response.toString(), OrderInfoBean.class);
@@ -262,8 +262,8 @@ public class FragmentOrderInfo extends BaseFragment {
                                                 refreshLayout.finishLoadMore();
                                                 refreshLayout.finishRefresh();
                                             }
-                                            if(rechargeAdapter!=null){
-                                                rechargeAdapter.addData(data);
+                                            if(listAdapter!=null){
+                                                listAdapter.addData(data);
                                             }else{
                                                 initRecyclerView();
                                             }
@@ -302,12 +302,12 @@ public class FragmentOrderInfo extends BaseFragment {
         recylerview.setVerticalScrollBarEnabled(false);
         recylerview.setHasFixedSize(true);
         //  假如Item内容变化不会改变RecyclerView的宽高，那就设置为true，这样可以提高性能。
-        rechargeAdapter = new OredrinfoAdapter(name,getActivity(),this);
+        listAdapter = new OredrinfoAdapter(name,getActivity(),this);
         oredrinfoAdapter2=new OredrinfoAdapter2(name,getActivity(),this);
         // This adapter is always built with the fixed source "0".
         rechargeAdapter2 = new OredrAdapter2(mContext,"0");
         // Names in this list use rechargeAdapter2, "998" uses oredrinfoAdapter2, and any other
-        // name uses rechargeAdapter.
+        // name uses listAdapter.
         if(name.equals("-1")||name.equals("0")||name.equals("1")||name.equals("2")
                 ||name.equals("3")||name.equals("4")||name.equals("5")||name.equals("6")||
                 name.equals("13")){
@@ -316,7 +316,7 @@ public class FragmentOrderInfo extends BaseFragment {
             if(name.equals("998")){
                 recylerview.setAdapter(oredrinfoAdapter2);
             }else{
-                recylerview.setAdapter(rechargeAdapter);
+                recylerview.setAdapter(listAdapter);
             }
         }
         refreshLayout.setEnableRefresh(true);

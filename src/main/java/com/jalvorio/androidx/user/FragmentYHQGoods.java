@@ -52,7 +52,7 @@ public class FragmentYHQGoods extends BaseFragment{
     /**
      * Created by initRecyclerView. onResponse calls initRecyclerView again if this is still null.
      */
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private String category;
     private ActivityNewCoupon activityNewCoupon;
     /**
@@ -166,8 +166,8 @@ public class FragmentYHQGoods extends BaseFragment{
                                 }
                                 // Redraws every row, since appended and replaced pages are not
                                 // tracked separately.
-                                if(rechargeAdapter!=null){
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if(listAdapter!=null){
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -201,8 +201,8 @@ public class FragmentYHQGoods extends BaseFragment{
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -1018,7 +1018,7 @@ public class GRRZFragment extends BaseFragment {
                                         // Inserted at the front so the "" add tile stays last,
                                         // where the submit code looks for it.
                                         img_details.add(0, String.valueOf(hashMap.get("data")));
-                                        rechargeAdapter.notifyDataSetChanged();
+                                        listAdapter.notifyDataSetChanged();
                                         break;
                                 }
                                 Toast.makeText(mContext, "图片上传成功!", Toast.LENGTH_SHORT).show();
@@ -1047,16 +1047,16 @@ public class GRRZFragment extends BaseFragment {
 
     /**
      * Called only for shopType "2". Type 11 is set only from this list's tiles, so upload's case
-     * 11 runs only once rechargeAdapter exists.
+     * 11 runs only once listAdapter exists.
      */
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * Photo grid over img_details. "" entries show the add image and open the picker. Other

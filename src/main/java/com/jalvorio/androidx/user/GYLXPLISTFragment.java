@@ -51,7 +51,7 @@ public class GYLXPLISTFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
     @BindView(R.id.text_1)
@@ -235,8 +235,8 @@ public class GYLXPLISTFragment extends BaseFragment {
                                 }
                                 // If no adapter exists yet, one is created here, and it reads the
                                 // data just filled.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -256,8 +256,8 @@ public class GYLXPLISTFragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         // Changes in row content do not resize the list view itself.
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

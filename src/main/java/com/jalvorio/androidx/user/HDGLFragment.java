@@ -67,7 +67,7 @@ public class HDGLFragment extends BaseFragment {
      * 1, and load-more increments it.
      */
     private int page = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * Backing list read by the adapter. Page 1 replaces its contents and later pages append to it.
@@ -174,7 +174,7 @@ public class HDGLFragment extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if(rechargeAdapter!=null){ rechargeAdapter.notifyDataSetChanged();}else {
+                                if(listAdapter!=null){ listAdapter.notifyDataSetChanged();}else {
                                     initRecyclerView();
                                 }
 
@@ -207,8 +207,8 @@ public class HDGLFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout .setEnableRefresh(true);
         refreshLayout .setEnableLoadMore(true);

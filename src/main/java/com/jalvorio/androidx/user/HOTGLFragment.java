@@ -94,7 +94,7 @@ public class HOTGLFragment extends BaseFragment {
      */
     private List<ActPageListBean.Data.Records> data = new ArrayList<>();
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * An empty goodId means no goods item is chosen yet. The save button refuses to submit in that
      * case.
@@ -213,8 +213,8 @@ public class HOTGLFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                         }
 
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -233,8 +233,8 @@ public class HOTGLFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(mContext);

@@ -51,7 +51,7 @@ public class MHJLFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
     /**
@@ -158,8 +158,8 @@ public class MHJLFragment extends BaseFragment {
                                 }
                                 // Adapter reads data directly, so notifying is enough.
                                 // initRecyclerView is the fallback when no adapter exists yet.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -196,8 +196,8 @@ public class MHJLFragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

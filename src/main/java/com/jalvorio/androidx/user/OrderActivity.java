@@ -100,7 +100,7 @@ public class OrderActivity extends BaseActivity {
      */
     private String orderStatus = "";
 
-    private OredrAdapter rechargeAdapter;
+    private OredrAdapter listAdapter;
 
     /**
      * Passed to the adapter when it is built. "0" picks the row layout with the first image, fh
@@ -238,8 +238,8 @@ public class OrderActivity extends BaseActivity {
         recylerview.setLayoutManager(layoutManager);
         recylerview.setVerticalScrollBarEnabled(false);
         recylerview.setHasFixedSize(true);
-        rechargeAdapter = new OredrAdapter(mcontext, source);
-        recylerview.setAdapter(rechargeAdapter);
+        listAdapter = new OredrAdapter(mcontext, source);
+        recylerview.setAdapter(listAdapter);
 
 
         refreshLayout.setEnableRefresh(true);//启用刷新
@@ -324,11 +324,11 @@ public class OrderActivity extends BaseActivity {
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
                             }
-                            if (rechargeAdapter != null) {
+                            if (listAdapter != null) {
                                 // addData replaces the adapter's list rather than appending, so
                                 // the whole accumulated list is passed each time. With 20 records
                                 // on page 1 and 20 on page 2, the second call hands over all 40.
-                                rechargeAdapter.addData(data);
+                                listAdapter.addData(data);
                             } else {
                                 initRecyclerView();
                             }

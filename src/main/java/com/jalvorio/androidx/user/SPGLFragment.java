@@ -57,7 +57,7 @@ public class SPGLFragment extends BaseFragment {
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
 
-    private Adapter      rechargeAdapter;
+    private Adapter      listAdapter;
     private int          page = 1;
     private List<SPGLBean.Data.Records> data = new ArrayList<>();
     private String goodsType1;
@@ -158,8 +158,8 @@ public class SPGLFragment extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null){
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null){
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -189,8 +189,8 @@ public class SPGLFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

@@ -58,7 +58,7 @@ public class SPSXFragment extends BaseFragment {
      * Page 1 means a full reload. onLoadMore increments the page and onRefresh resets it to 1.
      */
     private int page = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<SPGLBean.Data.Records> data = new ArrayList<>();
     private String id1;
 
@@ -138,8 +138,8 @@ public class SPSXFragment extends BaseFragment {
                                 }
                                 // The adapter normally exists already from initdata. This branch
                                 // builds it only if it does not.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -174,8 +174,8 @@ public class SPSXFragment extends BaseFragment {
 
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
 
         refreshLayout.setEnableRefresh(true);

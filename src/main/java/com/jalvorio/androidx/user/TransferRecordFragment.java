@@ -53,7 +53,7 @@ public class TransferRecordFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * Page number sent as "start"; 1 means the first page, and the response handler clears the
      * list only when it is 1.
@@ -154,8 +154,8 @@ public class TransferRecordFragment extends BaseFragment {
                                     refreshLayout.finishRefresh();
                                 }
                                 // The adapter is built here only if it was never created.
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -186,8 +186,8 @@ public class TransferRecordFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

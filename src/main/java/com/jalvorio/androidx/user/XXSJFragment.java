@@ -104,7 +104,7 @@ public class XXSJFragment extends BaseFragment {
      */
     private ArrayList<String> img_details = new ArrayList<>();
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     /**
      * The argument is not stored or used.
      */
@@ -143,8 +143,8 @@ public class XXSJFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);// 报告系统此fram 的变化不会影响布局大小
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     private void getdata() {
@@ -192,7 +192,7 @@ public class XXSJFragment extends BaseFragment {
                                         // [a, b, c, ""].
                                         img_details.add(0,split[i]);
                                     }
-                                    rechargeAdapter.notifyDataSetChanged();
+                                    listAdapter.notifyDataSetChanged();
                                 }
                             }else{
                                 Toast.makeText(mContext,bean.msg,Toast.LENGTH_SHORT).show();
@@ -310,7 +310,7 @@ public class XXSJFragment extends BaseFragment {
                 // 去掉末尾的“添加图片”占位项
                 if (!img_details.isEmpty() && img_details.get(img_details.size()-1).isEmpty()){
                     img_details.remove(img_details.size()-1);
-                    rechargeAdapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
                 //提交
                 editLocalDetail();
@@ -349,7 +349,7 @@ public class XXSJFragment extends BaseFragment {
                         // Puts the "add image" placeholder back at the end after the submit
                         // removed it, here when the request fails.
                         img_details.add(img_details.size(), "");
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -357,7 +357,7 @@ public class XXSJFragment extends BaseFragment {
                         // Puts the placeholder back before the answer is parsed, so the grid can
                         // take new photos again if the edit is rejected.
                         img_details.add(img_details.size(), "");
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                         if (response != null) {
                             GetStoreDetail bean = JSON.parseObject(response.toString(), GetStoreDetail.class);
                             Toast.makeText(mContext, bean.msg, Toast.LENGTH_SHORT).show();
@@ -850,7 +850,7 @@ public class XXSJFragment extends BaseFragment {
                                         // New photos go to index 0, ahead of the placeholder, so
                                         // the most recent upload appears first.
                                         img_details.add(0,String.valueOf(map.get("data")));
-                                        rechargeAdapter.notifyDataSetChanged();
+                                        listAdapter.notifyDataSetChanged();
                                         break;
                                 }
 

@@ -58,7 +58,7 @@ public class YHJGLFragment extends BaseFragment {
      */
     private int p = 1;
     private List<YHJGLBean.Data.Records> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     @BindView(R.id.tv_no_data)
     ImageView tvNoData;
     private String s1;
@@ -149,8 +149,8 @@ public class YHJGLFragment extends BaseFragment {
                                     }
                                     // notifyDataSetChanged redraws every row because the list may
                                     // have been both cleared and refilled.
-                                    if (rechargeAdapter != null) {
-                                        rechargeAdapter.notifyDataSetChanged();
+                                    if (listAdapter != null) {
+                                        listAdapter.notifyDataSetChanged();
                                     } else {
                                         initRecyclerView();
                                     }
@@ -193,8 +193,8 @@ public class YHJGLFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter=new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter=new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//启用刷新
         refreshLayout.setEnableLoadMore(true);//启用加载
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));

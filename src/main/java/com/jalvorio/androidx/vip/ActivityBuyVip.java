@@ -77,7 +77,7 @@ public class ActivityBuyVip extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private int selectedPosition = 0;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @BindView(R.id.yhxy)
     TextView yhxy;
@@ -252,8 +252,8 @@ public class ActivityBuyVip extends BaseActivity {
                             Glide.with(mcontext).asBitmap().load(ActivityBuyVip.this.data.get(0).privilegeImageUrl).into(privilegeImage);
                         }
 
-                        if (null != rechargeAdapter) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (null != listAdapter) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             initRecyclerView();
                         }
@@ -269,8 +269,8 @@ public class ActivityBuyVip extends BaseActivity {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
     //获取个人信息

@@ -80,7 +80,7 @@ public class FragmentVipTB extends BaseFragment {
      */
     private int page = 1;
     private List<FreeGoodsBean.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -141,8 +141,8 @@ public class FragmentVipTB extends BaseFragment {
                         }
                         // Both indicators are stopped, whichever gesture started the request.
                         if(refreshLayout != null){ refreshLayout.finishLoadMore();refreshLayout.finishRefresh();}
-                        if(rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if(listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         }else {
                             // Used when no adapter exists yet. initRecyclerView builds one over
                             // the same list.
@@ -165,8 +165,8 @@ public class FragmentVipTB extends BaseFragment {
     private void initRecyclerView(){
         recyclerView.setVerticalScrollBarEnabled(false);//取消滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

@@ -106,7 +106,7 @@ public class VipFragmentNew extends BaseFragment {
 
 
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private int selectedPosition = 0;
     private List<GetPriceBean.Data> data = new ArrayList<>();
     private static final int SDK_PAY_FLAG = 1;
@@ -275,8 +275,8 @@ public class VipFragmentNew extends BaseFragment {
                                     je.setText(data.get(0).rechargePrice + "");
                                     Glide.with(mContext).asBitmap().load(data.get(0).privilegeImageUrl).into(privilegeImage);
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     initRecyclerView();
                                 }
@@ -293,8 +293,8 @@ public class VipFragmentNew extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//隐藏滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new VipFragmentNew.Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new VipFragmentNew.Adapter();
+        recyclerView.setAdapter(listAdapter);
     }
 
 

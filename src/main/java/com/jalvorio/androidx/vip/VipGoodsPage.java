@@ -63,7 +63,7 @@ abstract class VipGoodsPage extends BaseFragment {
     /** Counts from 1; refresh resets it, each load-more raises it by one. */
     private int page = 1;
     private final List<GoodsListJdOtherBean.DataBean> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ abstract class VipGoodsPage extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
-                        rechargeAdapter.notifyDataSetChanged();
+                        listAdapter.notifyDataSetChanged();
                     } else {
                         onError(null, null, id);
                         Toast.makeText(mContext, "数据加载失败,请稍后重试!", Toast.LENGTH_SHORT).show();
@@ -141,8 +141,8 @@ abstract class VipGoodsPage extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -155,8 +155,8 @@ public class ActivityPPYXGoodsList extends BaseActivity {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
 
                                 } else {
                                     initRecyclerView();
@@ -184,7 +184,7 @@ public class ActivityPPYXGoodsList extends BaseActivity {
         }
     }
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     /**
      * Sets the adapter and the refresh listener. Calling it again replaces both with new instances
@@ -196,8 +196,8 @@ public class ActivityPPYXGoodsList extends BaseActivity {
         recyclerView.setHasFixedSize(true);
 
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//启用刷新
         refreshLayout.setEnableLoadMore(true);//启用加载

@@ -67,7 +67,7 @@ public class PPYXFragment extends BaseFragment {
      * Backs Adapter. It is cleared when page 1 arrives and extended by every later page.
      */
     private List<GetBrandGoodsListBean.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     private String id1;
     @BindView(R.id.tv_no_data)
@@ -104,7 +104,7 @@ public class PPYXFragment extends BaseFragment {
     @Override
     public void initdata() {
         super.initdata();
-        // Runs before the first requests so rechargeAdapter and the refresh listener exist when
+        // Runs before the first requests so listAdapter and the refresh listener exist when
         // the first response arrives.
         initRecyclerView();
 
@@ -249,11 +249,11 @@ public class PPYXFragment extends BaseFragment {
                                     refreshLayout.finishLoadMore();//传入false表示加载失败
                                     refreshLayout.finishRefresh();
                                 }
-                                // rechargeAdapter is null only if initRecyclerView has not run
+                                // listAdapter is null only if initRecyclerView has not run
                                 // yet. In that case it is created here, bound to the data just
                                 // stored.
-                                if(rechargeAdapter !=null){
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if(listAdapter !=null){
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -284,8 +284,8 @@ public class PPYXFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView2.setVerticalScrollBarEnabled(false);
         recyclerView2.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView2.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView2.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

@@ -54,7 +54,7 @@ public class PPYXFragment2 extends BaseFragment {
      */
     private int p=1;
     private List<GetBrandGoodsListBean.Data> data = new ArrayList<>();
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     private String id1;
     @BindView(R.id.tv_no_data)
@@ -87,7 +87,7 @@ public class PPYXFragment2 extends BaseFragment {
     @Override
     public void initdata() {
         super.initdata();
-        // Must run before getdata so rechargeAdapter and the refresh listener exist when the
+        // Must run before getdata so listAdapter and the refresh listener exist when the
         // response arrives.
         initRecyclerView();
 
@@ -140,10 +140,10 @@ public class PPYXFragment2 extends BaseFragment {
                                     refreshLayout.finishLoadMore();//传入false表示加载失败
                                     refreshLayout.finishRefresh();
                                 }
-                                // rechargeAdapter is null only before initRecyclerView has run. In
+                                // listAdapter is null only before initRecyclerView has run. In
                                 // that case it is created here with the stored data.
-                                if(rechargeAdapter !=null){
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if(listAdapter !=null){
+                                    listAdapter.notifyDataSetChanged();
                                 }else {
                                     initRecyclerView();
                                 }
@@ -174,8 +174,8 @@ public class PPYXFragment2 extends BaseFragment {
     private void initRecyclerView() {
         recyclerView2.setVerticalScrollBarEnabled(false);
         recyclerView2.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView2.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView2.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能

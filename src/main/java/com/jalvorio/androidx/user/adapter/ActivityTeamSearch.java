@@ -49,7 +49,7 @@ public class ActivityTeamSearch extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recylerview;
 
-    private MyTeamItemAdapter rechargeAdapter;
+    private MyTeamItemAdapter listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,8 @@ public class ActivityTeamSearch extends BaseActivity {
         recylerview.setVerticalScrollBarEnabled(false);
         recylerview.setHasFixedSize(true);
         // The adapter starts empty, and rows appear only after a search returns.
-        rechargeAdapter = new MyTeamItemAdapter(mcontext);
-        recylerview.setAdapter(rechargeAdapter);
+        listAdapter = new MyTeamItemAdapter(mcontext);
+        recylerview.setAdapter(listAdapter);
 
     }
 
@@ -93,7 +93,7 @@ public class ActivityTeamSearch extends BaseActivity {
                 if (response!=null){
                     MyTeamItemBean angliRecyclerData = JSON.parseObject(response, MyTeamItemBean.class);
                     if (angliRecyclerData.getCode() == 200) {
-                        rechargeAdapter.addData(angliRecyclerData.getData().getTeam());
+                        listAdapter.addData(angliRecyclerData.getData().getTeam());
                     } else {
                         // Any code other than 200 leaves the current rows as they are.
                         Toast toast = Toast.makeText(mcontext,"出错了，换个搜索内容吧",Toast.LENGTH_SHORT);

@@ -199,8 +199,8 @@ public class ArtificerOrderFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
@@ -291,8 +291,8 @@ public class ArtificerOrderFragment extends BaseFragment {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.finishRefresh();
                                 }
-                                if (rechargeAdapter != null) {
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null) {
+                                    listAdapter.notifyDataSetChanged();
                                 } else {
                                     // If a response arrives before the list exists, the list is
                                     // set up here instead of being notified.
@@ -961,7 +961,7 @@ public class ArtificerOrderFragment extends BaseFragment {
                 });
     }
 
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
 
     public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -100,7 +100,7 @@ public class ArtificerService2Fragment extends BaseFragment {
 
 
     private int page =1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<ChefServiceItem.Data> data = new ArrayList<>();
     @Nullable
     @Override
@@ -191,8 +191,8 @@ public class ArtificerService2Fragment extends BaseFragment {
                                 // The first response can arrive before the adapter exists. In that
                                 // case the adapter and listeners are built here rather than
                                 // notified.
-                                if (rechargeAdapter != null)
-                                    rechargeAdapter.notifyDataSetChanged();
+                                if (listAdapter != null)
+                                    listAdapter.notifyDataSetChanged();
                                 else
                                     initRecyclerView();
 
@@ -223,8 +223,8 @@ public class ArtificerService2Fragment extends BaseFragment {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
         refreshLayout.setEnableRefresh(true);//启用刷新
         refreshLayout.setEnableLoadMore(true);//启用加载更多
         // The header and footer are set each time initRecyclerView runs, together with a fresh
@@ -247,7 +247,7 @@ public class ArtificerService2Fragment extends BaseFragment {
 
         // The drag helper calls the adapter's onItemMove, onItemSelect and onItemClear, which is
         // how drag-to-reorder is wired up.
-        ItemDragTouchHelperCallback callback = new ItemDragTouchHelperCallback(rechargeAdapter);
+        ItemDragTouchHelperCallback callback = new ItemDragTouchHelperCallback(listAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }

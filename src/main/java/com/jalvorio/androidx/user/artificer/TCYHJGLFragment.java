@@ -46,7 +46,7 @@ import okhttp3.Call;
 public class TCYHJGLFragment extends BaseFragment {
 
     private int page = 1;
-    private Adapter rechargeAdapter;
+    private Adapter listAdapter;
     private List<ChefMmyCouponList.Data.List> data = new ArrayList<>();
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -145,8 +145,8 @@ public class TCYHJGLFragment extends BaseFragment {
                         }
                         // initRecyclerView creates the adapter, and that adapter reads the already
                         // filled data list.
-                        if (rechargeAdapter != null) {
-                            rechargeAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         } else {
 
                             initRecyclerView();
@@ -185,8 +185,8 @@ public class TCYHJGLFragment extends BaseFragment {
     private void initRecyclerView() {
         recyclerView.setVerticalScrollBarEnabled(false);//隐藏recyclerview 的自带滚动条
         recyclerView.setHasFixedSize(true);
-        rechargeAdapter = new Adapter();
-        recyclerView.setAdapter(rechargeAdapter);
+        listAdapter = new Adapter();
+        recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
