@@ -33,27 +33,27 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
    * Only views that carry a click listener get a field here; each field is set once in the
    * constructor and cleared in unbind().
    */
-  private View view2131689681;
+  private View ivBackView;
 
-  private View view2131689678;
+  private View btSearchView;
 
-  private View view2131689687;
+  private View tvTbMoreView;
 
-  private View view2131689700;
+  private View tvJdMoreView;
 
-  private View view2131689703;
+  private View tvPddMoreView;
 
-  private View view2131689712;
+  private View tvVipMoreView;
 
-  private View view2131689705;
+  private View tvKaolaMoreView;
 
-  private View view2131689714;
+  private View tvDyMoreView;
 
-  private View view2131689717;
+  private View tvYxMoreView;
 
-  private View view2131689723;
+  private View tvHyMoreView;
 
-  private View view2131689725;
+  private View tvKqMoreView;
 
   @UiThread
   public ActivitySearchResult_ViewBinding(ActivitySearchResult target) {
@@ -74,7 +74,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     // The cast throws if the layout puts a different widget type under this id, so changing the
     // widget in the layout means changing the field type as well.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131689681 = view;
+    ivBackView = view;
     // Every listener forwards to the same target.onClick, so that method has to tell the sources
     // apart by the view passed in. The debouncing base class drops a click that arrives while an
     // earlier one is still being handled, so a fast double tap produces one call.
@@ -89,7 +89,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.edKeyword = Utils.findRequiredViewAsType(source, R.id.ed_keyword, "field 'edKeyword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_search, "field 'btSearch' and method 'onClick'");
     target.btSearch = Utils.castView(view, R.id.bt_search, "field 'btSearch'", Button.class);
-    view2131689678 = view;
+    btSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     // search buttons.
     view = Utils.findRequiredView(source, R.id.tv_tb_more, "field 'tvTbMore' and method 'onClick'");
     target.tvTbMore = Utils.castView(view, R.id.tv_tb_more, "field 'tvTbMore'", TextView.class);
-    view2131689687 = view;
+    tvTbMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.lineTabao = Utils.findRequiredViewAsType(source, R.id.line_tabao, "field 'lineTabao'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_jd_more, "field 'tvJdMore' and method 'onClick'");
     target.tvJdMore = Utils.castView(view, R.id.tv_jd_more, "field 'tvJdMore'", TextView.class);
-    view2131689700 = view;
+    tvJdMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.lineJd = Utils.findRequiredViewAsType(source, R.id.line_jd, "field 'lineJd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_pdd_more, "field 'tvPddMore' and method 'onClick'");
     target.tvPddMore = Utils.castView(view, R.id.tv_pdd_more, "field 'tvPddMore'", TextView.class);
-    view2131689703 = view;
+    tvPddMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.linePdd = Utils.findRequiredViewAsType(source, R.id.line_pdd, "field 'linePdd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_vip_more, "field 'tvVipMore' and method 'onClick'");
     target.tvVipMore = Utils.castView(view, R.id.tv_vip_more, "field 'tvVipMore'", TextView.class);
-    view2131689712 = view;
+    tvVipMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.lineVip = Utils.findRequiredViewAsType(source, R.id.line_vip, "field 'lineVip'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_kaola_more, "field 'tvKaolaMore' and method 'onClick'");
     target.tvKaolaMore = Utils.castView(view, R.id.tv_kaola_more, "field 'tvKaolaMore'", TextView.class);
-    view2131689705 = view;
+    tvKaolaMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,7 +199,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.lineKaola = Utils.findRequiredViewAsType(source, R.id.line_kaola, "field 'lineKaola'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_dy_more, "field 'tvDyMore' and method 'onClick'");
     target.tvDyMore = Utils.castView(view, R.id.tv_dy_more, "field 'tvDyMore'", TextView.class);
-    view2131689714 = view;
+    tvDyMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -210,7 +210,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.lineDy = Utils.findRequiredViewAsType(source, R.id.line_dy, "field 'lineDy'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_yx_more, "field 'tvYxMore' and method 'onClick'");
     target.tvYxMore = Utils.castView(view, R.id.tv_yx_more, "field 'tvYxMore'", TextView.class);
-    view2131689717 = view;
+    tvYxMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -224,7 +224,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.imgHylogo = Utils.findRequiredViewAsType(source, R.id.img_hylogo, "field 'imgHylogo'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_hy_more, "field 'tvHyMore' and method 'onClick'");
     target.tvHyMore = Utils.castView(view, R.id.tv_hy_more, "field 'tvHyMore'", TextView.class);
-    view2131689723 = view;
+    tvHyMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -235,7 +235,7 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     target.lineHy = Utils.findRequiredViewAsType(source, R.id.line_hy, "field 'lineHy'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_kq_more, "field 'tvKqMore' and method 'onClick'");
     target.tvKqMore = Utils.castView(view, R.id.tv_kq_more, "field 'tvKqMore'", TextView.class);
-    view2131689725 = view;
+    tvKqMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -338,27 +338,27 @@ public class ActivitySearchResult_ViewBinding implements Unbinder {
     // constructor. Removing it breaks the view-to-activity chain, so a view that outlives the
     // activity does not keep it alive. That is why the clickable views are kept in this binding's
     // own fields and not read back from the target, whose fields are already null at this point.
-    view2131689681.setOnClickListener(null);
-    view2131689681 = null;
-    view2131689678.setOnClickListener(null);
-    view2131689678 = null;
-    view2131689687.setOnClickListener(null);
-    view2131689687 = null;
-    view2131689700.setOnClickListener(null);
-    view2131689700 = null;
-    view2131689703.setOnClickListener(null);
-    view2131689703 = null;
-    view2131689712.setOnClickListener(null);
-    view2131689712 = null;
-    view2131689705.setOnClickListener(null);
-    view2131689705 = null;
-    view2131689714.setOnClickListener(null);
-    view2131689714 = null;
-    view2131689717.setOnClickListener(null);
-    view2131689717 = null;
-    view2131689723.setOnClickListener(null);
-    view2131689723 = null;
-    view2131689725.setOnClickListener(null);
-    view2131689725 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btSearchView.setOnClickListener(null);
+    btSearchView = null;
+    tvTbMoreView.setOnClickListener(null);
+    tvTbMoreView = null;
+    tvJdMoreView.setOnClickListener(null);
+    tvJdMoreView = null;
+    tvPddMoreView.setOnClickListener(null);
+    tvPddMoreView = null;
+    tvVipMoreView.setOnClickListener(null);
+    tvVipMoreView = null;
+    tvKaolaMoreView.setOnClickListener(null);
+    tvKaolaMoreView = null;
+    tvDyMoreView.setOnClickListener(null);
+    tvDyMoreView = null;
+    tvYxMoreView.setOnClickListener(null);
+    tvYxMoreView = null;
+    tvHyMoreView.setOnClickListener(null);
+    tvHyMoreView = null;
+    tvKqMoreView.setOnClickListener(null);
+    tvKqMoreView = null;
   }
 }

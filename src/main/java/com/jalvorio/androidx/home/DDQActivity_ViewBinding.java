@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 public class DDQActivity_ViewBinding implements Unbinder {
   private DDQActivity target;
 
-  private View view2131361961;
+  private View backView;
 
   @UiThread
   public DDQActivity_ViewBinding(DDQActivity target) {
@@ -36,7 +36,7 @@ public class DDQActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // Kept so unbind can detach the click listener.
-    view2131361961 = view;
+    backView = view;
     // The debouncing listener drops further clicks until the main thread re-enables clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class DDQActivity_ViewBinding implements Unbinder {
     target.viewpager = null;
     target.hotTabLayout = null;
 
-    view2131361961.setOnClickListener(null);
-    view2131361961 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

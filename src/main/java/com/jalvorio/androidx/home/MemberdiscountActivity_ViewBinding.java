@@ -31,21 +31,21 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
      * Views kept only so unbind can clear their click listeners; views without a listener get no
      * field here.
      */
-    private View view7f0a0389;
+    private View ivBackView;
 
-    private View view7f0a00d2;
+    private View btOneView;
 
-    private View view7f0a0395;
+    private View ivHomeMsg1View;
 
-    private View view7f0a02d7;
+    private View homeView;
 
-    private View view7f0a053c;
+    private View mallView;
 
-    private View view7f0a056a;
+    private View memberView;
 
-    private View view7f0a0af9;
+    private View zoneView;
 
-    private View view7f0a0a11;
+    private View userView;
 
     /**
      * Searches the whole window, so it must run after setContentView, or the required lookups
@@ -67,7 +67,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f0a0389 = view;
+        ivBackView = view;
         // Every clickable view calls the same target.onClick(View), so the activity must tell them
         // apart by the view it receives.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.bt_one, "field 'btOne' and method 'onClick'");
         target.btOne = Utils.castView(view, R.id.bt_one, "field 'btOne'", Button.class);
-        view7f0a00d2 = view;
+        btOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_home_msg1, "field 'ivHomeMsg1' and method 'onClick'");
         target.ivHomeMsg1 = Utils.castView(view, R.id.iv_home_msg1, "field 'ivHomeMsg1'", ImageView.class);
-        view7f0a0395 = view;
+        ivHomeMsg1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.home, "field 'home' and method 'onClick'");
         target.home = Utils.castView(view, R.id.home, "field 'home'", TextView.class);
-        view7f0a02d7 = view;
+        homeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mall, "field 'mall' and method 'onClick'");
         target.mall = Utils.castView(view, R.id.mall, "field 'mall'", TextView.class);
-        view7f0a053c = view;
+        mallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.member, "field 'member' and method 'onClick'");
         target.member = Utils.castView(view, R.id.member, "field 'member'", TextView.class);
-        view7f0a056a = view;
+        memberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.zone, "field 'zone' and method 'onClick'");
         target.zone = Utils.castView(view, R.id.zone, "field 'zone'", TextView.class);
-        view7f0a0af9 = view;
+        zoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.user, "field 'user' and method 'onClick'");
         target.user = Utils.castView(view, R.id.user, "field 'user'", TextView.class);
-        view7f0a0a11 = view;
+        userView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -176,21 +176,21 @@ public class MemberdiscountActivity_ViewBinding implements Unbinder {
 
         // The anonymous listeners hold the activity, so they are detached before the references
         // are dropped.
-        view7f0a0389.setOnClickListener(null);
-        view7f0a0389 = null;
-        view7f0a00d2.setOnClickListener(null);
-        view7f0a00d2 = null;
-        view7f0a0395.setOnClickListener(null);
-        view7f0a0395 = null;
-        view7f0a02d7.setOnClickListener(null);
-        view7f0a02d7 = null;
-        view7f0a053c.setOnClickListener(null);
-        view7f0a053c = null;
-        view7f0a056a.setOnClickListener(null);
-        view7f0a056a = null;
-        view7f0a0af9.setOnClickListener(null);
-        view7f0a0af9 = null;
-        view7f0a0a11.setOnClickListener(null);
-        view7f0a0a11 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        btOneView.setOnClickListener(null);
+        btOneView = null;
+        ivHomeMsg1View.setOnClickListener(null);
+        ivHomeMsg1View = null;
+        homeView.setOnClickListener(null);
+        homeView = null;
+        mallView.setOnClickListener(null);
+        mallView = null;
+        memberView.setOnClickListener(null);
+        memberView = null;
+        zoneView.setOnClickListener(null);
+        zoneView = null;
+        userView.setOnClickListener(null);
+        userView = null;
     }
 }

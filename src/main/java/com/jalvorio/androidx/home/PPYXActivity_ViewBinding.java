@@ -21,7 +21,7 @@ public class PPYXActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind can detach the click listener.
      */
-    private View view2131362697;
+    private View ivBackView;
 
     @UiThread
     public PPYXActivity_ViewBinding(PPYXActivity target) {
@@ -38,7 +38,7 @@ public class PPYXActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view2131362697 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PPYXActivity_ViewBinding implements Unbinder {
 
         target.ivBack = null;
 
-        view2131362697.setOnClickListener(null);
-        view2131362697 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class YYGActivity_ViewBinding implements Unbinder {
   private YYGActivity target;
 
-  private View view7f0a00a9;
+  private View backView;
 
   @UiThread
   public YYGActivity_ViewBinding(YYGActivity target) {
@@ -39,7 +39,7 @@ public class YYGActivity_ViewBinding implements Unbinder {
     // bind time.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f0a00a9 = view;
+    backView = view;
     // Debouncing drops a click that comes right after another one, so finish runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class YYGActivity_ViewBinding implements Unbinder {
 
     // The kept reference exists so that this listener, which holds the activity, can be removed
     // here.
-    view7f0a00a9.setOnClickListener(null);
-    view7f0a00a9 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ZBLJActivity_ViewBinding implements Unbinder {
     private ZBLJActivity target;
 
-    private View view7f0a00a9;
+    private View backView;
 
     @UiThread
     public ZBLJActivity_ViewBinding(ZBLJActivity target) {
@@ -37,7 +37,7 @@ public class ZBLJActivity_ViewBinding implements Unbinder {
         // field and method in that error.
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-        view7f0a00a9 = view;
+        backView = view;
         // The debouncing listener ignores further taps until it re-enables itself on the main
         // thread, so finish() is not queued twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ZBLJActivity_ViewBinding implements Unbinder {
         target.refreshLayout = null;
 
         // Detaching the listener drops the click callback's reference to the activity.
-        view7f0a00a9.setOnClickListener(null);
-        view7f0a00a9 = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

@@ -23,9 +23,9 @@ import com.jalvorio.androidx.widget.AutoPollRecyclerView;
 public class ActivityBlindBoxOpen_ViewBinding implements Unbinder {
     private ActivityBlindBoxOpen target;
 
-    private View view7f0a0389;
+    private View ivBackView;
 
-    private View view7f0a00d4;
+    private View btnView;
 
     @UiThread
     public ActivityBlindBoxOpen_ViewBinding(ActivityBlindBoxOpen target) {
@@ -42,7 +42,7 @@ public class ActivityBlindBoxOpen_ViewBinding implements Unbinder {
         // it.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f0a0389 = view;
+        ivBackView = view;
         // DebouncingOnClickListener collapses rapid repeat taps into one onClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class ActivityBlindBoxOpen_ViewBinding implements Unbinder {
         target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", AutoPollRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
         target.btn = Utils.castView(view, R.id.btn, "field 'btn'", ImageView.class);
-        view7f0a00d4 = view;
+        btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -88,9 +88,9 @@ public class ActivityBlindBoxOpen_ViewBinding implements Unbinder {
 
         // These views are kept so their listeners can be cleared after the target fields are
         // nulled.
-        view7f0a0389.setOnClickListener(null);
-        view7f0a0389 = null;
-        view7f0a00d4.setOnClickListener(null);
-        view7f0a00d4 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        btnView.setOnClickListener(null);
+        btnView = null;
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 public class ActivityCSSM_ViewBinding implements Unbinder {
   private ActivityCSSM target;
 
-  private View view7f0a0389;
+  private View ivBackView;
 
   @UiThread
   public ActivityCSSM_ViewBinding(ActivityCSSM target) {
@@ -38,7 +38,7 @@ public class ActivityCSSM_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a0389 = view;
+    ivBackView = view;
     // The debouncing listener ignores repeat taps that arrive while a click is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ActivityCSSM_ViewBinding implements Unbinder {
     target.viewPagerLl_1 = null;
 
     // Removing the listener drops the last reference from the view back to the activity.
-    view7f0a0389.setOnClickListener(null);
-    view7f0a0389 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

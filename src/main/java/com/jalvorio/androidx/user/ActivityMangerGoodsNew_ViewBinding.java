@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 public class ActivityMangerGoodsNew_ViewBinding implements Unbinder {
     private ActivityMangerGoodsNew target;
 
-    private View view7f0a0389;
-    private View view7f0a0315;
+    private View ivBackView;
+    private View imgView;
 
     @UiThread
     public ActivityMangerGoodsNew_ViewBinding(ActivityMangerGoodsNew target) {
@@ -37,7 +37,7 @@ public class ActivityMangerGoodsNew_ViewBinding implements Unbinder {
         // Throws if the view is absent. The message names the field and method that need it.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f0a0389 = view;
+        ivBackView = view;
         // Ignores repeat clicks that arrive before the previous click has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ActivityMangerGoodsNew_ViewBinding implements Unbinder {
         target.hotViewpager = Utils.findRequiredViewAsType(source, R.id.hot_viewpager, "field 'hotViewpager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onClick'");
         target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
-        view7f0a0315 = view;
+        imgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class ActivityMangerGoodsNew_ViewBinding implements Unbinder {
         target.img = null;
 
         // Removing the listeners drops the views' references back to the activity.
-        view7f0a0389.setOnClickListener(null);
-        view7f0a0389 = null;
-        view7f0a0315.setOnClickListener(null);
-        view7f0a0315 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        imgView.setOnClickListener(null);
+        imgView = null;
     }
 }

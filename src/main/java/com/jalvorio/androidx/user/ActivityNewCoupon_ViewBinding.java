@@ -29,13 +29,13 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind can clear its listener.
      */
-    private View view7f0a0389;
-    private View view7f0a083e;
-    private View view7f0a0803;
-    private View view7f0a00d4;
-    private View view7f0a0ada;
-    private View view7f0a0412;
-    private View view7f0a014f;
+    private View ivBackView;
+    private View textStartdataView;
+    private View textEnddataView;
+    private View btnView;
+    private View zdspkgView;
+    private View lienSpView;
+    private View closeView;
 
     @UiThread
     public ActivityNewCoupon_ViewBinding(ActivityNewCoupon target) {
@@ -52,7 +52,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         // method in that error.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f0a0389 = view;
+        ivBackView = view;
         // Debounced so rapid repeat taps are not delivered twice. Every click goes to the single
         // onClick switch.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         target.edtNum = Utils.findRequiredViewAsType(source, R.id.edt_num, "field 'edtNum'", EditText.class);
         view = Utils.findRequiredView(source, R.id.text_startdata, "field 'textStartdata' and method 'onClick'");
         target.textStartdata = Utils.castView(view, R.id.text_startdata, "field 'textStartdata'", TextView.class);
-        view7f0a083e = view;
+        textStartdataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.text_enddata, "field 'textEnddata' and method 'onClick'");
         target.textEnddata = Utils.castView(view, R.id.text_enddata, "field 'textEnddata'", TextView.class);
-        view7f0a0803 = view;
+        textEnddataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
         target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
-        view7f0a00d4 = view;
+        btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.zdspkg, "field 'zdspkg' and method 'onClick'");
         target.zdspkg = Utils.castView(view, R.id.zdspkg, "field 'zdspkg'", ImageView.class);
-        view7f0a0ada = view;
+        zdspkgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         target.lineXx = Utils.findRequiredViewAsType(source, R.id.line_xx, "field 'lineXx'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lien_sp, "field 'lienSp' and method 'onClick'");
         target.lienSp = Utils.castView(view, R.id.lien_sp, "field 'lienSp'", LinearLayout.class);
-        view7f0a0412 = view;
+        lienSpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
         target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
-        view7f0a014f = view;
+        closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -161,19 +161,19 @@ public class ActivityNewCoupon_ViewBinding implements Unbinder {
         target.lineGoods = null;
 
         // Listeners are removed because each one holds a reference to the target activity.
-        view7f0a0389.setOnClickListener(null);
-        view7f0a0389 = null;
-        view7f0a083e.setOnClickListener(null);
-        view7f0a083e = null;
-        view7f0a0803.setOnClickListener(null);
-        view7f0a0803 = null;
-        view7f0a00d4.setOnClickListener(null);
-        view7f0a00d4 = null;
-        view7f0a0ada.setOnClickListener(null);
-        view7f0a0ada = null;
-        view7f0a0412.setOnClickListener(null);
-        view7f0a0412 = null;
-        view7f0a014f.setOnClickListener(null);
-        view7f0a014f = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        textStartdataView.setOnClickListener(null);
+        textStartdataView = null;
+        textEnddataView.setOnClickListener(null);
+        textEnddataView = null;
+        btnView.setOnClickListener(null);
+        btnView = null;
+        zdspkgView.setOnClickListener(null);
+        zdspkgView = null;
+        lienSpView.setOnClickListener(null);
+        lienSpView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

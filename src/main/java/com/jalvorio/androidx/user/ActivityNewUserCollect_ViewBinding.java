@@ -18,11 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 public class ActivityNewUserCollect_ViewBinding implements Unbinder {
   private ActivityNewUserCollect target;
 
-  private View view2131362697;
+  private View ivBackView;
 
-  private View view2131364260;
+  private View tvTixianRecordView;
 
-  private View view2131364587;
+  private View zjView;
 
   @UiThread
   public ActivityNewUserCollect_ViewBinding(ActivityNewUserCollect target) {
@@ -41,7 +41,7 @@ public class ActivityNewUserCollect_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The clicked views are kept so unbind can clear their listeners.
-    view2131362697 = view;
+    ivBackView = view;
     // The debouncing listener ignores repeat clicks until the next main-loop pass, which stops
     // double taps from toggling twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ActivityNewUserCollect_ViewBinding implements Unbinder {
     target.hotTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'hotTabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_tixian_record, "field 'tvTixianRecord' and method 'onClick'");
     target.tvTixianRecord = Utils.castView(view, R.id.tv_tixian_record, "field 'tvTixianRecord'", TextView.class);
-    view2131364260 = view;
+    tvTixianRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ActivityNewUserCollect_ViewBinding implements Unbinder {
     target.hotViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'hotViewpager'", ViewPager.class);
     // R.id.zj gets only a click listener and no field.
     view = Utils.findRequiredView(source, R.id.zj, "method 'onClick'");
-    view2131364587 = view;
+    zjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class ActivityNewUserCollect_ViewBinding implements Unbinder {
     target.tvTixianRecord = null;
     target.hotViewpager = null;
 
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
-    view2131364260.setOnClickListener(null);
-    view2131364260 = null;
-    view2131364587.setOnClickListener(null);
-    view2131364587 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvTixianRecordView.setOnClickListener(null);
+    tvTixianRecordView = null;
+    zjView.setOnClickListener(null);
+    zjView = null;
   }
 }

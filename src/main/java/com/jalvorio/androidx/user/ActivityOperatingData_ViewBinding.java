@@ -17,7 +17,7 @@ import com.jalvorio.androidx.R;
 public class ActivityOperatingData_ViewBinding implements Unbinder {
   private ActivityOperatingData target;
 
-  private View view2131362697;
+  private View ivBackView;
 
   @UiThread
   public ActivityOperatingData_ViewBinding(ActivityOperatingData target) {
@@ -35,7 +35,7 @@ public class ActivityOperatingData_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The back button is kept so unbind can clear its listener.
-    view2131362697 = view;
+    ivBackView = view;
     // Repeat taps are ignored until the next main-loop pass. The target onClick takes no view
     // argument, because only one view uses it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class ActivityOperatingData_ViewBinding implements Unbinder {
     target.totalSumAmount = null;
     target.wb = null;
 
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -24,7 +24,7 @@ public class ActivityStoreManagement_ViewBinding implements Unbinder {
   /**
    * The back view is kept so unbind can detach its click listener.
    */
-  private View view2131362697;
+  private View ivBackView;
 
   @UiThread
   public ActivityStoreManagement_ViewBinding(ActivityStoreManagement target) {
@@ -39,7 +39,7 @@ public class ActivityStoreManagement_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131362697 = view;
+    ivBackView = view;
     // Rapid repeat taps on back collapse into a single onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ActivityStoreManagement_ViewBinding implements Unbinder {
     target.tabTitle = null;
     target.viewPager = null;
 
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

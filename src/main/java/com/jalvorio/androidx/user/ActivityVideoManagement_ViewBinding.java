@@ -18,9 +18,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ActivityVideoManagement_ViewBinding implements Unbinder {
   private ActivityVideoManagement target;
 
-  private View view7f0a0389;
+  private View ivBackView;
 
-  private View view7f0a0252;
+  private View fbspView;
 
   @UiThread
   public ActivityVideoManagement_ViewBinding(ActivityVideoManagement target) {
@@ -38,7 +38,7 @@ public class ActivityVideoManagement_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
-    view7f0a0389 = view;
+    ivBackView = view;
     // The debouncing listener ignores rapid repeated taps, so the back and publish actions run
     // once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ActivityVideoManagement_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fbsp, "field 'fbsp' and method 'onClick'");
     target.fbsp = Utils.castView(view, R.id.fbsp, "field 'fbsp'", TextView.class);
-    view7f0a0252 = view;
+    fbspView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,9 +76,9 @@ public class ActivityVideoManagement_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view7f0a0389.setOnClickListener(null);
-    view7f0a0389 = null;
-    view7f0a0252.setOnClickListener(null);
-    view7f0a0252 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    fbspView.setOnClickListener(null);
+    fbspView = null;
   }
 }

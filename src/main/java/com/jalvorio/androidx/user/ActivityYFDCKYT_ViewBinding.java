@@ -26,15 +26,15 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131362697;
+  private View ivBackView;
 
-  private View view2131363433;
+  private View quanxuanView;
 
-  private View view2131363414;
+  private View qbView;
 
-  private View view2131362417;
+  private View fquanView;
 
-  private View view2131362418;
+  private View fqunView;
 
   @UiThread
   public ActivityYFDCKYT_ViewBinding(ActivityYFDCKYT target) {
@@ -50,7 +50,7 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
     // Throws with the field name in the message if the id is not in the layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131362697 = view;
+    ivBackView = view;
     // The debouncing listener drops a click that closely follows another, so a double tap does not
     // send a request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.quanxuan, "field 'quanxuan' and method 'onClick'");
     target.quanxuan = Utils.castView(view, R.id.quanxuan, "field 'quanxuan'", ImageView.class);
-    view2131363433 = view;
+    quanxuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qb, "field 'qb' and method 'onClick'");
     target.qb = Utils.castView(view, R.id.qb, "field 'qb'", TextView.class);
-    view2131363414 = view;
+    qbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fquan, "field 'fquan' and method 'onClick'");
     target.fquan = Utils.castView(view, R.id.fquan, "field 'fquan'", LinearLayout.class);
-    view2131362417 = view;
+    fquanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fqun, "field 'fqun' and method 'onClick'");
     target.fqun = Utils.castView(view, R.id.fqun, "field 'fqun'", LinearLayout.class);
-    view2131362418 = view;
+    fqunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class ActivityYFDCKYT_ViewBinding implements Unbinder {
     target.fqun = null;
 
     // Removing the listeners drops their reference to the activity.
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
-    view2131363433.setOnClickListener(null);
-    view2131363433 = null;
-    view2131363414.setOnClickListener(null);
-    view2131363414 = null;
-    view2131362417.setOnClickListener(null);
-    view2131362417 = null;
-    view2131362418.setOnClickListener(null);
-    view2131362418 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    quanxuanView.setOnClickListener(null);
+    quanxuanView = null;
+    qbView.setOnClickListener(null);
+    qbView = null;
+    fquanView.setOnClickListener(null);
+    fquanView = null;
+    fqunView.setOnClickListener(null);
+    fqunView = null;
   }
 }

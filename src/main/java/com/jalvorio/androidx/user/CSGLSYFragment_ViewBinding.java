@@ -22,13 +22,13 @@ import com.jalvorio.androidx.R;
 public class CSGLSYFragment_ViewBinding implements Unbinder {
   private CSGLSYFragment target;
 
-  private View view2131362180;
+  private View lineTaokeView;
 
-  private View view2131362202;
+  private View lineOilView;
 
-  private View view2131362213;
+  private View lineFriendView;
 
-  private View view2131362224;
+  private View lineScoreView;
 
   @UiThread
   public CSGLSYFragment_ViewBinding(final CSGLSYFragment target, View source) {
@@ -44,7 +44,7 @@ public class CSGLSYFragment_ViewBinding implements Unbinder {
     target.lineTaoke = Utils.castView(view, R.id.line_taoke, "field 'lineTaoke'", LinearLayout.class);
     // The clickable view is kept in a field so unbind() can remove its listener after target has
     // been cleared.
-    view2131362180 = view;
+    lineTaokeView = view;
     // DebouncingOnClickListener ignores further clicks until the current one is released, so a
     // quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CSGLSYFragment_ViewBinding implements Unbinder {
     target.oilImg = Utils.findRequiredViewAsType(source, R.id.oil_img, "field 'oilImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.line_oil, "field 'lineOil' and method 'onClick'");
     target.lineOil = Utils.castView(view, R.id.line_oil, "field 'lineOil'", LinearLayout.class);
-    view2131362202 = view;
+    lineOilView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class CSGLSYFragment_ViewBinding implements Unbinder {
     target.friendImg = Utils.findRequiredViewAsType(source, R.id.friend_img, "field 'friendImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.line_friend, "field 'lineFriend' and method 'onClick'");
     target.lineFriend = Utils.castView(view, R.id.line_friend, "field 'lineFriend'", LinearLayout.class);
-    view2131362213 = view;
+    lineFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class CSGLSYFragment_ViewBinding implements Unbinder {
     target.scoreImg = Utils.findRequiredViewAsType(source, R.id.score_img, "field 'scoreImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.line_score, "field 'lineScore' and method 'onClick'");
     target.lineScore = Utils.castView(view, R.id.line_score, "field 'lineScore'", LinearLayout.class);
-    view2131362224 = view;
+    lineScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,13 +127,13 @@ public class CSGLSYFragment_ViewBinding implements Unbinder {
 
     // Each listener holds target. Removing them stops these views from keeping the fragment
     // reachable.
-    view2131362180.setOnClickListener(null);
-    view2131362180 = null;
-    view2131362202.setOnClickListener(null);
-    view2131362202 = null;
-    view2131362213.setOnClickListener(null);
-    view2131362213 = null;
-    view2131362224.setOnClickListener(null);
-    view2131362224 = null;
+    lineTaokeView.setOnClickListener(null);
+    lineTaokeView = null;
+    lineOilView.setOnClickListener(null);
+    lineOilView = null;
+    lineFriendView.setOnClickListener(null);
+    lineFriendView = null;
+    lineScoreView.setOnClickListener(null);
+    lineScoreView = null;
   }
 }

@@ -23,9 +23,9 @@ import com.google.android.material.tabs.TabLayout;
 public class CSGYLFragment_ViewBinding implements Unbinder {
   private CSGYLFragment target;
 
-  private View view2131361974;
+  private View btnJlView;
 
-  private View view2131361986;
+  private View btnFbView;
 
   @UiThread
   public CSGYLFragment_ViewBinding(final CSGYLFragment target, View source) {
@@ -35,7 +35,7 @@ public class CSGYLFragment_ViewBinding implements Unbinder {
     // A required lookup throws if the id is missing from source or is of another type.
     view = Utils.findRequiredView(source, R.id.btn_jl, "field 'btnJl' and method 'onClick'");
     target.btnJl = Utils.castView(view, R.id.btn_jl, "field 'btnJl'", Button.class);
-    view2131361974 = view;
+    btnJlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class CSGYLFragment_ViewBinding implements Unbinder {
     target.hotTabLayout = Utils.findRequiredViewAsType(source, R.id.hot_tab_layout, "field 'hotTabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_fb, "field 'btnFb' and method 'onClick'");
     target.btnFb = Utils.castView(view, R.id.btn_fb, "field 'btnFb'", ImageView.class);
-    view2131361986 = view;
+    btnFbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class CSGYLFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to target, so the views no longer keep the
     // fragment reachable.
-    view2131361974.setOnClickListener(null);
-    view2131361974 = null;
-    view2131361986.setOnClickListener(null);
-    view2131361986 = null;
+    btnJlView.setOnClickListener(null);
+    btnJlView = null;
+    btnFbView.setOnClickListener(null);
+    btnFbView = null;
   }
 }

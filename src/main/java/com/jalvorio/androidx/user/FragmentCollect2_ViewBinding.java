@@ -26,9 +26,9 @@ public class FragmentCollect2_ViewBinding implements Unbinder {
   /**
    * Both clickable views are kept so unbind() can detach their listeners.
    */
-  private View view7f0a013a;
+  private View checkView;
 
-  private View view7f0a00d4;
+  private View btnView;
 
   @UiThread
   public FragmentCollect2_ViewBinding(final FragmentCollect2 target, View source) {
@@ -42,7 +42,7 @@ public class FragmentCollect2_ViewBinding implements Unbinder {
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.check, "field 'check' and method 'onClick'");
     target.check = Utils.castView(view, R.id.check, "field 'check'", ImageView.class);
-    view7f0a013a = view;
+    checkView = view;
     // The debouncing listener ignores a second tap arriving during the same dispatch, so one tap
     // cannot run select-all or delete twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FragmentCollect2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
     target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
-    view7f0a00d4 = view;
+    btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,9 +79,9 @@ public class FragmentCollect2_ViewBinding implements Unbinder {
     target.line = null;
 
     // Removing the listeners drops the fragment reference they hold.
-    view7f0a013a.setOnClickListener(null);
-    view7f0a013a = null;
-    view7f0a00d4.setOnClickListener(null);
-    view7f0a00d4 = null;
+    checkView.setOnClickListener(null);
+    checkView = null;
+    btnView.setOnClickListener(null);
+    btnView = null;
   }
 }

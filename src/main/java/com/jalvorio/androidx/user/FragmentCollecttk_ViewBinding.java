@@ -26,8 +26,8 @@ public class FragmentCollecttk_ViewBinding implements Unbinder {
     /**
      * These keep the views that carry click listeners, so unbind can detach the listeners.
      */
-    private View view7f0a013a;
-    private View view7f0a00d4;
+    private View checkView;
+    private View btnView;
 
     @UiThread
     public FragmentCollecttk_ViewBinding(final FragmentCollecttk target, View source) {
@@ -41,7 +41,7 @@ public class FragmentCollecttk_ViewBinding implements Unbinder {
         // field and the method.
         view = Utils.findRequiredView(source, R.id.check, "field 'check' and method 'onClick'");
         target.check = Utils.castView(view, R.id.check, "field 'check'", ImageView.class);
-        view7f0a013a = view;
+        checkView = view;
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FragmentCollecttk_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
         target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
-        view7f0a00d4 = view;
+        btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class FragmentCollecttk_ViewBinding implements Unbinder {
         target.btn = null;
         target.line = null;
 
-        view7f0a013a.setOnClickListener(null);
-        view7f0a013a = null;
-        view7f0a00d4.setOnClickListener(null);
-        view7f0a00d4 = null;
+        checkView.setOnClickListener(null);
+        checkView = null;
+        btnView.setOnClickListener(null);
+        btnView = null;
     }
 }

@@ -25,7 +25,7 @@ public class FragmentListAward_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the "more" view.
    */
-  private View view7f0a0589;
+  private View moreView;
 
   @UiThread
   public FragmentListAward_ViewBinding(final FragmentListAward target, View source) {
@@ -39,7 +39,7 @@ public class FragmentListAward_ViewBinding implements Unbinder {
     target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", TextView.class);
     view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onClick'");
     target.more = Utils.castView(view, R.id.more, "field 'more'", TextView.class);
-    view7f0a0589 = view;
+    moreView = view;
     // DebouncingOnClickListener drops repeat taps posted before the previous click is handled. A
     // double tap therefore does not run onClick, and its month counter steps, twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class FragmentListAward_ViewBinding implements Unbinder {
 
     // Removes the listener, which captures target, so the view no longer keeps the fragment
     // reachable.
-    view7f0a0589.setOnClickListener(null);
-    view7f0a0589 = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
   }
 }
