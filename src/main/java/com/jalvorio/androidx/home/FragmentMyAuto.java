@@ -38,12 +38,14 @@ import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.base.BaseFragment;
 import com.jalvorio.androidx.base.DFKCZ;
 import com.jalvorio.androidx.bean.BaseBean;
+import com.jalvorio.androidx.bean.CityNameJsonBean;
 import com.jalvorio.androidx.bean.DFBeasBean;
 import com.jalvorio.androidx.bean.DFHHListBean;
 import com.jalvorio.androidx.bean.JsonBean;
 import com.jalvorio.androidx.bean.MyAutoListBean;
 import com.jalvorio.androidx.bean.SJMCBean;
 import com.jalvorio.androidx.comm.CommConfig;
+import com.jalvorio.androidx.comm.GetJsonDataUtil;
 import com.jalvorio.androidx.custom.DialogManager;
 import com.jalvorio.androidx.custom.DialogView;
 import com.jalvorio.androidx.custom.SeparatorPhoneEditView;
@@ -1186,7 +1188,7 @@ public class FragmentMyAuto extends BaseFragment {
 
     /**
      * Parallel lists for the province/city picker: options2Items.get(i) holds the cities of
-     * options1Item.get(i).
+     * options1Item.get(i). Filled from the province.json asset when the picker first opens.
      */
     private ArrayList<JsonBean> options1Item = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -1346,6 +1348,18 @@ public class FragmentMyAuto extends BaseFragment {
                 .build();
 
         //省市两级联动
+        if (options1Item.isEmpty()) {
+            for (CityNameJsonBean sf : JSON.parseArray(new GetJsonDataUtil().getJson(mContext, "province.json"), CityNameJsonBean.class)) {
+                JsonBean jsonBean = new JsonBean();
+                jsonBean.setProvince(sf.getName());
+                options1Item.add(jsonBean);
+                ArrayList<String> cityList = new ArrayList<>();
+                for (CityNameJsonBean.CityBean city : sf.getCityList()) {
+                    cityList.add(city.getName());
+                }
+                options2Items.add(cityList);
+            }
+        }
         pvOptions.setPicker(options1Item, options2Items);
         pvOptions.show();
     }

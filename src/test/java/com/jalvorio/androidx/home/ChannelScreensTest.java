@@ -167,4 +167,28 @@ public class ChannelScreensTest {
         assertEquals("请输入手机号码", HomeUi.toast());
         assertTrue(TestApi.requests(CommConfig.AUTOADD).isEmpty());
     }
+
+    @Test
+    public void newElectricityAccountCityIsPickedFromTheProvinceList() {
+        TestApi.signIn();
+        ActivityMyAutoList a = HomeUi.open(ActivityMyAutoList.class);
+        FragmentMyAuto electric = (FragmentMyAuto) a.getSupportFragmentManager().findFragmentById(R.id.frameLayout2);
+        tap(electric.getView().findViewById(R.id.add));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dfhh));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.xzhh));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.szcs));
+        // The picker opens on the first province and its first city; confirming fills the form.
+        for (TextView t : HomeUi.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("确定".equals(t.getText().toString())) {
+                tap(t);
+            }
+        }
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("北京市", ((TextView) add.findViewById(R.id.szcs)).getText().toString());
+        ((EditText) add.findViewById(R.id.dfhh)).setText("12");
+        tap(add.findViewById(R.id.qd));
+        ApiServer.Request r = TestApi.requests(CommConfig.DFHHADD).get(0);
+        assertEquals("北京市", r.params.get("province"));
+        assertEquals("北京市", r.params.get("city"));
+    }
 }
