@@ -44,6 +44,9 @@ public class ICONFragment extends BaseFragment {
     private ImageView icon1,icon2,icon3,icon4,icon5;
     private TextView text1,text2,text3,text4,text5;
 
+    public ICONFragment() {
+    }
+
     /**
      * Only stores the starting type and page. The views do not exist yet, so the values are
      * applied later in initdata.
@@ -51,6 +54,17 @@ public class ICONFragment extends BaseFragment {
     public ICONFragment(int type,int page){
         this.type = type;
         this.page = page;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("page", page);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        page = getArguments().getInt("page");
     }
 
     /**
@@ -98,6 +112,8 @@ public class ICONFragment extends BaseFragment {
         initv(type,page);
         this.type = type;
         this.page = page;
+        getArguments().putInt("type", type);
+        getArguments().putInt("page", page);
     }
 
     /**

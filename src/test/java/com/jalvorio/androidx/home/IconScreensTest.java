@@ -82,6 +82,16 @@ public class IconScreensTest {
     }
 
     @Test
+    public void iconsComeBackAfterARotation() {
+        org.robolectric.android.controller.ActivityController<HomeTabHost> c =
+                org.robolectric.Robolectric.buildActivity(HomeTabHost.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new ICONFragment(1, 2)).commitNow();
+        c.recreate();
+        TestApi.settle();
+        assertTrue(TestApi.texts(HomeUi.fragment(c.get(), ICONFragment.class).getView()).contains("主播力荐"));
+    }
+
+    @Test
     public void pinduoduoIconsAskForTheirPageAndOpenIt() {
         ICONFragment icons = showInMain(3, 1);
         Activity main = icons.getActivity();
