@@ -57,7 +57,7 @@ public class MenuOtherFragment extends BaseFragment {
 
     private int menufragment_index;
     /**
-     * Page to request next. ONCE and SUBCID set it to 1, and LOADMORE and REFRESH add one before
+     * Page to request next. ONCE, SUBCID and REFRESH set it to 1, and LOADMORE adds one before
      * sending. After the first page, the first load-more asks for page 2.
      */
     private int menufragment_xrv_request_pageid;
@@ -249,15 +249,15 @@ public class MenuOtherFragment extends BaseFragment {
             break;
             case MENUFRAGMENT_XRV_REQUEST_TYPE_REFRESH :
 
-                // Replaces the whole list with the single page fetched. The page number keeps
-                // advancing, as it does for load-more. The whole category is shown again, and a
-                // refresh before any list exists makes the first-page request instead.
+                // Replaces the whole list with the first page fetched again. The whole category is
+                // shown again, and a refresh before any list exists makes the first-page request
+                // instead.
                 subcid = null;
                 if (xrvadapter == null) {
                     request_xrv(MENUFRAGMENT_XRV_REQUEST_TYPE_ONCE);
                     break;
                 }
-                menufragment_xrv_request_pageid++;
+                menufragment_xrv_request_pageid = 1;
                 OkHttpUtils.get()
                         .url(CommConfig.URL_BASE + CommConfig.HOME_MENU_XRV_GET)
                         .addParams("pageId" , String.valueOf(menufragment_xrv_request_pageid))

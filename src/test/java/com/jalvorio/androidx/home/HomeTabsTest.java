@@ -175,6 +175,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void olderHomeTabSwipeRefreshAsksForTheFirstPageAgain() throws Exception {
+        HomeFragment tab = HomeTabHost.show(new HomeFragment(), null);
+        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        TestApi.settle();
+        MenuOtherFragment other = HomeUi.fragment(tab.getActivity(), MenuOtherFragment.class);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = other.getView().findViewById(R.id.menu_swiperefreshlayout);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestApi.settle();
+        assertEquals("1", last(CommConfig.HOME_MENU_XRV_GET).params.get("pageId"));
+    }
+
+    @Test
     public void home2022TabShowsTheFeedAndChannelPages() {
         TestApi.signIn();
         FrameWGActivity a = HomeUi.open(FrameWGActivity.class);
