@@ -207,6 +207,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void home2022FeedShowsThePlaceholderWhenARecycledRowIsBoundAgain() {
+        TestApi.signIn();
+        FrameWGActivity a = HomeUi.open(FrameWGActivity.class);
+        XRecyclerView rv = HomeUi.fragment(a, FragmentHomePage2022.class).getView().findViewById(R.id.rv_main);
+        RecyclerView.ViewHolder row = HomeUi.holder(rv, 3);
+        android.widget.ImageView picture = row.itemView.findViewById(R.id.item_home_buttom_img);
+        picture.setImageDrawable(null);
+        rv.getAdapter().bindViewHolder(row, 4);
+        assertNotNull(picture.getDrawable());
+    }
+
+    @Test
     public void jdAndPddChannelPagesLoadTheirChannelAndOpenTheirDetails() {
         Bundle args = new Bundle();
         args.putInt("jd_page_id", 22);

@@ -3,7 +3,6 @@ package com.jalvorio.androidx.home.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -350,26 +349,15 @@ public class HomeMainRvAdapter2022 extends RecyclerView.Adapter{
                             .load((home_databean.getRecommendList().get(position-2).getMainPic().startsWith("https")?
                                     "":"https:")+home_databean.getRecommendList().get(position-2).getMainPic()+"_"+"400x400")
                             .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
-                            .into(new SimpleTarget<Bitmap>() {
-                                // If the sized URL fails, the same picture is loaded again without
-                                // the "_400x400" suffix, straight into the view with the
-                                // placeholder.
-                                @Override
-                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    Glide.with(lcontext).asBitmap()
-                                            .load(home_databean.getRecommendList().get(position-2).getMainPic().startsWith("https")?
-                                                    home_databean.getRecommendList().get(position-2).getMainPic():
-                                                    "https:"+ home_databean.getRecommendList().get(position-2).getMainPic())
-                                            .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))//占位图
-                                            .into(goodsViewHolder.imageView);
-                                    // The super call comes after the retry has been queued.
-                                    super.onLoadFailed(errorDrawable);
-                                }
-                                @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    goodsViewHolder.imageView.setImageBitmap(resource);
-                                }
-                            });
+                            // If the sized URL fails, the same picture is loaded again without the
+                            // "_400x400" suffix, into the same view with the placeholder. Loading
+                            // into the view drops the row's earlier load when the holder is bound again.
+                            .error(Glide.with(lcontext).asBitmap()
+                                    .load(home_databean.getRecommendList().get(position-2).getMainPic().startsWith("https")?
+                                            home_databean.getRecommendList().get(position-2).getMainPic():
+                                            "https:"+ home_databean.getRecommendList().get(position-2).getMainPic())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)))//占位图
+                            .into(goodsViewHolder.imageView);
                     // Price, commission and upgradeCommission are shown as the bean returns them.
                     // Sales get an "已售" prefix, commission gets a "￥" prefix, and tlMoney is
                     // wrapped as "  赠┆" + value + "米粒".
@@ -404,24 +392,14 @@ public class HomeMainRvAdapter2022 extends RecyclerView.Adapter{
                             .load((pdd_bean.getPddList().get(position-2).getMainPic().startsWith("https")?
                                     "":"https:")+pdd_bean.getPddList().get(position-2).getMainPic()+"_"+"400x400")
                             .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
-                            .into(new SimpleTarget<Bitmap>() {
-                                // The fallback works the same way as in the taobao case: it
-                                // retries the unsized URL into the view.
-                                @Override
-                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    Glide.with(lcontext).asBitmap()
-                                            .load(pdd_bean.getPddList().get(position-2).getMainPic().startsWith("https")?
-                                                    pdd_bean.getPddList().get(position-2).getMainPic():
-                                                    "https:"+ pdd_bean.getPddList().get(position-2).getMainPic())
-                                            .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))//占位图
-                                            .into(goodsViewHolder.imageView);
-                                    super.onLoadFailed(errorDrawable);
-                                }
-                                @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    goodsViewHolder.imageView.setImageBitmap(resource);
-                                }
-                            });
+                            // The fallback works the same way as in the taobao case: it retries the
+                            // unsized URL into the view.
+                            .error(Glide.with(lcontext).asBitmap()
+                                    .load(pdd_bean.getPddList().get(position-2).getMainPic().startsWith("https")?
+                                            pdd_bean.getPddList().get(position-2).getMainPic():
+                                            "https:"+ pdd_bean.getPddList().get(position-2).getMainPic())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)))//占位图
+                            .into(goodsViewHolder.imageView);
                     goodsViewHolder.title.setText(pdd_bean.getPddList().get(position-2).getTitle());
                     goodsViewHolder.actualprice.setText(pdd_bean.getPddList().get(position-2).getActualPrice());//价
                     goodsViewHolder.monthsales.setText("已售" + pdd_bean.getPddList().get(position-2).getMonthSales());//销量
@@ -449,24 +427,14 @@ public class HomeMainRvAdapter2022 extends RecyclerView.Adapter{
                             .load((jd_bean.getJdList().get(position-2).getMainPic().startsWith("https")?
                                     "":"https:")+jd_bean.getJdList().get(position-2).getMainPic()+"_"+"400x400")
                             .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))
-                            .into(new SimpleTarget<Bitmap>() {
-                                // The fallback works the same way as in the taobao case: it
-                                // retries the unsized URL into the view.
-                                @Override
-                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    Glide.with(lcontext).asBitmap()
-                                            .load(jd_bean.getJdList().get(position-2).getMainPic().startsWith("https")?
-                                                    jd_bean.getJdList().get(position-2).getMainPic():
-                                                    "https:"+ jd_bean.getJdList().get(position-2).getMainPic())
-                                            .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square))//占位图
-                                            .into(goodsViewHolder.imageView);
-                                    super.onLoadFailed(errorDrawable);
-                                }
-                                @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    goodsViewHolder.imageView.setImageBitmap(resource);
-                                }
-                            });
+                            // The fallback works the same way as in the taobao case: it retries the
+                            // unsized URL into the view.
+                            .error(Glide.with(lcontext).asBitmap()
+                                    .load(jd_bean.getJdList().get(position-2).getMainPic().startsWith("https")?
+                                            jd_bean.getJdList().get(position-2).getMainPic():
+                                            "https:"+ jd_bean.getJdList().get(position-2).getMainPic())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.load_pic_square)))//占位图
+                            .into(goodsViewHolder.imageView);
                     goodsViewHolder.title.setText(jd_bean.getJdList().get(position-2).getTitle());
                     goodsViewHolder.actualprice.setText(jd_bean.getJdList().get(position-2).getActualPrice());//价
                     goodsViewHolder.monthsales.setText("已售" + jd_bean.getJdList().get(position-2).getMonthSales());//销量
