@@ -167,8 +167,9 @@ public class ActivityMangerPassword extends BaseActivity {
         Map<String,String> map = new HashMap<>();
         map.put("id", JalvorioApplication.getUserShopId());
         map.put("pwd",etPassword.getText().toString());
+        map.put("code",etYzm.getText().toString());
 
-        OkHttpUtils.post().url(url).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(map).addHeader("token", JalvorioApplication.getUserToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(mcontext,"验证码请求失败,请检查网络!",Toast.LENGTH_SHORT).show();

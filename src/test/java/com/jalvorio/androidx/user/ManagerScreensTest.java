@@ -208,6 +208,17 @@ public class ManagerScreensTest {
     }
 
     @Test
+    public void managerPasswordChangeCarriesTheCodeAndTheToken() {
+        ActivityMangerPassword password = open(ActivityMangerPassword.class);
+        ((EditText) password.findViewById(R.id.et_yzm)).setText("123456");
+        ((EditText) password.findViewById(R.id.et_password)).setText("abcd1234");
+        click(password, R.id.tv_ok);
+        ApiServer.Request changed = TestApi.requests(CommConfig.MANGER_MOBIFY_PASSWORD).get(0);
+        assertEquals("123456", changed.params.get("code"));
+        assertEquals("token-1001", changed.headers.get("token"));
+    }
+
+    @Test
     public void operatingDataShowsTheShopsFigures() {
         ActivityOperatingData data = open(ActivityOperatingData.class);
         assertEquals("2001", TestApi.requests(CommConfig.BUSINESSINFO).get(0).params.get("businessId"));
