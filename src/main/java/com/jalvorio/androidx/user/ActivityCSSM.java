@@ -80,7 +80,6 @@ public class ActivityCSSM extends BaseActivity {
         // The adapter must exist before the request callback calls notifyDataSetChanged() on it.
         initRecyclerView();
         getdata();
-        initview();
     }
 
     private void initRecyclerView() {
@@ -224,6 +223,8 @@ public class ActivityCSSM extends BaseActivity {
                                     public void onTabReselected(TabLayout.Tab tab) {
                                     }
                                 });
+                                // Runs once the pager has its adapter, which page selection needs.
+                                initview();
                             }
                         } else {
 

@@ -61,6 +61,12 @@ public class CityScreensTest {
     }
 
     @Test
+    public void cityLevelsStartOnTheCardOfTheUsersLevel() {
+        ActivityCSSM levels = open(ActivityCSSM.class, new Intent().putExtra("level", "10"));
+        assertEquals(1, pager(levels).getCurrentItem());
+    }
+
+    @Test
     public void partnerApplicationNeedsTheAgreement() {
         ActivityCSGLZSHHR partner = open(ActivityCSGLZSHHR.class);
         assertEquals("城市合伙人协议", text(partner, R.id.tv_title));
