@@ -146,12 +146,15 @@ public class ActivityMangerGoods extends BaseActivity {
                     if (!holder.swStatus.isChecked()) {
                         //请求进行下架操作
                         requestGoodsStatus(mallitem_bean.get(position).getId(),0);
-                        // The label changes right away, without waiting for the server's reply.
+                        // The label and the item's flag change right away, without waiting for the
+                        // server's reply.
                         holder.tvGoodsStatus.setText("下架中");
+                        mallitem_bean.get(position).setEnabled(0);
                     } else {
                         //请求进行上架操作
                         requestGoodsStatus(mallitem_bean.get(position).getId(),1);
                         holder.tvGoodsStatus.setText("已上架");
+                        mallitem_bean.get(position).setEnabled(1);
                     }
                 }
             });

@@ -63,6 +63,18 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void goodsSwitchKeepsItsStateWhenTheRowIsBoundAgain() {
+        ActivityMangerGoods goods = open(ActivityMangerGoods.class);
+        RecyclerView rows = list(goods, R.id.xrecyclerview);
+        rows.getChildAt(1).findViewById(R.id.sw_status).performClick();
+        TestApi.settle();
+        rows.getAdapter().notifyDataSetChanged();
+        rows = list(goods, R.id.xrecyclerview);
+        assertEquals("下架中", text(rows.getChildAt(1), R.id.tv_goods_status));
+        assertTrue(!((android.widget.Switch) rows.getChildAt(1).findViewById(R.id.sw_status)).isChecked());
+    }
+
+    @Test
     public void ordersListByStatusAndOpenTheDetail() {
         ActivityMangerOrder orders = open(ActivityMangerOrder.class);
         assertEquals("1", TestApi.requests(CommConfig.MANGER_ORDER_LIST).get(0).params.get("status"));
