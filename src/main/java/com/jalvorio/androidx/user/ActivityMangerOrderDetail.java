@@ -131,7 +131,7 @@ public class ActivityMangerOrderDetail extends BaseActivity {
                     }
                     @Override
                     public void onResponse(String response, int id) {
-                        if(response!=null){
+                        if(response!=null && !ActivityMangerOrderDetail.this.isDestroyed()){
                             MangerOrderDetailBean detailBean= JSON.parseObject(response,MangerOrderDetailBean.class);
                             if(detailBean.getCode()==200){
                                 MangerOrderDetailBean.DataBean detailBeanData=detailBean.getData();

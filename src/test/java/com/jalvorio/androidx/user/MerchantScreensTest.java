@@ -75,6 +75,15 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void orderDetailClosedBeforeItsAnswerComesBackDoesNotCrash() {
+        org.robolectric.android.controller.ActivityController<ActivityMangerOrderDetail> c =
+                org.robolectric.Robolectric.buildActivity(ActivityMangerOrderDetail.class, new Intent().putExtra("ORDER_ID", "1001")).create();
+        c.destroy();
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.MANGER_ORDER_DETAIL).size());
+    }
+
+    @Test
     public void ordersListByStatusAndOpenTheDetail() {
         ActivityMangerOrder orders = open(ActivityMangerOrder.class);
         assertEquals("1", TestApi.requests(CommConfig.MANGER_ORDER_LIST).get(0).params.get("status"));
