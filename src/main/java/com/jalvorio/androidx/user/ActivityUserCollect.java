@@ -70,7 +70,7 @@ public class ActivityUserCollect extends BaseActivity {
         tabTitle.addTab(tabTitle.newTab().setText("考拉海购"));
         tabTitle.addTab(tabTitle.newTab().setText("抖音"));
         //绑定适配器
-        commPagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments, new String[]{"严选商城", "好友店铺", "淘宝", "京东", "拼多多", "唯品会", "考拉海购", "抖音"});
+        commPagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments, new String[]{"严选商城", "好友店铺", "淘宝", "拼多多", "京东", "唯品会", "考拉海购", "抖音"});
         viewpager.setAdapter(commPagerAdapter);
         // The limit equals the page count, so every page stays attached once it has been created.
         viewpager.setOffscreenPageLimit(fragments.size());

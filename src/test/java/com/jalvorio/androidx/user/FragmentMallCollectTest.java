@@ -81,6 +81,13 @@ public class FragmentMallCollectTest {
     }
 
     @Test
+    public void platformPagesAreTitledAfterTheirChannel() {
+        androidx.viewpager.widget.PagerAdapter pages = ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals("拼多多", pages.getPageTitle(3));
+        assertEquals("京东", pages.getPageTitle(4));
+    }
+
+    @Test
     public void deletedFavouritesLeaveNothingSelected() {
         View mall = UserTabHost.tabs(a.getSupportFragmentManager(), FragmentMallCollect.class).get(0).getView();
         UserTabHost.click(a.tvTixianRecord);
