@@ -257,10 +257,10 @@ public class ActivityUserUpdata extends BaseActivity {
                                 dqczznum.setText(data.exp + "");
 
                                 List<UsetUpBean.Data.CityEquityPrizes> cityEquityPrizes = data.cityEquityPrizes;
-                                // Entries 0, 1 and 2 are read below, so the section expects at
-                                // least three prizes whenever the list is non-empty. A null or
-                                // empty list leaves line_lock at its layout visibility.
-                                if (cityEquityPrizes!=null&&cityEquityPrizes.size()>0){
+                                // Entries 0, 1 and 2 are read below, so the section is shown
+                                // only with at least three prizes. A null or shorter list leaves
+                                // line_lock at its layout visibility.
+                                if (cityEquityPrizes!=null&&cityEquityPrizes.size()>2){
                                     lineLock.setVisibility(View.VISIBLE);
                                     Glide.with(mcontext)
                                             .asBitmap()

@@ -159,6 +159,22 @@ public class FriendsScreensTest {
     }
 
     @Test
+    public void levelUpWithFewerThanThreePrizesStillFillsTheScreen() throws Exception {
+        com.alibaba.fastjson.JSONObject page = com.alibaba.fastjson.JSON.parseObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(ApiServer.DEFAULT_DATA, "getshengjipage.json")), java.nio.charset.StandardCharsets.UTF_8));
+        com.alibaba.fastjson.JSONObject data = page.getJSONObject("data");
+        data.getJSONArray("cityEquityPrizes").remove(2);
+        for (String bar : new String[]{"exp", "subPartnerCount", "subPartnerNeed", "totalExp"}) {
+            data.put(bar, 0);
+        }
+        UserActSupport.standInWith(CommConfig.GETSHENGJIPAGE.substring(0, CommConfig.GETSHENGJIPAGE.length() - 1), page.toJSONString());
+        ActivityUserUpdata up = open(ActivityUserUpdata.class, new Intent().putExtra("type", "1"));
+        assertEquals("0", text(up, R.id.ljczz));
+        assertEquals(View.GONE, up.findViewById(R.id.line_lock).getVisibility());
+        assertNotNull(((RecyclerView) up.findViewById(R.id.recyclerView3)).getAdapter());
+    }
+
+    @Test
     public void collectionsSwitchEveryTabToEditing() {
         ActivityUserCollect collect = open(ActivityUserCollect.class);
         assertEquals(8, ((ViewPager) collect.findViewById(R.id.viewpager)).getAdapter().getCount());
