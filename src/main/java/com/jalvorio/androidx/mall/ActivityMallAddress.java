@@ -88,10 +88,10 @@ public class ActivityMallAddress extends BaseActivity {
                                      MallAddressListBean bean = JSON.parseObject(response.toString(), MallAddressListBean.class);
                                      int code = bean.getCode();
                                      if (code == 200) {
-                                         // Rows are replaced only when at least one address comes
-                                         // back; a null or empty list keeps what is already shown.
+                                         // Rows are always replaced; a null or empty list leaves
+                                         // the list empty.
+                                         data.clear();
                                          if (bean.getData() != null && bean.getData().size() > 0) {
-                                             data.clear();
                                              data.addAll(bean.getData());
                                          }
                                          // Either path ends with an adapter reading the shared

@@ -181,6 +181,31 @@ public class MallOrderScreensTest {
         started(again, ActivityMallAddressAdd.class);
     }
 
+    @Test
+    public void addressListEmptiesWhenTheLastAddressIsGone() throws Exception {
+        ActivityMallAddress screen = open(ActivityMallAddress.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        row(list, 0).findViewById(R.id.add_edit).performClick();
+        Intent edit = started(screen, ActivityMallAddressAdd.class);
+        java.io.File dir = java.nio.file.Files.createTempDirectory("address-api").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "mall_address_list.json").toPath(),
+                "{\"code\":200,\"msg\":\"成功\",\"data\":[]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
+        ApiServer empty = ApiServer.start(0);
+        System.clearProperty(ApiServer.DATA_PROPERTY);
+        System.setProperty(CommConfig.API_ROOT_PROPERTY, empty.root());
+        CommConfig.reloadApiRoot();
+        try {
+            // The edit screen deleted the last address and returns RESULT_OK.
+            shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, null);
+            TestApi.settle();
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            empty.stop();
+            TestApi.start();
+        }
+    }
+
     private static void fill(Activity a, String name, String phone, String province, String city,
                              String county, String addr) {
         ((EditText) a.findViewById(R.id.ed_name)).setText(name);
