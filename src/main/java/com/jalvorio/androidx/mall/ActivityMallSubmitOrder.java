@@ -460,6 +460,10 @@ public class ActivityMallSubmitOrder extends BaseActivity
                 if (response != null) {
                     LoadCounpBean loadCounpBean= JSON.parseObject(response.toString(),LoadCounpBean.class);
                     if(loadCounpBean.code==200){
+                        // The order holds one good, so its coupons are the first group of data.
+                        if(loadCounpBean.data!=null&&loadCounpBean.data.size()>0){
+                            available.addAll(loadCounpBean.data.get(0));
+                        }
                         // The label shows the count of entries in available, in red when there is
                         // at least one.
                         if(available.size()>0){

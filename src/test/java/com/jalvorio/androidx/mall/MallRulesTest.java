@@ -104,6 +104,28 @@ public class MallRulesTest {
     }
 
     @Test
+    public void firstOrderScreenListsTheReturnedCouponsAndSendsTheChosenOne() {
+        ActivityMallSubmitOrder screen = open(ActivityMallSubmitOrder.class, intent(ActivityMallSubmitOrder.class,
+                "goodId", "1001", "goodAvatarUrl", "", "businessId", "8", "goodSkuPrice", "39.9",
+                "goodSkuName", "白色 / L", "businessName", "好邻居生活馆", "num", "2", "goodName", "纯棉短袖T恤",
+                "goodSkuId", "2002", "shopCartId", "c11"));
+        // The order's one good gets the first group of the answer.
+        assertEquals("3张可用", shown(screen, R.id.tv_coupou));
+        screen.findViewById(R.id.tv_coupou).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(3, coupons.getAdapter().getItemCount());
+        row(coupons, 1).findViewById(R.id.line).performClick();
+        assertEquals("-¥60", shown(screen, R.id.tv_coupou));
+
+        tap(screen.findViewById(R.id.tv_submit));
+        Screens.pickAddress(screen);
+        tap(screen.findViewById(R.id.tv_submit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhifubao).performClick();
+        TestApi.settle();
+        assertEquals("1002", sent(CommConfig.MALL_PAY_POST).params.get("useCouponId"));
+    }
+
+    @Test
     public void riceDeductionIsQuotedAndPaidOnlyWhenChosen() {
         OrderReq order = new OrderReq();
         order.addressId = "1001";
