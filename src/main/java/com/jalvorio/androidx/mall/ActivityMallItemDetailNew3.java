@@ -1106,8 +1106,9 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
                 break;
 
             case R.id.line_cs:
-                // Opens the parameter sheet only when at least one parameter exists.
-                if (detail_databean.parameter != null && detail_databean.parameter.size() > 0) {
+                // Opens the parameter sheet only when the detail has loaded and at least one
+                // parameter exists.
+                if (detail_databean != null && detail_databean.parameter != null && detail_databean.parameter.size() > 0) {
                     showcsDialog();
                 }
                 break;
@@ -1133,8 +1134,9 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
                 break;
 
             case R.id.line_bz:
-                // Opens the service sheet only when at least one service exists.
-                if (detail_databean.services != null && detail_databean.services.size() > 0) {
+                // Opens the service sheet only when the detail has loaded and at least one service
+                // exists.
+                if (detail_databean != null && detail_databean.services != null && detail_databean.services.size() > 0) {
                     showbzDialog();
                 }
                 break;
@@ -1159,7 +1161,9 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
 
             case R.id.mall_detail_share_btn://收藏
                 if (JalvorioApplication.checkLoginInfo()) {
-                    request_mall_collect();
+                    if (detail_databean != null) {
+                        request_mall_collect();
+                    }
                 } else {
                     AppUtils.ToastCustom(mcontext, "你尚未登录，请你登录后执行此操作!", 2);
                     startActivity(new Intent(mcontext, ActivityUserLogin.class));
@@ -1176,6 +1180,10 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
                 break;
             case R.id.mall_detail_server_btn://分享活动
             case R.id.relat_shear:
+                // Nothing to share until the detail has loaded.
+                if (detail_databean == null) {
+                    break;
+                }
                 // Without a dedicated share picture, the second product image, images[1], is used.
                 // A product with zero or one image cannot be shared and gets a toast instead.
                 if (AppUtils.toString(detail_databean.sharePic).isEmpty()) {
@@ -1241,7 +1249,10 @@ public class ActivityMallItemDetailNew3 extends BaseActivity {
 
                 break;
             case R.id.mall_detail_collect_btn://客服弹框
-
+                // The sheet shows the loaded detail's contacts, so it waits for the detail.
+                if (detail_databean == null) {
+                    break;
+                }
                 // Builds a new customer-service sheet on every tap, so the listeners always read
                 // the current detail_databean.
                 BottomSheetDialog dialog1 = new BottomSheetDialog(this, R.style.BottomDialog);

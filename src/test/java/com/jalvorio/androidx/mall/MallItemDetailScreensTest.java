@@ -211,6 +211,17 @@ public class MallItemDetailScreensTest {
     }
 
     @Test
+    public void groupBuyDetailThatNeverLoadedIgnoresTheTapsThatNeedIt() {
+        TestApi.signIn();
+        ActivityMallItemDetailNew3 detail = open(ActivityMallItemDetailNew3.class, "MALLITEMID", "1001");
+        for (int id : new int[] {R.id.mall_detail_buy, R.id.mall_detail_join, R.id.line_cs, R.id.line_bz,
+                R.id.relat_shear, R.id.mall_detail_share_btn, R.id.mall_detail_collect_btn}) {
+            tap(detail.findViewById(id));
+        }
+        assertTrue(TestApi.requests(CommConfig.MALL_COLLECT).isEmpty());
+    }
+
+    @Test
     public void couponScreenClaimsOnlyCouponsThatAreOpen() {
         TestApi.signIn();
         ActivityMallCoupon screen = open(ActivityMallCoupon.class, "GOODSID", "1001");
