@@ -176,7 +176,7 @@ public class StoreHomeActivity extends BaseActivity {
                             grade.setText(bean.data.averageScore+"");
                             textComment1.setText(bean.data.totalCommentNum+"条评论");
                             textComment2.setText(bean.data.totalCommentNum+"条评论");
-                            time.setText("营业时间:"+bean.data.businessHoursUp+" "+bean.data.businessHoursUp);
+                            time.setText("营业时间:"+bean.data.businessHoursUp+" "+bean.data.businessHoursDown);
                             address.setText(bean.data.shopAddressStr);
                             distance.setText("距您"+bean.data.distance+"km");
                             process_recyclerView1();

@@ -98,6 +98,12 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void storeShowsItsOpeningAndClosingTimes() {
+        StoreHomeActivity store = Ui.open(StoreHomeActivity.class, "businessId", "1001", "lat", "39.9", "lgt", "116.4");
+        assertEquals("营业时间:09:00 21:00", ((android.widget.TextView) Ui.field(store, "time")).getText().toString());
+    }
+
+    @Test
     public void storeContactTappedBeforeThePageLoadsWaitsForIt() {
         // Tapped as soon as the screen is made, before the page has come.
         StoreHomeActivity store = org.robolectric.Robolectric.buildActivity(StoreHomeActivity.class,
