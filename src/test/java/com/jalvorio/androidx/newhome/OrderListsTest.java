@@ -103,6 +103,32 @@ public class OrderListsTest {
     }
 
     @Test
+    public void onSiteCareOrdersLoadTheirNextPageAgainAfterItFailed() {
+        ActivityOrderInfo host = Ui.open(ActivityOrderInfo.class, Ui.intent(ActivityOrderInfo.class).putExtra("item", 1));
+        SMCareOrderInfoFragment care = Ui.fragment(host, SMCareOrderInfoFragment.class);
+        View refresh = care.getView().findViewById(R.id.refreshLayout);
+        TestApi.unreachable();
+        pullUp(refresh, list(care));
+        TestApi.start();
+        pullUp(refresh, list(care));
+        List<String> pages = new java.util.ArrayList<>();
+        for (ApiServer.Request r : TestApi.requests(CommConfig.SMMYORDERLIST)) {
+            if ("CARE".equals(r.params.get("typeEnum"))) pages.add(r.params.get("pageId"));
+        }
+        assertEquals(java.util.Arrays.asList("2"), pages); // the failed page, asked for again
+    }
+
+    /** Scrolls the list to its end and drags up there, which asks for the next page. */
+    private static void pullUp(View refresh, View list) {
+        list.scrollBy(0, 100_000);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        TestApi.settle();
+    }
+
+    @Test
     public void carWashOrdersCancelAndDelete() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()

@@ -170,10 +170,14 @@ public class SMCareOrderInfoFragment extends BaseFragment {
     }
 
     /**
-     * Stops the refresh spinner. Load-more is off, so pageIndex stays at 1.
+     * Stops both spinners and steps pageIndex back, so the failed page is asked for again.
      */
     private void onLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (null != mSmartRefreshLayout) {
+            mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.finishRefresh();
         }
     }
@@ -331,8 +335,7 @@ public class SMCareOrderInfoFragment extends BaseFragment {
 
         mRecyclerView.setAdapter(adapter);
         mSmartRefreshLayout.setEnableRefresh(true);
-        // Load-more starts disabled, so onLoadMore only fires once it is enabled again.
-        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableLoadMore(true);
         mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
