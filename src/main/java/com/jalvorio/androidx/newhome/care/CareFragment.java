@@ -84,7 +84,7 @@ public class CareFragment extends BaseFragment {
     @BindView(R.id.btn)
     Button btn;
     private String nearbyDistance = "";
-    private String orderByNum = "0";           //0智能排序，1: 距离优先，2:好评优先 3：销量优先,4:低价优先,5：高价优先，6：高分服务
+    private String orderByNum = "0";           //0智能排序，1: 距离，2:评分 3：销量,4:评价数,5：收藏数，6：高分服务
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -745,19 +745,19 @@ public class CareFragment extends BaseFragment {
                             case "智能排序":
                                 orderByNum = "0";
                                 break;
-                            case "距离优先":
+                            case "距离":
                                 orderByNum = "1";
                                 break;
-                            case "好评优先":
+                            case "评分":
                                 orderByNum = "2";
                                 break;
-                            case "销量优先":
+                            case "销量":
                                 orderByNum = "3";
                                 break;
-                            case "低价优先":
+                            case "评价数":
                                 orderByNum = "4";
                                 break;
-                            case "高价优先":
+                            case "收藏数":
                                 orderByNum = "5";
                                 break;
                             case "高分服务":
