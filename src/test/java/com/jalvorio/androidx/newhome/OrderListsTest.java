@@ -16,6 +16,7 @@ import com.jalvorio.androidx.comm.CommConfig;
 import com.jalvorio.androidx.newhome.care.SMCareOrderInfoFragment;
 import com.jalvorio.androidx.newhome.care.SMOrderListFragment;
 import com.jalvorio.androidx.user.ActivityOrderInfo;
+import com.jalvorio.androidx.user.OrderActivityTest;
 import com.jalvorio.apistub.ApiServer;
 
 import org.junit.Before;
@@ -108,24 +109,16 @@ public class OrderListsTest {
         SMCareOrderInfoFragment care = Ui.fragment(host, SMCareOrderInfoFragment.class);
         View refresh = care.getView().findViewById(R.id.refreshLayout);
         TestApi.unreachable();
-        pullUp(refresh, list(care));
+        OrderActivityTest.pullUp(refresh, list(care));
+        TestApi.settle();
         TestApi.start();
-        pullUp(refresh, list(care));
+        OrderActivityTest.pullUp(refresh, list(care));
+        TestApi.settle();
         List<String> pages = new java.util.ArrayList<>();
         for (ApiServer.Request r : TestApi.requests(CommConfig.SMMYORDERLIST)) {
             if ("CARE".equals(r.params.get("typeEnum"))) pages.add(r.params.get("pageId"));
         }
         assertEquals(java.util.Arrays.asList("2"), pages); // the failed page, asked for again
-    }
-
-    /** Scrolls the list to its end and drags up there, which asks for the next page. */
-    private static void pullUp(View refresh, View list) {
-        list.scrollBy(0, 100_000);
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
-        TestApi.settle();
     }
 
     @Test

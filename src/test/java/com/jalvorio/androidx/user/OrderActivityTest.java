@@ -151,7 +151,7 @@ public class OrderActivityTest {
     }
 
     /** Scrolls the list to its end and drags up there, which asks for the next page. */
-    static void pullUp(View refresh, View list) {
+    public static void pullUp(View refresh, View list) {
         list.scrollBy(0, 100_000);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
