@@ -57,6 +57,15 @@ public class MallRulesTest {
         return row(items, pos);
     }
 
+    /** Submits, picks the first address, submits again and pays with Alipay. */
+    private static void orderThroughAlipay(Activity screen) {
+        tap(screen.findViewById(R.id.tv_submit));
+        Screens.pickAddress(screen);
+        tap(screen.findViewById(R.id.tv_submit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhifubao).performClick();
+        TestApi.settle();
+    }
+
     @Test
     public void cartCountsOnlyCheckedItemsAndNeverGoesBelowOne() {
         ActivityMallShopCartNew cart = open(ActivityMallShopCartNew.class);
@@ -95,11 +104,7 @@ public class MallRulesTest {
 
         // The balance goes with the order only while switched on.
         balance.performClick();
-        tap(screen.findViewById(R.id.tv_submit));
-        Screens.pickAddress(screen);
-        tap(screen.findViewById(R.id.tv_submit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhifubao).performClick();
-        TestApi.settle();
+        orderThroughAlipay(screen);
         assertEquals("50.0", sent(CommConfig.MALL_PAY_POST).params.get("useIntegral"));
     }
 
@@ -117,11 +122,7 @@ public class MallRulesTest {
         row(coupons, 1).findViewById(R.id.line).performClick();
         assertEquals("-¥60", shown(screen, R.id.tv_coupou));
 
-        tap(screen.findViewById(R.id.tv_submit));
-        Screens.pickAddress(screen);
-        tap(screen.findViewById(R.id.tv_submit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhifubao).performClick();
-        TestApi.settle();
+        orderThroughAlipay(screen);
         assertEquals("1002", sent(CommConfig.MALL_PAY_POST).params.get("useCouponId"));
     }
 
