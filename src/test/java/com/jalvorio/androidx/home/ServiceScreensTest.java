@@ -160,15 +160,8 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void takeawayCouponsWithoutTaobaoAuthorizationIgnoreTheShareButtons() throws java.io.IOException {
-        java.io.File dir = java.nio.file.Files.createTempDirectory("elm-api").toFile();
-        java.nio.file.Files.write(new java.io.File(dir, "elm.json").toPath(),
-                "{\"code\":401,\"msg\":\"未授权\",\"message\":\"未授权\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
-        ApiServer unauthorized = ApiServer.start(0);
-        System.clearProperty(ApiServer.DATA_PROPERTY);
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, unauthorized.root());
-        CommConfig.reloadApiRoot();
+    public void takeawayCouponsWithoutTaobaoAuthorizationIgnoreTheShareButtons() {
+        ApiServer unauthorized = TestApi.standInWith(CommConfig.ELM, "{\"code\":401,\"msg\":\"未授权\",\"message\":\"未授权\"}");
         try {
             ELMActivity elm = HomeUi.open(ELMActivity.class, "type", "1");
             tap(elm, R.id.btn_tg);

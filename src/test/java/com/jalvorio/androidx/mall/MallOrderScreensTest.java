@@ -182,19 +182,12 @@ public class MallOrderScreensTest {
     }
 
     @Test
-    public void addressListEmptiesWhenTheLastAddressIsGone() throws Exception {
+    public void addressListEmptiesWhenTheLastAddressIsGone() {
         ActivityMallAddress screen = open(ActivityMallAddress.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         row(list, 0).findViewById(R.id.add_edit).performClick();
         Intent edit = started(screen, ActivityMallAddressAdd.class);
-        java.io.File dir = java.nio.file.Files.createTempDirectory("address-api").toFile();
-        java.nio.file.Files.write(new java.io.File(dir, "mall_address_list.json").toPath(),
-                "{\"code\":200,\"msg\":\"成功\",\"data\":[]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
-        ApiServer empty = ApiServer.start(0);
-        System.clearProperty(ApiServer.DATA_PROPERTY);
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, empty.root());
-        CommConfig.reloadApiRoot();
+        ApiServer empty = TestApi.standInWith(CommConfig.MALL_ADDRESS_LIST, "{\"code\":200,\"msg\":\"成功\",\"data\":[]}");
         try {
             // The edit screen deleted the last address and returns RESULT_OK.
             shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, null);

@@ -106,7 +106,7 @@ public class BlindBoxScreensTest {
 
     @Test
     public void givingBoxesToAFanTakesThePayPassword() {
-        ApiServer api = UserActSupport.standInWith(CommConfig.GETACCOUNTMSG,
+        ApiServer api = TestApi.standInWith(CommConfig.GETACCOUNTMSG,
                 "{\"code\":200,\"msg\":\"成功\",\"data\":{\"havePayPwd\":true,\"balance\":\"39.90\"}}");
         ActivityBlindBoxGive give = open(ActivityBlindBoxGive.class);
         click(give, R.id.btn_zsmh);

@@ -107,7 +107,7 @@ public class CSFSFragmentTest {
         Intent set = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(ActivityUserPayPwd.class.getName(), set.getComponent().getClassName());
         // The password is set there; back on this screen the gift asks for it.
-        UserActSupport.standInWith(CommConfig.GETACCOUNTMSG,
+        TestApi.standInWith(CommConfig.GETACCOUNTMSG,
                 "{\"code\":200,\"msg\":\"成功\",\"data\":{\"havePayPwd\":true,\"balance\":\"39.90\"}}");
         host.pause().resume();
         TestApi.settle();

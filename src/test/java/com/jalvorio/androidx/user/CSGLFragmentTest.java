@@ -76,7 +76,7 @@ public class CSGLFragmentTest {
     public void memberRowsStillBindAfterARefusedReload() {
         CSHYFragment members = open(0, CSHYFragment.class);
         CSHYSQFragment fans = UserTabHost.tabs(members.getChildFragmentManager(), CSHYSQFragment.class).get(0);
-        UserActSupport.standInWith(CommConfig.FANSAUTHORIZATIONLIST, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        TestApi.standInWith(CommConfig.FANSAUTHORIZATIONLIST, "{\"code\":500,\"msg\":\"系统繁忙\"}");
         fans.onHiddenChanged(false);
         TestApi.settle();
         TextView grant = UserTabHost.row(fans.recyclerView, 0).findViewById(R.id.btn);

@@ -58,7 +58,7 @@ public class FragmentMLTest {
     public void aRefusedPageIsAskedForAgain() {
         FragmentML tab = UserTabHost.show(new FragmentML("2"));
         // Page 2 is refused, then asked for again.
-        ApiServer busy = UserActSupport.standInWith(CommConfig.GETMYMIDETAIL, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        ApiServer busy = TestApi.standInWith(CommConfig.GETMYMIDETAIL, "{\"code\":500,\"msg\":\"系统繁忙\"}");
         OrderActivityTest.pullUp(tab.refreshLayout, tab.recyclerView);
         TestApi.settle();
         busy.stop();

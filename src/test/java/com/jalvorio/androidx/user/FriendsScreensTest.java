@@ -131,7 +131,7 @@ public class FriendsScreensTest {
 
     @Test
     public void rankingOfAUserWithNoInvitees() {
-        UserActSupport.standInWith(CommConfig.GETMYSUBINFO, "{\"code\":200,\"data\":{\"orderCount\":0}}");
+        TestApi.standInWith(CommConfig.GETMYSUBINFO, "{\"code\":200,\"data\":{\"orderCount\":0}}");
         ActivityUserFriendsPHB ranking = open(ActivityUserFriendsPHB.class);
         assertEquals("0/0", ((android.widget.TextView) UserActSupport.own(ranking, R.id.num)).getText().toString());
     }
@@ -167,7 +167,7 @@ public class FriendsScreensTest {
         for (String bar : new String[]{"exp", "subPartnerCount", "subPartnerNeed", "totalExp"}) {
             data.put(bar, 0);
         }
-        UserActSupport.standInWith(CommConfig.GETSHENGJIPAGE.substring(0, CommConfig.GETSHENGJIPAGE.length() - 1), page.toJSONString());
+        TestApi.standInWith(CommConfig.GETSHENGJIPAGE.substring(0, CommConfig.GETSHENGJIPAGE.length() - 1), page.toJSONString());
         ActivityUserUpdata up = open(ActivityUserUpdata.class, new Intent().putExtra("type", "1"));
         assertEquals("0", text(up, R.id.ljczz));
         assertEquals(View.GONE, up.findViewById(R.id.line_lock).getVisibility());

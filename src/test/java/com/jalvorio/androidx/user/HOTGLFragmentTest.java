@@ -82,7 +82,7 @@ public class HOTGLFragmentTest {
 
     @Test
     public void pageWithoutRecordsShowsOnlyTheAddTile() {
-        UserActSupport.standInWith(CommConfig.ACTPAGELIST, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"records\":null}}");
+        TestApi.standInWith(CommConfig.ACTPAGELIST, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"records\":null}}");
         HOTGLFragment tab = UserTabHost.show(new HOTGLFragment());
         assertEquals(1, UserTabHost.rows(tab.recyclerView));
     }

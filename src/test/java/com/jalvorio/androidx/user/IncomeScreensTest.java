@@ -125,7 +125,7 @@ public class IncomeScreensTest {
 
     @Test
     public void myIncomeTakesAnEmptyAnswer() {
-        UserActSupport.standInWith(CommConfig.MYINCOME_GET, "");
+        TestApi.standInWith(CommConfig.MYINCOME_GET, "");
         ActivityMyIncome income = open(ActivityMyIncome.class);
         assertEquals(null, ((ViewPager) income.findViewById(R.id.vp_my_income)).getAdapter());
     }

@@ -104,7 +104,7 @@ public class ManagerScreensTest {
 
     @Test
     public void passwordIsShownAfterTheSixthPayPasswordDigit() {
-        ApiServer api = UserActSupport.standInWith(CommConfig.GETACCOUNTMSG,
+        ApiServer api = TestApi.standInWith(CommConfig.GETACCOUNTMSG,
                 "{\"code\":200,\"msg\":\"成功\",\"data\":{\"havePayPwd\":true,\"balance\":\"39.90\"}}");
         ActivityMangerCenterNew centre = open(ActivityMangerCenterNew.class);
         click(centre, R.id.eye);

@@ -231,7 +231,7 @@ public class MerchantScreensTest {
 
     @Test
     public void videoCategoryWithoutSubcategoriesIsNotTaken() {
-        UserActSupport.standInWith(CommConfig.GETVIDEOTYPE,
+        TestApi.standInWith(CommConfig.GETVIDEOTYPE,
                 "{\"code\":200,\"msg\":\"成功\",\"data\":[{\"id\":1,\"name\":\"精选推荐\",\"children\":[]}]}");
         ActivityCSGLFBSP video = open(ActivityCSGLFBSP.class);
         click(video, R.id.type);

@@ -215,7 +215,7 @@ public class ReleaseGoodsTest {
         String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA), "generalgoodsdetail.json")), "UTF-8")
                 .replace("\"longChart\": \"{{root}}files/placeholder.png\"", "\"longChart\": \"a.png,b.png\"");
-        ApiServer api = UserActSupport.standInWith(CommConfig.GENERALGOODSDETAIL, detail);
+        ApiServer api = TestApi.standInWith(CommConfig.GENERALGOODSDETAIL, detail);
         click(open(ActivityGYLFB.class, new Intent().putExtra("id", "1001")), R.id.btn);
         click(open(ActivityReleaseGoodsSC.class, new Intent().putExtra("id", "1001").putExtra("type", "0")), R.id.btn);
         for (String save : new String[]{CommConfig.SAVEGRAIN, CommConfig.GOODSSAVE}) {

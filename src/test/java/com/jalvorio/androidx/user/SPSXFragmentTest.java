@@ -64,7 +64,7 @@ public class SPSXFragmentTest {
 
     @Test
     public void aListWithoutRecordsShowsNoRows() {
-        UserActSupport.standInWith(CommConfig.LOCALGOODSLIST, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"records\":null}}");
+        TestApi.standInWith(CommConfig.LOCALGOODSLIST, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"records\":null}}");
         ActivityRefresh a = Robolectric.buildActivity(ActivityRefresh.class).setup().get();
         TestApi.settle();
         SPSXFragment tab = UserTabHost.tab(a.getSupportFragmentManager(), SPSXFragment.class);

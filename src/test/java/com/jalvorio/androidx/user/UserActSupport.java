@@ -24,12 +24,6 @@ import android.net.Uri;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 /** Small shared steps of the user screens' tests. */
 final class UserActSupport {
 
@@ -41,41 +35,6 @@ final class UserActSupport {
         TestApi.start();
         TestApi.signIn();
         ButterKnifeClicks.enable();
-    }
-
-    /**
-     * A second stand-in whose answers are the shared ones except for the given endpoint, which
-     * answers json; CommConfig points at it until the next TestApi.start().
-     */
-    static ApiServer standInWith(String endpoint, String json) {
-        try {
-            File shared = new File(System.getProperty(ApiServer.DATA_PROPERTY, ApiServer.DEFAULT_DATA));
-            File dir = Files.createTempDirectory("useract-api").toFile();
-            for (File f : shared.listFiles()) {
-                if (f.isFile()) {
-                    Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-            Files.write(new File(dir, endpoint.substring("api/".length()) + ".json").toPath(),
-                    json.getBytes(StandardCharsets.UTF_8));
-            String data = System.getProperty(ApiServer.DATA_PROPERTY);
-            System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
-            ApiServer server;
-            try {
-                server = ApiServer.start(0);
-            } finally {
-                if (data == null) {
-                    System.clearProperty(ApiServer.DATA_PROPERTY);
-                } else {
-                    System.setProperty(ApiServer.DATA_PROPERTY, data);
-                }
-            }
-            System.setProperty(CommConfig.API_ROOT_PROPERTY, server.root());
-            CommConfig.reloadApiRoot();
-            return server;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The requests a stand-in received for one endpoint. */

@@ -83,7 +83,7 @@ public class UserFragmentTest {
 
     @Test
     public void signingInFromTheTabShowsTheProfileWithTheTeamsIncome() {
-        UserActSupport.standInWith(CommConfig.COMMISSION_GET,
+        TestApi.standInWith(CommConfig.COMMISSION_GET,
                 "{\"code\":200,\"data\":{\"monthCommissionTeam\":50,\"realCommissionAgoMonth\":0}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserFragment tab = openUserTab(main);

@@ -148,7 +148,7 @@ public class UserLoginTest {
 
     @Test
     public void userSwitchClosesOnAnUnreadableSignInReply() {
-        UserActSupport.standInWith(CommConfig.MSG_LOGIN_CHECK, "<html>502 Bad Gateway</html>");
+        TestApi.standInWith(CommConfig.MSG_LOGIN_CHECK, "<html>502 Bad Gateway</html>");
         ActivityUserSwitch sw = Robolectric.buildActivity(ActivityUserSwitch.class).setup().get();
         sw.msglogincheck("13800138000", "123456");
         TestApi.settle();

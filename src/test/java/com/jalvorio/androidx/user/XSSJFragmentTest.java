@@ -76,7 +76,7 @@ public class XSSJFragmentTest {
     public void localShopPhotosKeepTheirOrderAndTheAddTile() throws Exception {
         String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/api/getlocaldetail.json")), "UTF-8")
                 .replace("\"shopPhotoImageUrl\": \"{{root}}files/placeholder.png\"", "\"shopPhotoImageUrl\": \"a.png,b.png\"");
-        ApiServer api = UserActSupport.standInWith(CommConfig.GETLOCALDETAIL, detail);
+        ApiServer api = TestApi.standInWith(CommConfig.GETLOCALDETAIL, detail);
         XXSJFragment tab = UserTabHost.show(new XXSJFragment("1"));
         tab.edtName.setText("");
         UserTabHost.click(tab.btn);

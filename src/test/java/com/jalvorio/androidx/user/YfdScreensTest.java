@@ -101,7 +101,7 @@ public class YfdScreensTest {
 
     @Test
     public void offlineRobotSignsInByQrCode() {
-        UserActSupport.standInWith(CommConfig.ROBOTDETAIL,
+        TestApi.standInWith(CommConfig.ROBOTDETAIL,
                 "{\"code\":200,\"msg\":\"成功\",\"data\":{\"nickname\":\"阳光小米\",\"login_status\":0,\"end_time\":1717209000}}");
         ActivityYFD robot = open(ActivityYFD.class);
         assertEquals("已离线", text(robot, R.id.status2));
@@ -213,7 +213,7 @@ public class YfdScreensTest {
     public void manualSendingPicksVideosAndBearsAnEmptyGroupListOrPick() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ApiServer api = UserActSupport.standInWith(CommConfig.YFDYTQ, "{\"code\":200,\"msg\":\"成功\"}");
+        ApiServer api = TestApi.standInWith(CommConfig.YFDYTQ, "{\"code\":200,\"msg\":\"成功\"}");
         ActivitySDYFD manual = open(ActivitySDYFD.class);
         click(manual, R.id.btn);
         assertEquals("请至少选择一个源头群", ShadowToast.getTextOfLatestToast());

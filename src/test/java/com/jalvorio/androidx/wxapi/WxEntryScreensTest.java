@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /**
  * The screens WeChat opens with its answers. No WeChat app is installed here, so opening them
  * brings no answer; the answers WeChat would give are handed to them as its SDK does (onResp).
@@ -86,17 +83,8 @@ public class WxEntryScreensTest {
     }
 
     @Test
-    public void signInEntryClosesOnAnUnreadableSignInReply() throws Exception {
-        File dir = Files.createTempDirectory("wx-api").toFile();
-        for (String name : new String[] {"wx_request.json", "wx_userinfo_get.json"}) {
-            Files.copy(new File(ApiServer.DEFAULT_DATA, name).toPath(), new File(dir, name).toPath());
-        }
-        Files.write(new File(dir, "wx_login_get.json").toPath(), "<html>502 Bad Gateway</html>".getBytes("UTF-8"));
-        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
-        ApiServer unreadable = ApiServer.start(0);
-        System.clearProperty(ApiServer.DATA_PROPERTY);
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, unreadable.root());
-        CommConfig.reloadApiRoot();
+    public void signInEntryClosesOnAnUnreadableSignInReply() {
+        ApiServer unreadable = TestApi.standInWith(CommConfig.WX_LOGIN_GET, "<html>502 Bad Gateway</html>");
         try {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = BaseResp.ErrCode.ERR_OK;

@@ -222,7 +222,7 @@ public class ZoneScreensTest {
     }
 
     @Test
-    public void aRefusedVideoPageIsAskedForAgain() throws java.io.IOException {
+    public void aRefusedVideoPageIsAskedForAgain() {
         ArrayList<VideoBean.Data.List> ten = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ten.add(new VideoBean.Data.List());
@@ -230,14 +230,7 @@ public class ZoneScreensTest {
         Intent play = Screens.intent(VideoPlayActivity.class, "category", "1001");
         play.putExtra("data", ten);
         VideoPlayActivity player = open(VideoPlayActivity.class, play);
-        java.io.File dir = java.nio.file.Files.createTempDirectory("video-api").toFile();
-        java.nio.file.Files.write(new java.io.File(dir, "videolist.json").toPath(),
-                "{\"code\":500,\"message\":\"系统繁忙\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.setProperty(ApiServer.DATA_PROPERTY, dir.getPath());
-        ApiServer busy = ApiServer.start(0);
-        System.clearProperty(ApiServer.DATA_PROPERTY);
-        System.setProperty(CommConfig.API_ROOT_PROPERTY, busy.root());
-        CommConfig.reloadApiRoot();
+        ApiServer busy = TestApi.standInWith(CommConfig.VIDEOLIST, "{\"code\":500,\"message\":\"系统繁忙\"}");
         // Reaching the last video asks for page 2, which is refused.
         player.onPageSelected(9, true);
         TestApi.settle();
