@@ -92,6 +92,13 @@ public class FragmentMyOrderSingle extends Fragment {
         // Fixed mode gives every tab an equal share of the width.
         tl_order_title.setTabMode(TabLayout.MODE_FIXED);
         for(int i =0;i<tabTitle.size();i++){
+            FragmentOrderInfoTeam orderInfoTeam = new FragmentOrderInfoTeam();
+            Bundle bundle = new Bundle();
+            bundle.putString("requestUrls",requestUrls.get(i));
+            bundle.putString("requestParams",requestParams.get(i));
+            bundle.putString("dateType",date_Flag);
+            orderInfoTeam.setArguments(bundle);
+            fragments.add(orderInfoTeam);
         }
 
 

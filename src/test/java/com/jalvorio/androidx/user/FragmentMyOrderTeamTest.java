@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.jalvorio.androidx.JalvorioApplication;
 import com.jalvorio.androidx.R;
 import com.jalvorio.androidx.TestApi;
 import com.jalvorio.androidx.comm.CommConfig;
@@ -65,13 +66,16 @@ public class FragmentMyOrderTeamTest {
     }
 
     @Test
-    public void ownOrdersTabBuildsNoPages() {
-        // FragmentMyOrderSingle collects its two shops' endpoints but adds no
-        // page for them (its page loop is empty), so it shows an empty pager and asks for nothing.
+    public void ownOrdersOfThePeriodFromBothShops() {
+        JalvorioApplication.setUserTbId("tb-2001");
         FragmentMyOrderSingle tab = UserTabHost.show(withDate(new FragmentMyOrderSingle(), "1"));
-        androidx.viewpager.widget.ViewPager pager = tab.getView().findViewById(R.id.vp_order_info);
-        assertEquals(0, pager.getAdapter().getCount());
-        assertTrue(TestApi.requests(CommConfig.MYORDER_GET).isEmpty());
+        List<FragmentOrderInfoTeam> shops = UserTabHost.tabs(tab.getChildFragmentManager(), FragmentOrderInfoTeam.class);
+        assertEquals(2, shops.size());
+        ApiServer.Request r = TestApi.requests(CommConfig.MYORDER_GET).get(0);
+        assertEquals("1", r.params.get("dateType"));
+        assertEquals("tb-2001", r.params.get("relationId"));
+        assertEquals("1001", TestApi.requests(CommConfig.MY_MALLORDER_GET).get(0).params.get("id"));
+        assertEquals(3, UserTabHost.rows(shops.get(0).getView()));
     }
 
     @Test
