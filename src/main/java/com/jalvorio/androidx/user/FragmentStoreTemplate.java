@@ -187,7 +187,7 @@ public class FragmentStoreTemplate extends BaseFragment {
      * config and a non-empty choice, it returns without sending a request.
      */
     private void edit() {
-        if (elmBean != null && !arrangement.isEmpty()) {
+        if (elmBean != null && elmBean.code == 200 && !arrangement.isEmpty()) {
             startLoading("");
             OkHttpUtils
                     .post()

@@ -73,6 +73,18 @@ public class FragmentShopDecorationTest {
     }
 
     @Test
+    public void templateSavesNothingWhenItsConfigFailedToLoad() {
+        ApiServer api = TestApi.standInWith(CommConfig.CONFIGINFO, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        a = Robolectric.buildActivity(ActivityStoreManagement.class).setup().get();
+        TestApi.settle();
+        FragmentStoreTemplate tab = UserTabHost.tab(a.getSupportFragmentManager(), FragmentStoreTemplate.class);
+        UserTabHost.click(tab.line1);
+        UserTabHost.click(tab.getView().findViewById(R.id.btn));
+        TestApi.settle();
+        assertTrue(UserActSupport.requests(api, CommConfig.CONFIGEDIT).isEmpty());
+    }
+
+    @Test
     public void decorationShowsCategoriesBannersAndPicksBannerGoods() {
         FragmentShopDecoration tab = UserTabHost.tab(fm, FragmentShopDecoration.class);
         assertEquals("0", TestApi.requests(CommConfig.FINDGOODSITEMLIST).get(0).params.get("categoriesType"));
