@@ -133,6 +133,9 @@ public class VipFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response != null) {
                             BaseBean bean=JSON.parseObject(response.toString(),BaseBean.class);
                             if (bean.code==200){
@@ -163,6 +166,9 @@ public class VipFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response!=null){
                             YHGYHJBean bean=JSON.parseObject(response.toString(),YHGYHJBean.class);
 
@@ -203,6 +209,9 @@ public class VipFragment extends BaseFragment {
             }
             @Override
             public void onResponse(String response, int id) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response!=null){
                     UserCommissionBean bean=JSON.parseObject(response,UserCommissionBean.class);
                     if (bean.getCode()==200){
@@ -315,6 +324,9 @@ public class VipFragment extends BaseFragment {
                             @Override
                             public void onResponse(String response, int id) {
                                 stopLoading();
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (response!=null){
                                     BaseBean bean=JSON.parseObject(response.toString(),BaseBean.class);
                                     Toast.makeText(mContext,bean.message,Toast.LENGTH_SHORT).show();
@@ -347,6 +359,9 @@ public class VipFragment extends BaseFragment {
                             @Override
                             public void onResponse(String response, int id) {
                                 stopLoading();
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (response!=null){
                                     BaseBean bean=JSON.parseObject(response.toString(),BaseBean.class);
                                     Toast.makeText(mContext,bean.message,Toast.LENGTH_SHORT).show();

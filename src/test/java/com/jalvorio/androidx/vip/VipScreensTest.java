@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +89,13 @@ public class VipScreensTest {
         assertEquals("1", started(tab.getActivity(), ActivityBuyVip.class).getStringExtra("type"));
         tap(tab.getView().findViewById(R.id.gz));
         started(tab.getActivity(), ActivityHYGGZ.class);
+    }
+
+    @Test
+    public void memberTabLeftBeforeItsAnswersComeBackDoesNotCrash() {
+        TestApi.signIn();
+        leftBeforeItsAnswers(new VipFragment());
+        assertEquals(1, requests(CommConfig.ISRECEIVRECHARGECOUPON).size());
     }
 
     @Test
@@ -292,6 +300,14 @@ public class VipScreensTest {
         TestApi.settle();
         assertEquals("2", last(CommConfig.GETFREEGOODSLIST).params.get("page"));
         assertEquals("2", last(CommConfig.MALL_POINT_MALL_POST).params.get("current"));
+    }
+
+    /** Adds tab to a new host and removes it again before its answers come back, then lets them arrive. */
+    private static void leftBeforeItsAnswers(Fragment tab) {
+        MallTabHost host = Robolectric.buildActivity(MallTabHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        TestApi.settle();
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
