@@ -72,12 +72,18 @@ public class VipPointFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(),"商城首页网络请求失败!",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 stopLoading();
+                if (!isAdded()) {
+                    return;
+                }
                 if(response != null){
                     MallNewHomeDataBean mallnewhome_bean = JSON.parseObject(response,MallNewHomeDataBean.class);
                     if(mallnewhome_bean.getCode() == 200){

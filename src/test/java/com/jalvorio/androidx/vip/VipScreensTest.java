@@ -264,6 +264,15 @@ public class VipScreensTest {
     }
 
     @Test
+    public void pointsTabLeftBeforeTheMallAnswersDoesNotCrash() {
+        TestApi.unreachable();
+        leftBeforeItsAnswers(new VipPointFragment());
+        TestApi.start();
+        leftBeforeItsAnswers(new VipPointFragment());
+        assertEquals(1, requests(CommConfig.MALL_NEW_HOME).size());
+    }
+
+    @Test
     public void pointsMallSignedOutAsksForTheMallSignInAndSendsTapsToSignIn() {
         VipPointMallFragment page = MallTabHost.show(new VipPointMallFragment());
         assertEquals(1, requests(CommConfig.MALL_LOGIN).size());
