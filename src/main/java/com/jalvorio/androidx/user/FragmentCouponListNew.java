@@ -175,7 +175,7 @@ public class FragmentCouponListNew extends BaseFragment {
                             tvNoData.setVisibility(View.VISIBLE);
                             // Without strictElection the select-coupon card is removed. Its "0"
                             // state keeps the buy and use buttons from the layout.
-                            if (bean.data.strictElection==null){
+                            if (bean.data == null || bean.data.strictElection==null){
                                 relatYxq.setVisibility(View.GONE);
                             }else {
                                 //0 待使用 1已使用
@@ -199,7 +199,7 @@ public class FragmentCouponListNew extends BaseFragment {
                             }
                             // Without cdKeyAccount the super-voucher card is removed. Each status
                             // shows a different amount: available, already used or expired.
-                            if (bean.data.cdKeyAccount==null){
+                            if (bean.data == null || bean.data.cdKeyAccount==null){
                                 relatZhq.setVisibility(View.GONE);
                             }else {
                             //0 可用1已使用 2.过期

@@ -75,4 +75,16 @@ public class FragmentCouponTest {
         assertEquals(View.GONE, first.yxqGm.getVisibility());
         assertEquals(View.VISIBLE, first.yxqYsy.getVisibility());
     }
+
+    @Test
+    public void aFirstPageWithoutDataShowsTheEmptyImage() {
+        TestApi.standInWith(CommConfig.MYCOUPONLIST, "{\"code\":200,\"msg\":\"成功\"}");
+        ActivityCoupon a = Robolectric.buildActivity(ActivityCoupon.class).setup().get();
+        TestApi.settle();
+        FragmentCoupon unused = UserTabHost.tabs(a.getSupportFragmentManager(), FragmentCoupon.class).get(0);
+        FragmentCouponListNew first = UserTabHost.tab(unused.getChildFragmentManager(), FragmentCouponListNew.class);
+        assertEquals(View.VISIBLE, first.tvNoData.getVisibility());
+        assertEquals(View.GONE, first.relatYxq.getVisibility());
+        assertEquals(View.GONE, first.relatZhq.getVisibility());
+    }
 }
