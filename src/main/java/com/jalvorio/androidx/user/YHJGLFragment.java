@@ -124,7 +124,7 @@ public class YHJGLFragment extends BaseFragment {
                                     // An empty or missing page tells the footer there is no more
                                     // data. This runs before the page-1 branch, so an empty first
                                     // page also stops load-more.
-                                    if (bean.data.records==null||bean.data.records.size()==0){
+                                    if (bean.data==null||bean.data.records==null||bean.data.records.size()==0){
                                         if (refreshLayout!=null){
                                             refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
@@ -139,7 +139,7 @@ public class YHJGLFragment extends BaseFragment {
                                         }
                                     }
                                     // Any non-empty page hides the empty-state image.
-                                    if(bean.data.records!=null&&bean.data.records.size()>0) {
+                                    if(bean.data!=null&&bean.data.records!=null&&bean.data.records.size()>0) {
                                         tvNoData.setVisibility(View.GONE);
                                         data.addAll(bean.data.records);
                                     }

@@ -65,4 +65,14 @@ public class YHJGLFragmentTest {
         assertEquals("0", off.params.get("isShow"));
         assertEquals("1001", off.params.get("ids"));
     }
+
+    @Test
+    public void anAnswerWithoutDataShowsTheEmptyImage() {
+        TestApi.standInWith(CommConfig.BUSINESSCOUOON, "{\"code\":200,\"msg\":\"成功\"}");
+        ActivityCouponManagement a = Robolectric.buildActivity(ActivityCouponManagement.class).setup().get();
+        TestApi.settle();
+        YHJGLFragment tab = UserTabHost.tabs(a.getSupportFragmentManager(), YHJGLFragment.class).get(0);
+        assertEquals(0, UserTabHost.rows(tab.recyclerView));
+        assertEquals(View.VISIBLE, tab.tvNoData.getVisibility());
+    }
 }
