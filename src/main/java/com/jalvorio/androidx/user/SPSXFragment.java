@@ -100,6 +100,8 @@ public class SPSXFragment extends BaseFragment {
     private void getdata() {
         OkHttpUtils.get()
                 .url(CommConfig.URL_BASE+CommConfig.LOCALGOODSLIST)
+                .addParams("current", String.valueOf(page))
+                .addParams("size", "20")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -161,9 +163,12 @@ public class SPSXFragment extends BaseFragment {
     }
 
     /**
-     * Stops both spinners. The request carries no page number, so page is left as it is.
+     * Stops both spinners and moves a load-more page back so that it is requested again.
      */
     private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
         if (refreshLayout!=null){
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();

@@ -70,4 +70,14 @@ public class SPSXFragmentTest {
         SPSXFragment tab = UserTabHost.tab(a.getSupportFragmentManager(), SPSXFragment.class);
         assertEquals(0, UserTabHost.rows(tab.recyclerView));
     }
+
+    @Test
+    public void loadMoreAsksForTheNextPageAndAgainForOneThatFailed() {
+        ActivityRefresh a = Robolectric.buildActivity(ActivityRefresh.class).setup().get();
+        TestApi.settle();
+        SPSXFragment tab = UserTabHost.tab(a.getSupportFragmentManager(), SPSXFragment.class);
+        // Page 2 fails while the API is unreachable, then is asked for again.
+        TestApi.loadMoreFailingOnce(tab.refreshLayout);
+        assertEquals("2", TestApi.requests(CommConfig.LOCALGOODSLIST).get(0).params.get("current"));
+    }
 }
