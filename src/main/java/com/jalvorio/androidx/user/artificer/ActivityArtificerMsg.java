@@ -279,10 +279,13 @@ public class ActivityArtificerMsg extends BaseActivity {
                                 // size() - 2 is the entry just before the blank. After the
                                 // reversal above, that is the first item of the server's photo
                                 // string: with "a,b" the list is [b, a, ""] and index 1 holds "a".
-                                Glide.with(mcontext).asBitmap()
-                                        .load(imgs1.get(imgs1.size() - 2))
-                                        .apply(options)
-                                        .into(avatar);
+                                // An empty photo string leaves only the blank, and no avatar.
+                                if (imgs1.size() > 1) {
+                                    Glide.with(mcontext).asBitmap()
+                                            .load(imgs1.get(imgs1.size() - 2))
+                                            .apply(options)
+                                            .into(avatar);
+                                }
                                 if (!video.isEmpty()) {
                                     Glide.with(mcontext).asBitmap()
                                             .load(video)

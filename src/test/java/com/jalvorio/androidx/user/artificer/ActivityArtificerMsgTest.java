@@ -53,4 +53,15 @@ public class ActivityArtificerMsgTest {
         assertTrue(save.body, save.body.contains("\"phone\":\"13900000000\"") && save.body.contains("\"userId\":\"1001\""));
         assertTrue(TestApi.waitFor(a::isFinishing));
     }
+
+    @Test
+    public void profileWithNoPhotosStillLoads() {
+        TestApi.standInWith(CommConfig.CSGETCHEF, "{\"code\":200,\"msg\":\"成功\",\"data\":{\"name\":\"精选推荐\","
+                + "\"photo\":\"\",\"idPhoto\":\"\",\"chefIdentification\":\"\",\"briefVideo\":\"\",\"videoCover\":\"\",\"seriesList\":[]}}");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerMsg.class)
+                .putExtra("type", 1).putExtra("id", "1003");
+        ActivityArtificerMsg a = Robolectric.buildActivity(ActivityArtificerMsg.class, i).setup().get();
+        TestApi.settle();
+        assertEquals("精选推荐", a.name.getText().toString());
+    }
 }
