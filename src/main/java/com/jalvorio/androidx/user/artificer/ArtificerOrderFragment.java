@@ -129,6 +129,13 @@ public class ArtificerOrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A recording still going is ended with no listeners left to hear it, so leaving the
+        // screen frees the microphone without uploading it or reaching the timer cleared below.
+        if (isStart || isPause) {
+            recordManager.setRecordStateListener(null);
+            recordManager.setRecordResultListener(null);
+            recordManager.stop();
+        }
         // The timer is cancelled so it stops ticking once the fragment is gone.
         if (mTimer != null) {
             mTimer.cancel();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,11 +38,29 @@ public class ActivityArtificerOrderTest {
     }
 
     private static ActivityArtificerOrder open() {
+        return opened().get();
+    }
+
+    private static ActivityController<ActivityArtificerOrder> opened() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrder.class)
                 .putExtra("id", "1003").putExtra("type", 1).putExtra("img", "");
-        ActivityArtificerOrder a = Robolectric.buildActivity(ActivityArtificerOrder.class, i).setup().get();
+        ActivityController<ActivityArtificerOrder> c = Robolectric.buildActivity(ActivityArtificerOrder.class, i).setup();
         TestApi.settle();
-        return a;
+        return c;
+    }
+
+    /** Taps the recording button until it starts recording (the layout gives it no label until a first tap). */
+    private static void record(View tab) {
+        TextView button = tab.findViewById(R.id.text_ly);
+        for (int n = 0; n < 2 && !button.getText().toString().equals("结束录音"); n++) {
+            UserTabHost.click(button);
+        }
+        TestApi.settle();
+    }
+
+    /** The 服务中 tab (status 2), which holds the recording button. */
+    private static View inService(ActivityArtificerOrder a) {
+        return UserTabHost.tabs(a.getSupportFragmentManager(), ArtificerOrderFragment.class).get(4).getView();
     }
 
     @Test
@@ -82,5 +102,20 @@ public class ActivityArtificerOrderTest {
         assertEquals(ActivityArtificerCenter.class.getName(), centre.getComponent().getClassName());
         assertEquals("1003", centre.getStringExtra("id"));
         assertEquals(1, centre.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void leavingWhileRecordingFreesTheRecorderForTheNextVisit() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ActivityController<ActivityArtificerOrder> first = opened();
+        record(inService(first.get()));
+        first.pause().stop().destroy();
+
+        ActivityController<ActivityArtificerOrder> again = opened();
+        View tab = inService(again.get());
+        record(tab);
+        assertTrue(((TextView) tab.findViewById(R.id.lytime)).getText().toString().startsWith("正在录音"));
+        again.pause().stop().destroy();
     }
 }
