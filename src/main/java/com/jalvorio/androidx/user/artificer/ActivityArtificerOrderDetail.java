@@ -259,6 +259,13 @@ public class ActivityArtificerOrderDetail extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A recording still going is ended with no listeners left to hear it, so leaving the
+        // screen frees the microphone without uploading it or reaching the timer cleared below.
+        if (isStart || isPause) {
+            recordManager.setRecordStateListener(null);
+            recordManager.setRecordResultListener(null);
+            recordManager.stop();
+        }
         // Cancelling stops ticks that would keep writing to lytime after the activity is
         // destroyed.
         if (mTimer != null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,5 +91,23 @@ public class ActivityArtificerOrderDetailTest {
         TestApi.start();
         UserTabHost.click(a.btn);
         assertEquals("数据读取错误，请关闭后重新打开!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileRecordingFreesTheRecorderForTheNextVisit() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityArtificerOrderDetail.class)
+                .putExtra("chefId", "1003").putExtra("id", "1001").putExtra("type", 1);
+        ActivityController<ActivityArtificerOrderDetail> first = Robolectric.buildActivity(ActivityArtificerOrderDetail.class, i).setup();
+        TestApi.settle();
+        UserTabHost.click(first.get().findViewById(R.id.text_ly));
+        first.pause().stop().destroy();
+
+        ActivityController<ActivityArtificerOrderDetail> again = Robolectric.buildActivity(ActivityArtificerOrderDetail.class, i).setup();
+        TestApi.settle();
+        UserTabHost.click(again.get().findViewById(R.id.text_ly));
+        assertTrue(again.get().lytime.getText().toString().startsWith("正在录音"));
+        again.pause().stop().destroy();
     }
 }
