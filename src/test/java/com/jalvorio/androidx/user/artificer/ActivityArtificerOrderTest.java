@@ -49,12 +49,9 @@ public class ActivityArtificerOrderTest {
         return c;
     }
 
-    /** Taps the recording button until it starts recording (the layout gives it no label until a first tap). */
+    /** Taps the recording button once. */
     private static void record(View tab) {
-        TextView button = tab.findViewById(R.id.text_ly);
-        for (int n = 0; n < 2 && !button.getText().toString().equals("结束录音"); n++) {
-            UserTabHost.click(button);
-        }
+        UserTabHost.click(tab.findViewById(R.id.text_ly));
         TestApi.settle();
     }
 
