@@ -112,6 +112,17 @@ public class RootScreensTest {
     }
 
     @Test
+    public void taobaoOauthCodeThatCannotBeSentShowsTheNetworkError() {
+        ActivityTaoBaoOauth a = HomeUi.open(ActivityTaoBaoOauth.class);
+        WebView web = a.findViewById(R.id.tb_oauth);
+        TestApi.unreachable();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://oauth.example/back?code=abc&state=1");
+        TestApi.settle();
+        assertEquals("网络异常，请稍后重试!", HomeUi.toast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void taobaoOauthNeedsTwoBackPressesAndReportsAnExistingPhone() {
         ActivityTaoBaoOauth a = HomeUi.open(ActivityTaoBaoOauth.class);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -3,6 +3,7 @@ package com.jalvorio.androidx.custom;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.jalvorio.androidx.ActivityTaoBaoOauth;
 import com.jalvorio.androidx.JalvorioApplication;
@@ -55,11 +56,11 @@ public class CustomWebViewClient extends WebViewClient {
         map.put("type","1");
         map.put("source","1");
 
-        // Network errors are ignored, so the authorization screen gets no callback.
+        // A network error is shown on the authorization screen, which stays open.
         OkHttpUtils.post().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(ActivityTaoBaoOauth.instance, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
