@@ -155,6 +155,14 @@ public class RecommendFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         stopLoading();
+                        // Without the user's shops the pager still gets the fixed page, as for a
+                        // logged-out user.
+                        fragments.add(new MallNewFragment(""));
+                        strings.add("粒子公域");
+                        viewpager.setAdapter(new CommPagerAdapter2(getChildFragmentManager(), fragments, strings));
+                        img.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launchers));
+                        name.setText("粒子公域");
+                        Toast.makeText(mContext, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -131,6 +131,17 @@ public class MallShopScreensTest {
     }
 
     @Test
+    public void recommendTabWhoseShopsFailToLoadStillShowsThePublicMall() {
+        TestApi.signIn();
+        TestApi.unreachable();
+        RecommendFragment tab = MallTabHost.show(new RecommendFragment());
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("粒子公域", ((TextView) tab.getView().findViewById(R.id.name)).getText().toString());
+        assertEquals("网络异常，请稍后重试!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void recommendTabSignedOutShowsOnlyThePublicMall() {
         RecommendFragment tab = MallTabHost.show(new RecommendFragment());
         assertTrue(TestApi.requests(CommConfig.GETUSERSJ).isEmpty());
