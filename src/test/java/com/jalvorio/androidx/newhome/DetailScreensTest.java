@@ -129,6 +129,18 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void techniciansThatFailedToLoadSayWhyAndLoadOnAPull() {
+        TestApi.unreachable();
+        CareJsActivity list = Ui.open(CareJsActivity.class, "id", "1001", "code", "1", "lat", "39.9", "lgt", "116.4");
+        assertEquals("网络异常，请稍后重试!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        TestApi.start();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        TestApi.listenerOf(refresh).onRefresh(refresh);
+        TestApi.settle();
+        assertTrue(((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void olderTechnicianDetailBooksTheCountedServices() {
         CareJsDetailActivity js = Ui.open(CareJsDetailActivity.class, "id", "1001", "lat", "39.9", "lgt", "116.4");
         Ui.click(js, R.id.tv_appointment);

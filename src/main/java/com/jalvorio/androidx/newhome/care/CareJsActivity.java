@@ -46,7 +46,8 @@ import okhttp3.Call;
 
 /**
  * Filterable, pageable list of CareJsListBean entries. The RecyclerView, its adapter and the
- * refresh listeners are only set up after the first successful response (see getCareListData).
+ * refresh listeners are only set up after the first successful response or network failure (see
+ * getCareListData).
  */
 public class CareJsActivity extends BaseActivity {
 
@@ -71,8 +72,8 @@ public class CareJsActivity extends BaseActivity {
     @BindView(R.id.img_service)
     ImageView imgService;
     /**
-     * Stays null until the first response with code 200; getCareListData uses that null to decide
-     * between building the list and refreshing it.
+     * Stays null until the first response with code 200 or the first network failure;
+     * getCareListData uses that null to decide between building the list and refreshing it.
      */
     private BaseQuickAdapter<CareJsListBean.DataBean.ListBean, BaseViewHolder> adapter;
 
@@ -137,7 +138,7 @@ public class CareJsActivity extends BaseActivity {
         pxStrings.add("评价数");
         pxStrings.add("收藏数");
 
-        // The request runs before any list setup; initRecyclerView is called from the response.
+        // The request runs before any list setup; its answer or failure calls initRecyclerView.
         getCareListData();
     }
 
@@ -241,12 +242,16 @@ public class CareJsActivity extends BaseActivity {
                 .addParams("userId", JalvorioApplication.getUserId_2())
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure shows no message and leaves the list unchanged; it only
-                    // ends the refresh.
+                    // A network failure leaves the list unchanged, ends the refresh and shows a
+                    // message. A first failure still sets up the list, so a pull can retry.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(CareJsActivity.this, "网络异常，请稍后重试!", Toast.LENGTH_SHORT).show();
+                        if (adapter == null) {
+                            initRecyclerView();
                         }
                     }
 
