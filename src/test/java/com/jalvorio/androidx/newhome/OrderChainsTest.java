@@ -190,6 +190,8 @@ public class OrderChainsTest {
         assertEquals(0, order.getIntExtra("pos", -1));
         ActivityTCSubmitOrder submit = Ui.open(ActivityTCSubmitOrder.class, order);
         assertFalse(TestApi.requests(CommConfig.ORDERCONFIRM).isEmpty());
+        // The confirm goes through its own OkHttp client, which settle() does not watch: wait for its price.
+        assertTrue(TestApi.waitFor(() -> ((android.widget.TextView) submit.findViewById(R.id.text_zfje)).length() > 0));
         Ui.click(submit, R.id.btn);
         Intent pay = Ui.started(submit, com.jalvorio.androidx.mall.ActivityDopay.class);
         assertTrue(Double.parseDouble(pay.getStringExtra("pay")) > 0);
