@@ -63,11 +63,13 @@ public class HomeFragment extends BaseFragment {
      */
     private void getMenuDataForNet() {
         String url = CommConfig.URL_BASE + CommConfig.HOME_MENU_GET;
-        // Shown before the request and dismissed in both onError and onResponse.
+        // Shown before the request and dismissed in both onError and onResponse while the tab is
+        // still added (once it has left, the dialog's window went with its screen).
         progressDialog = ProgressDialog.show(getContext(), "请稍候", "请求中...");
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "网络请求失败,请检查网络!", Toast.LENGTH_SHORT).show();
 
@@ -75,6 +77,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response != null) {
                     processData(response);

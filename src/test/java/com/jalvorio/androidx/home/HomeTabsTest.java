@@ -148,6 +148,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void olderHomeTabLeftBeforeItsMenuArrivesIgnoresTheAnswer() {
+        org.robolectric.android.controller.ActivityController<HomeTabHost> c =
+                org.robolectric.Robolectric.buildActivity(HomeTabHost.class).setup();
+        HomeFragment tab = new HomeFragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        c.pause().stop().destroy();
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.HOME_MENU_GET).size());
+        assertFalse(tab.isAdded());
+    }
+
+    @Test
     public void olderHomeTabLoadsMoreOfTheCheckedList() {
         HomeFragment tab = HomeTabHost.show(new HomeFragment(), null);
         MenuFragment menu = (MenuFragment) tab.getChildFragmentManager().getFragments().get(0);
