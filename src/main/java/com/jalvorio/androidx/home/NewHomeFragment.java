@@ -309,7 +309,7 @@ public class NewHomeFragment extends BaseFragment {
 
         // Tab 0 starts selected, and the listener added below is not called for it. Its selected
         // style (24 sp and highlight) is therefore applied by hand.
-        View customView = tabLayout.getTabAt(0).getCustomView();
+        View customView = tabLayout.getTabCount() > 0 ? tabLayout.getTabAt(0).getCustomView() : null;
         if (customView != null) {
             TextView tv = (TextView) customView.findViewById(R.id.tv_top_item);
             tv.setTextSize(24);

@@ -69,6 +69,14 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void newHomeTabWithNoChannelsShowsNoTabs() {
+        TestApi.standInWith(CommConfig.NEW_HOME_REQUEST, "{\"code\":200,\"data\":{\"lunboList\":[],\"navList\":[]}}");
+        MainActivity main = HomeUi.open(MainActivity.class);
+        NewHomeFragment home = HomeUi.fragment(main, NewHomeFragment.class);
+        assertEquals(0, ((TabLayout) home.getView().findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    @Test
     public void newHomeBannerFirstSlideOpensAFixedGoodsList() {
         MainActivity main = HomeUi.open(MainActivity.class);
         NewHomeFragment home = HomeUi.fragment(main, NewHomeFragment.class);
