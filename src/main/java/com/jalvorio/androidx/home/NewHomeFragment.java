@@ -199,6 +199,7 @@ public class NewHomeFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) return;
                         if (response != null) {
                             // A code of 200 builds the screen. Any other code leaves the banner
                             // and tabs empty.

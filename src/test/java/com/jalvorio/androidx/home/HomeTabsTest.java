@@ -77,6 +77,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void newHomeTabLeftBeforeItsDataArrivesIgnoresTheAnswer() {
+        org.robolectric.android.controller.ActivityController<HomeTabHost> c =
+                org.robolectric.Robolectric.buildActivity(HomeTabHost.class).setup();
+        NewHomeFragment home = new NewHomeFragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, home).commitNow();
+        c.pause().stop().destroy();
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.NEW_HOME_REQUEST).size());
+        assertFalse(home.isAdded());
+    }
+
+    @Test
     public void newHomeBannerFirstSlideOpensAFixedGoodsList() {
         MainActivity main = HomeUi.open(MainActivity.class);
         NewHomeFragment home = HomeUi.fragment(main, NewHomeFragment.class);
