@@ -152,14 +152,19 @@ public class ActivityMallCoupon extends BaseActivity {
 
             viewHolder.tvCouponValue.setText(String.valueOf(databean.get(position).getDeductPrice()));
 
-            // A usePrice of 0 means no threshold, so the type text is not set. For example,
+            // A usePrice of 0 means no threshold, so the type text is left empty. For example,
             // usePrice 100 shows "订单满100元可用".
             if (databean.get(position).getUsePrice() != 0)
                 viewHolder.tvCouponType.setText("订单满" + databean.get(position).getUsePrice() + "元可用");
+            else
+                viewHolder.tvCouponType.setText("");
 
             if (databean.get(position).isIsLq()) {
                 viewHolder.tvShow1.setText("已领取");
                 viewHolder.ivCouponEx.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvShow1.setText("可领取");
+                viewHolder.ivCouponEx.setVisibility(View.GONE);
             }
 
             viewHolder.tvCouponDec.setText(databean.get(position).getName());

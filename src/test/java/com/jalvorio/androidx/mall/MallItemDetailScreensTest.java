@@ -242,6 +242,26 @@ public class MallItemDetailScreensTest {
     }
 
     @Test
+    public void couponRowsRedrawnAfterAClaimShowOnlyTheirOwnCouponsState() {
+        TestApi.signIn();
+        ActivityMallCoupon screen = open(ActivityMallCoupon.class, "GOODSID", "1001");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        // After the claim no coupon is claimed and the first has no threshold.
+        TestApi.standInWith(CommConfig.MALL_COUPON_LIST, "{\"code\":200,\"msg\":\"成功\",\"data\":["
+                + "{\"id\":\"1001\",\"name\":\"a\",\"deductPrice\":5,\"usePrice\":0,\"toUse\":0,\"isLq\":false,\"isdel\":0},"
+                + "{\"id\":\"1002\",\"name\":\"b\",\"deductPrice\":5,\"usePrice\":0,\"toUse\":0,\"isLq\":false,\"isdel\":0},"
+                + "{\"id\":\"1003\",\"name\":\"c\",\"deductPrice\":5,\"usePrice\":0,\"toUse\":0,\"isLq\":false,\"isdel\":0}]}");
+        Screens.row(list, 0).findViewById(R.id.tv_submit).performClick();
+        TestApi.settle();
+        for (int pos = 0; pos < 3; pos++) {
+            View row = Screens.row(list, pos);
+            assertEquals("可领取", ((TextView) row.findViewById(R.id.tv_show1)).getText().toString());
+            assertEquals(View.GONE, row.findViewById(R.id.iv_coupon_ex).getVisibility());
+            assertEquals("", ((TextView) row.findViewById(R.id.tv_coupon_type)).getText().toString());
+        }
+    }
+
+    @Test
     public void commentsOfAnItemFilterToTheUsersOwn() {
         TestApi.signIn();
         CommentActivity screen = open(CommentActivity.class, "goodsid", "1001");
