@@ -175,10 +175,10 @@ public class MallMainFragment extends BaseFragment {
                                 // This list object is handed to the adapter. LOADMORE and REFRESH
                                 // mutate it in place, which is how the adapter sees their data.
                                 mallitem_bean = mallNewHome_data_bean.getData().getFlGoods().get(index).getGoods();
-                                // Stores the first response's goods count, which onLoadMore
-                                // compares with the page number. For example, 30 goods allows
-                                // load-more requests up to page 30.
-                                pages_total = mallNewHome_data_bean.getData().getFlGoods().get(index).getGoods().size();
+                                // The answer holds only this page's goods, so onLoadMore may ask
+                                // for the next page only after a full page. For example, 30 of
+                                // 100 goods is the last page, and 100 of 100 allows page 2.
+                                pages_total = mallNewHome_data_bean.getData().getFlGoods().get(index).getGoods().size() < request_page_size ? request_page_id : request_page_id + 1;
                                 malladapter = new MallItemAdapter(getContext(), mallitem_bean, new MallItemAdapter.onItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
@@ -209,6 +209,7 @@ public class MallMainFragment extends BaseFragment {
                                 // item.
                                 int begin=mallitem_bean.size();
                                 mallitem_bean.addAll(mallNewHome_data_bean.getData().getFlGoods().get(index).getGoods());
+                                pages_total = mallNewHome_data_bean.getData().getFlGoods().get(index).getGoods().size() < request_page_size ? request_page_id : request_page_id + 1;
                                 malladapter.notifyItemRangeInserted(begin, mallitem_bean.size() - begin);
                             }
                             break;

@@ -107,6 +107,23 @@ public class MallShopScreensTest {
     }
 
     @Test
+    public void mallCategoryPageWithAShortFirstPageAsksForNoFurtherPage() {
+        TestApi.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.settle();
+        Screens.tap(main.findViewById(R.id.main_tab_mall));
+        MallFragment mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        MallMainFragment page = child(mall, MallMainFragment.class, 0);
+        XRecyclerView list = page.getView().findViewById(R.id.mall_main_xrv);
+        // 3 goods of the 100 asked for: the first page is the last, so scrolling to its end loads nothing.
+        Screens.row(list, 1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TestApi.settle();
+        assertEquals("1", last(CommConfig.MALL_NEW_HOME).params.get("current"));
+        assertEquals(3 + 2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyTabShowsTheEmptyLayout() {
         MallEmptyFragment tab = MallTabHost.show(new MallEmptyFragment());
         assertTrue(tab.getView() != null && tab.isVisible());
