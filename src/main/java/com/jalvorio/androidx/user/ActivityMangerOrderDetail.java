@@ -169,7 +169,7 @@ public class ActivityMangerOrderDetail extends BaseActivity {
                                 // The four address parts are concatenated directly with no
                                 // separator.
                                 tvAddress.setText(detailBeanData.getProvince()+detailBeanData.getCity()+detailBeanData.getCounty()+detailBeanData.getAddr());
-                                tvTotalPrice.setText("x"+String.valueOf(detailBeanData.getUnitPrice()));
+                                tvTotalPrice.setText("\uffe5"+String.valueOf(detailBeanData.getUnitPrice()));
                                 tvCouponPrice.setText("\uffe5"+String.valueOf(detailBeanData.getUseCouponDeduction()));
                                 tvRealPay.setText("\uffe5"+String.valueOf(detailBeanData.getTotalPrice()));
 

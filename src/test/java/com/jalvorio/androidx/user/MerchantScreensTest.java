@@ -132,6 +132,12 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void orderDetailShowsTheUnitPriceAsMoney() {
+        ActivityMangerOrderDetail detail = open(ActivityMangerOrderDetail.class, new Intent().putExtra("ORDER_ID", "1001"));
+        assertEquals("￥39.9", text(detail, R.id.tv_total_price));
+    }
+
+    @Test
     public void shippingNeedsCompanyAndNumber() {
         ActivityMangerOrderSend send = open(ActivityMangerOrderSend.class, new Intent().putExtra("SEND_ORDER", "1001"));
         ((EditText) send.findViewById(R.id.et_send_co)).setText("顺丰速运");
