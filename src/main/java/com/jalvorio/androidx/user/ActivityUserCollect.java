@@ -82,6 +82,7 @@ public class ActivityUserCollect extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
+                finish();
                 break;
             case R.id.tv_tixian_record:
                 // The label text is the edit state. "管理" means not editing: tapping sends 1 to

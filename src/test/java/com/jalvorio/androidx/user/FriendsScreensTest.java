@@ -192,6 +192,13 @@ public class FriendsScreensTest {
     }
 
     @Test
+    public void collectionsBackArrowClosesTheScreen() {
+        ActivityUserCollect collect = open(ActivityUserCollect.class);
+        click(collect, R.id.iv_back);
+        assertTrue(collect.isFinishing());
+    }
+
+    @Test
     public void footprintOpensAnItemAndDeletesTheChosenOnes() {
         ActivityUserFootprint footprint = open(ActivityUserFootprint.class);
         assertEquals("1001", TestApi.requests(CommConfig.FOOTPRINTLIST).get(0).params.get("userId"));
