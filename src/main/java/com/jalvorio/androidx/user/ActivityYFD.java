@@ -1,6 +1,8 @@
 package com.jalvorio.androidx.user;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,12 +89,17 @@ public class ActivityYFD extends BaseActivity {
     private String sourceName = "";
     private int type=0;
     private List<YFDYTQBean.Data> ytList = new ArrayList<>();
+    // btn_login's laid-out text colour and background, put back when the status turns offline.
+    private ColorStateList loginColors;
+    private Drawable loginBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yfd);
         ButterKnife.bind(this);
+        loginColors = btnLogin.getTextColors();
+        loginBackground = btnLogin.getBackground();
         initRecyclerView();
         // The three requests run in parallel and none waits for another. The order here does not
         // decide which response arrives first.
@@ -214,6 +221,12 @@ public class ActivityYFD extends BaseActivity {
                                     status2.setTextColor(getResources().getColor(R.color.aliuser_color_light_gray));
                                     btnLogin.setVisibility(View.VISIBLE);
                                     btnLogin.setText("立即登录");
+                                    btnLogin.setTextColor(loginColors);
+                                    btnLogin.setBackground(loginBackground);
+                                    // The online group list and its entry are hidden again.
+                                    data = new ArrayList<>();
+                                    listAdapter.notifyDataSetChanged();
+                                    lineFd.setVisibility(View.GONE);
                                     type=0;
                                 } else {
                                     Glide.with(mcontext)

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,6 +98,18 @@ public class YfdScreensTest {
         assertEquals(ActivitySDYFD.class.getName(), next(robot));
         click(robot, R.id.btn_login);
         assertEquals("1001", TestApi.requests(CommConfig.LOGOUT).get(0).params.get("uid"));
+    }
+
+    @Test
+    public void loggingOutHidesTheGroupsAndTheOnlineButtonLook() {
+        ActivityYFD robot = open(ActivityYFD.class);
+        TestApi.standInWith(CommConfig.ROBOTDETAIL,
+                "{\"code\":200,\"msg\":\"成功\",\"data\":{\"nickname\":\"阳光小米\",\"login_status\":0,\"end_time\":1717209000}}");
+        click(robot, R.id.btn_login);
+        assertEquals("已离线", text(robot, R.id.status2));
+        assertEquals(View.GONE, robot.findViewById(R.id.line_fd).getVisibility());
+        assertEquals(0, list(robot, R.id.recyclerView).getAdapter().getItemCount());
+        assertTrue(((TextView) robot.findViewById(R.id.btn_login)).getCurrentTextColor() != robot.getResources().getColor(R.color.orderzi));
     }
 
     @Test
