@@ -75,6 +75,9 @@ public class CSGLFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (null != response){
                             BaseBean baseBean = JSON.parseObject(response.toString(), BaseBean.class);
                             // Any code other than 200 builds nothing and shows no message; only a

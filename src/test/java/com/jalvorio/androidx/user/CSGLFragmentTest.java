@@ -136,4 +136,14 @@ public class CSGLFragmentTest {
         assertEquals("已售 12        库存 99", ((TextView) row.findViewById(R.id.num)).getText().toString());
         assertEquals(3, UserTabHost.rows(lists.get(0).recyclerView));
     }
+
+    @Test
+    public void leftBeforeItsAnswerComesBackDoesNotCrash() {
+        UserTabHost host = Robolectric.buildActivity(UserTabHost.class).setup().get();
+        CSGLFragment left = new CSGLFragment();
+        host.getSupportFragmentManager().beginTransaction().add(UserTabHost.CONTAINER, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        TestApi.settle();
+        assertEquals(2, TestApi.requests(CommConfig.GETSUPPLYCHAINROLETYPE).size());
+    }
 }
