@@ -86,6 +86,9 @@ public class CSYXSPFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 stopLoading();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response != null) {
                     GetGoodsType bean = JSON.parseObject(response.toString(), GetGoodsType.class);
                     // On a code other than 200 the pager is left without an adapter.

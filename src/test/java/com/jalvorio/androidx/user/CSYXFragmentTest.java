@@ -52,4 +52,14 @@ public class CSYXFragmentTest {
         CSYXSPLISTFragment blocked = UserTabHost.tab(kinds.get(1).getChildFragmentManager(), CSYXSPLISTFragment.class);
         assertEquals("已屏蔽", ((TextView) UserTabHost.row(blocked.recyclerView, 0).findViewById(R.id.status)).getText().toString());
     }
+
+    @Test
+    public void goodsTypesLeftBeforeTheirAnswerComesBackDoNotCrash() {
+        UserTabHost host = Robolectric.buildActivity(UserTabHost.class).setup().get();
+        CSYXSPFragment left = new CSYXSPFragment("0");
+        host.getSupportFragmentManager().beginTransaction().add(UserTabHost.CONTAINER, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.GETGOODSTYPE).size());
+    }
 }
