@@ -88,6 +88,9 @@ public class FragmentStoreTemplate extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response != null) {
                             elmBean = JSON.parseObject(response.toString(), ConfigInfoBean.class);
                             if (elmBean.code == 200) {
@@ -204,6 +207,9 @@ public class FragmentStoreTemplate extends BaseFragment {
                         @Override
                         public void onResponse(String response, int id) {
                             stopLoading();
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (response != null) {
                                 BaseBean baseBean = JSON.parseObject(response.toString(), BaseBean.class);
                                 if (baseBean.code == 200) {

@@ -120,4 +120,14 @@ public class FragmentShopDecorationTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals("纯棉短袖T恤 夏季新款", ((TextView) again.findViewById(R.id.goods_title)).getText().toString());
     }
+
+    @Test
+    public void templateLeftBeforeItsConfigComesBackDoesNotCrash() {
+        UserTabHost host = Robolectric.buildActivity(UserTabHost.class).setup().get();
+        FragmentStoreTemplate left = new FragmentStoreTemplate();
+        host.getSupportFragmentManager().beginTransaction().add(UserTabHost.CONTAINER, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        TestApi.settle();
+        assertEquals(3, TestApi.requests(CommConfig.CONFIGINFO).size());
+    }
 }
