@@ -615,7 +615,8 @@ public class FragmentShopDecoration extends BaseFragment {
 	}
 
 	/**
-	 * Stays null until the first info() response; the modify click waits for it.
+	 * Stays null until the first info() response; the modify and switch clicks wait for one that
+	 * answered 200.
 	 */
 	private ConfigInfoBean configInfoBean;
 
@@ -799,27 +800,31 @@ public class FragmentShopDecoration extends BaseFragment {
 				}
 				break;
 			case R.id.modify:
-				if (configInfoBean != null) {
+				if (configInfoBean != null && configInfoBean.code == 200) {
 					showSize();
 				}
 				break;
 			case R.id.icon_kg:
 				// The flag is flipped locally first because edit() sends the whole config from
 				// configInfoBean. info() then reloads it and redraws both switches.
-				if (configInfoBean.data.showNavigation.equals("0")) {
-					configInfoBean.data.showNavigation = "1";
-				} else {
-					configInfoBean.data.showNavigation = "0";
+				if (configInfoBean != null && configInfoBean.code == 200) {
+					if (configInfoBean.data.showNavigation.equals("0")) {
+						configInfoBean.data.showNavigation = "1";
+					} else {
+						configInfoBean.data.showNavigation = "0";
+					}
+					edit();
 				}
-				edit();
 				break;
 			case R.id.banner_kg:
-				if (configInfoBean.data.showBanner.equals("0")) {
-					configInfoBean.data.showBanner = "1";
-				} else {
-					configInfoBean.data.showBanner = "0";
+				if (configInfoBean != null && configInfoBean.code == 200) {
+					if (configInfoBean.data.showBanner.equals("0")) {
+						configInfoBean.data.showBanner = "1";
+					} else {
+						configInfoBean.data.showBanner = "0";
+					}
+					edit();
 				}
-				edit();
 				break;
 		}
 	}

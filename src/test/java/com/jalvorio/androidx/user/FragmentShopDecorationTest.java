@@ -130,4 +130,17 @@ public class FragmentShopDecorationTest {
         TestApi.settle();
         assertEquals(3, TestApi.requests(CommConfig.CONFIGINFO).size());
     }
+
+    @Test
+    public void decorationSwitchesDoNothingWhenItsConfigFailedToLoad() {
+        ApiServer api = TestApi.standInWith(CommConfig.CONFIGINFO, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        a = Robolectric.buildActivity(ActivityStoreManagement.class).setup().get();
+        TestApi.settle();
+        FragmentShopDecoration tab = UserTabHost.tab(a.getSupportFragmentManager(), FragmentShopDecoration.class);
+        UserTabHost.click(tab.iconKg);
+        UserTabHost.click(tab.bannerKg);
+        UserTabHost.click(tab.modify);
+        TestApi.settle();
+        assertTrue(UserActSupport.requests(api, CommConfig.CONFIGEDIT).isEmpty());
+    }
 }
