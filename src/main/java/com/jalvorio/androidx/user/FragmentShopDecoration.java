@@ -846,9 +846,12 @@ public class FragmentShopDecoration extends BaseFragment {
 		banner_img = contentView.findViewById(R.id.banner_img);
 		RoundedImageView goods_img = contentView.findViewById(R.id.goods_img);
 		ImageView banner_xg = contentView.findViewById(R.id.banner_xg);
-		// The width is shown as a fixed 702; only the height comes from the config.
-		size.setText("（建议尺寸：702*" + configInfoBean.data.bannerHigh + "）");
-		relat_banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.bannerHeight(mContext, configInfoBean.data.bannerHigh)));
+		// The width is shown as a fixed 702; only the height comes from the config, so without a
+		// loaded config the sheet shows no suggested size.
+		if (configInfoBean != null && configInfoBean.code == 200) {
+			size.setText("（建议尺寸：702*" + configInfoBean.data.bannerHigh + "）");
+			relat_banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.bannerHeight(mContext, configInfoBean.data.bannerHigh)));
+		}
 		if (isselect) {//修改
 			title.setText("修改轮播图/视频");
 		} else {//添加

@@ -143,4 +143,14 @@ public class FragmentShopDecorationTest {
         TestApi.settle();
         assertTrue(UserActSupport.requests(api, CommConfig.CONFIGEDIT).isEmpty());
     }
+
+    @Test
+    public void emptyBannerSlotOpensTheAddSheetWhenTheConfigFailedToLoad() {
+        TestApi.standInWith(CommConfig.CONFIGINFO, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        a = Robolectric.buildActivity(ActivityStoreManagement.class).setup().get();
+        TestApi.settle();
+        FragmentShopDecoration tab = UserTabHost.tab(a.getSupportFragmentManager(), FragmentShopDecoration.class);
+        UserTabHost.click(tab.bannerIcon4);
+        assertEquals("添加轮播图/视频", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
 }
