@@ -539,6 +539,9 @@ public class FragmentShopDecoration extends BaseFragment {
 				.build().execute(new StringCallback() {
 			@Override
 			public void onResponse(String s, int i) {
+				if (!isAdded()) {
+					return;
+				}
 				if (s != null) {
 					BannerGroupPageList bannerGroupPageList = JSON.parseObject(s.toString(), BannerGroupPageList.class);
 					if (bannerGroupPageList.code == 200) {
@@ -624,6 +627,9 @@ public class FragmentShopDecoration extends BaseFragment {
 		OkHttpUtils.post().url(CommConfig.URL_BASE + CommConfig.CONFIGINFO).addParams("businessId", JalvorioApplication.getUserShopId()).build().execute(new StringCallback() {
 			@Override
 			public void onResponse(String s, int i) {
+				if (!isAdded()) {
+					return;
+				}
 				if (s != null) {
 					configInfoBean = JSON.parseObject(s.toString(), ConfigInfoBean.class);
 					if (configInfoBean.code == 200) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,5 +153,14 @@ public class FragmentShopDecorationTest {
         FragmentShopDecoration tab = UserTabHost.tab(a.getSupportFragmentManager(), FragmentShopDecoration.class);
         UserTabHost.click(tab.bannerIcon4);
         assertEquals("添加轮播图/视频", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void decorationLeftBeforeItsAnswersComeBackDoesNotCrash() {
+        ActivityController<UserTabHost> host = Robolectric.buildActivity(UserTabHost.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(UserTabHost.CONTAINER, new FragmentShopDecoration()).commitNow();
+        host.pause().stop().destroy();
+        TestApi.settle();
+        assertEquals(2, TestApi.requests(CommConfig.BANNERGROUPPAGELIST).size());
     }
 }
