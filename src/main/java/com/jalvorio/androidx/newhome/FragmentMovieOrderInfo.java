@@ -254,8 +254,10 @@ public class FragmentMovieOrderInfo extends BaseFragment {
             final MoiveOrderList.Data order = data.get(position);
             final GoodsHolder goodsHolder = (GoodsHolder) holder;
             // Only statuses 0, 1, 3, 4, 7, 12 and 13 set the status label and both buttons. Any
-            // other value leaves the label, button texts and click listeners as the layout or an
-            // earlier bind of this position left them.
+            // other value clears the label and hides both buttons, so no listener of an earlier
+            // bind of this position can be tapped.
+            goodsHolder.btn_left.setVisibility(View.VISIBLE);
+            goodsHolder.btn_right.setVisibility(View.VISIBLE);
             switch (order.orderStatus) {
                 case 0:  //待确认
                     goodsHolder.tk_status.setText("待确定");
@@ -413,7 +415,11 @@ public class FragmentMovieOrderInfo extends BaseFragment {
                     });
 
                     break;
-
+                default:
+                    goodsHolder.tk_status.setText("");
+                    goodsHolder.btn_left.setVisibility(View.GONE);
+                    goodsHolder.btn_right.setVisibility(View.GONE);
+                    break;
             }
             // The square placeholder is shown while the poster loads.
             Glide.with(mContext)

@@ -1,6 +1,7 @@
 package com.jalvorio.androidx.newhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.jalvorio.androidx.newhome.care.SMOrderListFragment;
 import com.jalvorio.androidx.user.ActivityOrderInfo;
 import com.jalvorio.androidx.user.OrderActivityTest;
 import com.jalvorio.apistub.ApiServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,20 @@ public class OrderListsTest {
         Ui.started(host, ActivityMovieOrderDetail.class);
         Ui.click(Ui.item(rows, 2).findViewById(R.id.btn_right));
         Ui.started(host, ActivityMoviecCnfirmOrder.class);
+    }
+
+    @Test
+    public void cinemaOrderReloadedWithAnUnhandledStatusOffersNoCancelOfTheEarlierOrder() {
+        ActivityOrderInfo host = Ui.open(ActivityOrderInfo.class, Ui.intent(ActivityOrderInfo.class).putExtra("item", 0));
+        FragmentMovieOrderInfo all = Ui.fragment(host, FragmentMovieOrderInfo.class);
+        RecyclerView rows = list(all);
+        assertTrue(Ui.shows(Ui.item(rows, 0), "取消订单")); // order 1001 waits for payment
+        TestApi.standInWith(CommConfig.DYMYORDERLIST,
+                "{\"code\":200,\"msg\":\"成功\",\"data\":[{\"id\":\"2001\",\"orderStatus\":2,\"filmName\":\"影片\"}]}");
+        SmartRefreshLayout refresh = all.getView().findViewById(R.id.refreshLayout);
+        TestApi.listenerOf(refresh).onRefresh(refresh);
+        TestApi.settle();
+        assertFalse(Ui.shows(Ui.item(rows, 0), "取消订单"));
     }
 
     @Test
