@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -196,6 +197,17 @@ public class ServiceHomesTest {
         Ui.click(row.findViewById(R.id.tv_select_js));
         Intent js = Ui.started(a, CareJsActivity.class);
         assertEquals("技师", js.getStringExtra("title"));
+    }
+
+    @Test
+    public void careHomeSortChoiceIsSentWithTheRefetchedList() {
+        NewHomeCareActivity a = Ui.open(NewHomeCareActivity.class, PLACE);
+        CareFragment page = Ui.fragment(a, CareFragment.class);
+        Ui.click(page.getView().findViewById(R.id.line_px));
+        PopupWindow sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.click(Ui.item(sorts.getContentView().findViewById(R.id.recyclerView2), 3)); // 销量
+        List<ApiServer.Request> lists = TestApi.requests(CommConfig.CAREITEMLISTBYCODE);
+        assertEquals("3", lists.get(lists.size() - 1).params.get("orderByNum"));
     }
 
     @Test

@@ -598,7 +598,7 @@ public class CareFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the items for code. p decides whether the reply replaces the rows (p == 1) or is
+     * Fetches the items for code, sorted by orderByNum. p decides whether the reply replaces the rows (p == 1) or is
      * appended to them.
      */
     private void getdata() {
@@ -607,6 +607,7 @@ public class CareFragment extends BaseFragment {
                 .get()
                 .url(URL)
                 .addParams("code", code)
+                .addParams("orderByNum", orderByNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override
