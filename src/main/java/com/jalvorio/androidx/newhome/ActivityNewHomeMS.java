@@ -443,9 +443,9 @@ public class ActivityNewHomeMS extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.videoimg2:
-                // The three slots are always clickable, so each one checks that the list reaches
-                // its index before reading videoId.
-                if (bean.data.cyberStarSearchShopList.size()>1) {
+                // The three slots are always clickable, so each one checks that the sections have
+                // loaded and that the list reaches its index before reading videoId.
+                if (bean != null && bean.data != null && bean.data.cyberStarSearchShopList.size()>1) {
                     Intent intent1 = new Intent(mcontext, VideoPlayWHTDActivity.class);
                     intent1.putExtra("videoId", bean.data.cyberStarSearchShopList.get(1).videoId);
                     intent1.putExtra("lat", lat);
@@ -455,7 +455,7 @@ public class ActivityNewHomeMS extends BaseActivity {
                 }
                 break;
             case R.id.videoimg3:
-                if (bean.data.cyberStarSearchShopList.size()>2) {
+                if (bean != null && bean.data != null && bean.data.cyberStarSearchShopList.size()>2) {
                     Intent intent1 = new Intent(mcontext, VideoPlayWHTDActivity.class);
                     intent1.putExtra("videoId", bean.data.cyberStarSearchShopList.get(2).videoId);
                     intent1.putExtra("lat", lat);
@@ -465,7 +465,7 @@ public class ActivityNewHomeMS extends BaseActivity {
                 }
                 break;
             case R.id.videoimg1:
-                if (bean.data.cyberStarSearchShopList.size()>0) {
+                if (bean != null && bean.data != null && bean.data.cyberStarSearchShopList.size()>0) {
                     Intent intent1 = new Intent(mcontext, VideoPlayWHTDActivity.class);
                     intent1.putExtra("videoId", bean.data.cyberStarSearchShopList.get(0).videoId);
                     intent1.putExtra("lat", lat);
@@ -496,9 +496,12 @@ public class ActivityNewHomeMS extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.line_xsqgbtn:
-                Intent intent3=new Intent(mcontext, ActivityTCDetail.class);
-                intent3.putExtra("MALLITEMID",bean.data.flashSaleVO.goodsId);
-                startActivity(intent3);
+                // The card stays shown when the sections failed to load, so it opens nothing then.
+                if (bean != null && bean.data != null) {
+                    Intent intent3=new Intent(mcontext, ActivityTCDetail.class);
+                    intent3.putExtra("MALLITEMID",bean.data.flashSaleVO.goodsId);
+                    startActivity(intent3);
+                }
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.jalvorio.androidx.newhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,16 @@ public class ServiceHomesTest {
         TCMSFragment card = Ui.fragment(a, TCMSFragment.class);
         Ui.click(card.getView().findViewById(R.id.line));
         Ui.started(a, ActivityTCDetail.class);
+    }
+
+    @Test
+    public void foodHomeWhoseSectionsFailedToLoadOpensNothingFromFlashSaleOrVideoSlots() {
+        TestApi.unreachable();
+        ActivityNewHomeMS a = Ui.open(ActivityNewHomeMS.class, PLACE);
+        TestApi.start();
+        Ui.click(a, R.id.line_xsqgbtn);
+        Ui.click(a, R.id.videoimg1);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
