@@ -147,6 +147,7 @@ public class ActivityNewHomeMS extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (isDestroyed()) return;
                         if (response != null){
                             ServiceOnCallCategoriesList responseBean = JSON.parseObject(response.toString(), ServiceOnCallCategoriesList.class);
                             if (responseBean.code == 200) {
@@ -200,6 +201,7 @@ public class ActivityNewHomeMS extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         stopLoading();
+                        if (isDestroyed()) return;
                         if(response!=null) {
                             bean = JSON.parseObject(response.toString(), FoodLocalSearch.class);
                             if (bean.code == 200) {

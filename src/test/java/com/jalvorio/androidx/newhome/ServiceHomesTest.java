@@ -29,7 +29,9 @@ import com.jalvorio.apistub.ApiServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -129,6 +131,15 @@ public class ServiceHomesTest {
         Ui.click(a, R.id.line_xsqgbtn);
         Ui.click(a, R.id.videoimg1);
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void foodHomeLeftBeforeItsSectionsAnswerIgnoresThem() {
+        ActivityController<ActivityNewHomeMS> home =
+                Robolectric.buildActivity(ActivityNewHomeMS.class, Ui.intent(ActivityNewHomeMS.class, PLACE)).create();
+        home.destroy(); // the answers arrive after the screen is gone
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.FOODLOCALSEARCH).size());
     }
 
     @Test
