@@ -601,7 +601,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
 
     /**
      * Fetches the support link without a token header and opens it in WebActivity under the url
-     * extra. Request failures show nothing.
+     * extra, unless the list was left meanwhile. Request failures show nothing.
      */
     private void getkf() {
         OkHttpUtils.get()
@@ -615,6 +615,7 @@ public class FragmentMovieOrderInfo extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) return;
                         if (response != null) {
                             CustomerLinkBean baseBean = JSON.parseObject(response.toString(), CustomerLinkBean.class);
                             if (baseBean.code == 200) {

@@ -2,6 +2,7 @@ package com.jalvorio.androidx.newhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,6 +94,19 @@ public class OrderListsTest {
         TestApi.listenerOf(refresh).onRefresh(refresh);
         TestApi.settle();
         assertFalse(Ui.shows(Ui.item(rows, 0), "取消订单"));
+    }
+
+    @Test
+    public void cinemaOrdersSupportLinkAnsweringAfterTheListWasLeftOpensNothing() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentMovieOrderInfo all = new FragmentMovieOrderInfo("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+        TestApi.settle();
+        Ui.item(list(all), 1).findViewById(R.id.btn_left).performClick(); // 联系客服 of a ticketed order
+        host.getSupportFragmentManager().beginTransaction().remove(all).commitNow();
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.DYGETCUSTOMERLINK).size());
+        assertNull(org.robolectric.Shadows.shadowOf(host).getNextStartedActivity());
     }
 
     @Test
