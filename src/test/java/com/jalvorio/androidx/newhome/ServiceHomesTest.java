@@ -233,6 +233,17 @@ public class ServiceHomesTest {
     }
 
     @Test
+    public void careTabLeftBeforeItsBannerAnswersIgnoresIt() {
+        ActivityController<androidx.fragment.app.FragmentActivity> host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new CareFragment("1", "39.9", "116.4", "北京市")).commitNow();
+        host.destroy(); // the answers arrive after the screen is gone
+        TestApi.settle();
+        assertEquals(1, TestApi.requests(CommConfig.LOCALBANNERLIST).size());
+    }
+
+    @Test
     public void searchHistoryThenSearchResults() {
         ActivityNewHomeSearchHistory h = Ui.open(ActivityNewHomeSearchHistory.class);
         EditText ed = h.findViewById(R.id.ed_keyword);

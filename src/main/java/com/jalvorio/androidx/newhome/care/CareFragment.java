@@ -252,7 +252,8 @@ public class CareFragment extends BaseFragment {
     }
 
     /**
-     * Loads type 3 banners for the city stored in preferences under "city", not for city1.
+     * Loads type 3 banners for the city stored in preferences under "city", not for city1. An
+     * answer arriving after the tab was left is ignored.
      */
     private void init_banner() {
 
@@ -266,6 +267,7 @@ public class CareFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 stopLoading();
+                if (!isAdded()) return;
 
                 if (response != null) {
                     BannerListBean bannerList = JSON.parseObject(response.toString(), BannerListBean.class);
