@@ -207,24 +207,28 @@ public class ActivityNewHomeMS extends BaseActivity {
                             if (bean.code == 200) {
                                 //新地城星
                                 if (bean.data.newFoodList.size()>0) {
+                                    lineXdcx.setVisibility(View.VISIBLE);
                                     newFoodList();
                                 }else {
                                     lineXdcx.setVisibility(View.GONE);
                                 }
                                 //网红探店
                                 if (bean.data.cyberStarSearchShopList.size()>0) {
+                                    lineWhtd.setVisibility(View.VISIBLE);
                                     cyberStarSearchShopList();
                                 }else {
                                     lineWhtd.setVisibility(View.GONE);
                                 }
                                 //抢城热卖
                                 if (bean.data.hotSaleInTheCityList.size()>0) {
+                                    lineQcrm.setVisibility(View.VISIBLE);
                                     hotSaleInTheCityList();
                                 }else {
                                     lineQcrm.setVisibility(View.GONE);
                                 }
                                 //限时抢购
                                 if (bean.data.flashSaleVO!=null) {
+                                    lineXsqgbtn.setVisibility(View.VISIBLE);
                                     flashSaleVO();
                                 }else {
                                     lineXsqgbtn.setVisibility(View.GONE);

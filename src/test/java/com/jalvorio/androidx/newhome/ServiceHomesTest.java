@@ -134,6 +134,22 @@ public class ServiceHomesTest {
     }
 
     @Test
+    public void foodHomeShowsSectionsAgainForAPickedPlaceThatHasThem() {
+        TestApi.standInWith(CommConfig.FOODLOCALSEARCH, "{\"code\":200,\"data\":{\"hotSaleInTheCityList\":[],"
+                + "\"newFoodList\":[],\"cyberStarSearchShopList\":[]}}");
+        ActivityNewHomeMS a = Ui.open(ActivityNewHomeMS.class, PLACE);
+        assertEquals(View.GONE, a.findViewById(R.id.line_xsqgbtn).getVisibility());
+        TestApi.start();
+        Ui.click(a, R.id.address);
+        Intent asked = Ui.started(a, com.jalvorio.androidx.map.MapActivity.class);
+        shadowOf(a).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().putExtra("lat", "31.23")
+                .putExtra("lgt", "121.47").putExtra("city", "上海市").putExtra("snippet", "人民广场"));
+        TestApi.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.line_xsqgbtn).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.line_xdcx).getVisibility());
+    }
+
+    @Test
     public void foodHomeLeftBeforeItsSectionsAnswerIgnoresThem() {
         ActivityController<ActivityNewHomeMS> home =
                 Robolectric.buildActivity(ActivityNewHomeMS.class, Ui.intent(ActivityNewHomeMS.class, PLACE)).create();
